@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import it.qualebex.qualebex.core.controllers.FeedCtrl;
+import it.qualebex.qualebex.core.rest.APICtrl;
+import it.qualebex.qualebex.dataModels.FeedModel;
+import it.qualebex.network.CoreController;
+import it.qualebex.network.rest.CoreResponseListener;
+
+/**
+ * Once the incoming step succeeds, fetches the feed's reactions, and the multi-action listener in
+ * kind 0 passes the feed on.
+ */
+public final class FeedReactionResponse implements CoreController.ParsedResponse {
+
+    public final FeedCtrl feedCtrl;
+
+    public final FeedModel feed;
+
+    public final CoreResponseListener listener;
+
+    public FeedReactionResponse(FeedCtrl feedCtrl, FeedModel feedModel, CoreResponseListener coreResponseListener) {
+        this.feedCtrl = feedCtrl;
+        this.feed = feedModel;
+        this.listener = coreResponseListener;
+    }
+
+    /**
+     * Errors are ignored, so the listener is never called in that case.
+     */
+    @Override
+    public final void onError(String s) {
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        String notificationToken = (String) response;
+        FeedCtrl feedCtrl = this.feedCtrl;
+        ((APICtrl) FeedCtrl.getRest(feedCtrl)).getReaction(feedCtrl.getToken(), this.feed.getId(), new MultiActionResponseListener(this, 0));
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.core.controllers.ProductsCtrl;
+import it.qualebex.qualebex.core.rest.APICtrl;
+import it.qualebex.network.CoreController;
+import util.ToastHelper;
+
+import java.util.HashMap;
+
+/**
+ * Like PremiumProductListCallback, but the second request also sends the given params and its
+ * result is parsed into a ProductParameters list.
+ */
+public final class ProductParamsCallback implements CoreController.ParsedResponse {
+    public final CoreController.ParsedResponse callback;
+    public final ProductsCtrl controller;
+    public final HashMap params;
+
+    public ProductParamsCallback(ProductsCtrl productsCtrl, HashMap params, CoreController.ParsedResponse parsedResponse) {
+        this.controller = productsCtrl;
+        this.params = params;
+        this.callback = parsedResponse;
+    }
+
+    @Override // it.qualebex.network.CoreController.ParsedResponse
+    public final void onError(String str) {
+        ProductsCtrl productsCtrl = this.controller;
+        ToastHelper.show(productsCtrl.getView().getContext(), AppResources.string.server_error, productsCtrl.getView().getContext(), 1);
+    }
+
+    @Override // it.qualebex.network.CoreController.ParsedResponse
+    public final void onSuccess(Object obj) {
+        // The success value must be a String, or the cast throws.
+        String str = (String) obj;
+        ProductsCtrl productsCtrl = this.controller;
+        ((APICtrl) ProductsCtrl.getRestConnection(productsCtrl)).getPremiumProductList(str, productsCtrl.sdkVersion, productsCtrl.appVersion, productsCtrl.deviceId, productsCtrl.packageName, this.params, new ProductParamsListener(this, this.callback));
+    }
+}

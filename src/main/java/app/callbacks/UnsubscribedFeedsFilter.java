@@ -1,0 +1,67 @@
+package app.callbacks;
+
+import com.android.volley.VolleyError;
+
+import it.qualebex.qualebex.R;
+import it.qualebex.qualebex.core.controllers.FeedCtrl;
+import it.qualebex.qualebex.dataModels.FeedModel;
+import it.qualebex.network.CoreController;
+import it.qualebex.network.rest.CoreResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Collects the feeds of the response the user is not subscribed to
+ */
+public final class UnsubscribedFeedsFilter extends CoreResponseListener {
+
+	/*callbacks*/
+	public final CoreController.ParsedResponse callback;
+
+	public final FeedCtrl controller;
+
+	public UnsubscribedFeedsFilter(FeedCtrl controller, CoreController.ParsedResponse callback) {
+		this.controller = controller;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		// A null message is replaced with the localized loading error so the callback always gets
+		// text.
+		final String message = error.getMessage();
+		if (null == message) {
+			callback.onError(controller.getView().getContext().getString(R.string.error_loading));
+		} else {
+			callback.onError(error.getMessage());
+		}
+	}
+
+	@Override
+	public void onSuccess(Object response) throws JSONException {
+		final JSONObject json = (JSONObject) response;
+		boolean success = json.optBoolean("success");
+		JSONArray jsonArray;
+		if (success) {
+			List<FeedModel> localizedFeeds = new ArrayList<>();
+			// Throws JSONException if the server reports success but omits the "response" array.
+			jsonArray = json.getJSONArray("response");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				// Entries without a "subscribed" flag count as unsubscribed and are kept, since
+				// optBoolean defaults to false.
+				if (!jsonArray.getJSONObject(i).optBoolean("subscribed")) {
+					localizedFeeds.add(new FeedModel(jsonArray.getJSONObject(i)));
+				}
+			}
+			callback.onSuccess(localizedFeeds);
+		} else {
+			// The empty default keeps the error text non-null when "description" is absent.
+			callback.onError(json.optString("description", ""));
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.feed.listeners2;
+
+import android.view.View;
+
+import it.qualebex.qualebex.ui.feed.holder.FeedProfileCommentHolder;
+import it.qualebex.qualebex.ui.profile.UserUtils;
+import it.qualebex.qualebex.utils.ImageLoader;
+
+/**
+ * Same as the author listener, but the error placeholder is always built from an empty author.
+ */
+public final class CommentPlaceholderImageListener implements ImageLoader.ImageLoadListener {
+    public final FeedProfileCommentHolder holder;
+
+    public CommentPlaceholderImageListener(final FeedProfileCommentHolder feedProfileCommentHolder) {
+        this.holder = feedProfileCommentHolder;
+    }
+
+    @Override
+    public final void onSuccess() {
+        final FeedProfileCommentHolder holder = this.holder;
+        holder.authorPlaceholder.setVisibility(View.GONE);
+        holder.authorImage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onError() {
+        // No author is held here, so every failure gets the same placeholder.
+        final String placeholder = UserUtils.getAuthorPlaceholder("");
+        final FeedProfileCommentHolder holder = this.holder;
+        holder.authorPlaceholder.setText(placeholder);
+        holder.authorImage.setVisibility(View.GONE);
+        holder.authorPlaceholder.setVisibility(View.VISIBLE);
+    }
+}

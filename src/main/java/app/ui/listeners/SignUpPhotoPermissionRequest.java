@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import it.qualebex.qualebex.ui.activities.PermissionsActivity;
+import it.qualebex.qualebex.ui.fragments.SignUpProfileFragment;
+
+public final class SignUpPhotoPermissionRequest extends PermissionsActivity.PermissionRequest {
+    public final SignUpProfileFragment fragment;
+
+    /**
+     * The permission array goes to the base request; this class only reacts to the result.
+     */
+    public SignUpPhotoPermissionRequest(SignUpProfileFragment fragment, String[] strArr) {
+        super(strArr);
+        this.fragment = fragment;
+    }
+
+    @Override // it.qualebex.qualebex.ui.activities.PermissionsActivity.PermissionRequest
+    public final void onPermissionsResult(boolean z) {
+        SignUpProfileFragment fragment = this.fragment;
+        if (z) {
+            fragment.filePicker.startPhotoShoot();
+        }
+    }
+}
