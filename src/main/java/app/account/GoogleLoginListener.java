@@ -3,6 +3,7 @@ package app.account;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.dataModels.UserModel;
@@ -40,7 +41,7 @@ public final class GoogleLoginListener extends CoreDefaultErrorResponseListener 
     @Override
     public final void onError(final VolleyError error) {
         listener.onError(error.getMessage() != null ? error.getMessage() :
-                controller.getView().getContext().getString(AppResources.string.server_error));
+                controller.getView().getContext().getString(R.string.server_error));
     }
 
     /** Manage the result of the Google login in a succeed case */

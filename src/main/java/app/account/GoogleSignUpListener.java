@@ -3,6 +3,7 @@ package app.account;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.dataModels.UserModel;
@@ -39,7 +40,7 @@ public final class GoogleSignUpListener extends CoreDefaultErrorResponseListener
         if (error.getMessage() != null) {
             parent.listener.onError(error.getMessage());
         } else {
-            parent.listener.onError(parent.controller.getView().getContext().getString(AppResources.string.server_error));
+            parent.listener.onError(parent.controller.getView().getContext().getString(R.string.server_error));
         }
     }
 

@@ -3,6 +3,7 @@ package app.account;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.network.rest.CoreResponseListener;
 
@@ -46,6 +47,6 @@ public final class GoogleSignUpUserDataListener extends CoreResponseListener {
     /** Manage the result of the Google login in an error case */
     @Override
     public final void onError(final VolleyError error) {
-        parent.parent.listener.onError(parent.parent.controller.getView().getContext().getString(AppResources.string.server_error));
+        parent.parent.listener.onError(parent.parent.controller.getView().getContext().getString(R.string.server_error));
     }
 }

@@ -3,6 +3,7 @@ package app.account;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.network.CoreController;
@@ -39,7 +40,7 @@ public final class LoginUserDataListener extends CoreResponseListener {
     /** Manage user json network error */
     @Override
     public final void onError(final VolleyError error) {
-        listener.onError(controller.getView().getContext().getString(AppResources.string.server_error));
+        listener.onError(controller.getView().getContext().getString(R.string.server_error));
     }
 
     /** Setup user and return success message */

@@ -3,6 +3,7 @@ package app.account;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.network.rest.CoreResponseListener;
 
@@ -27,7 +28,7 @@ public final class ProviderSignUpUserDataListener extends CoreResponseListener {
     /** Manage the result of the user data request in an error case */
     @Override
     public final void onError(final VolleyError error) {
-        parent.listener.onError(parent.controller.getView().getContext().getString(AppResources.string.server_error));
+        parent.listener.onError(parent.controller.getView().getContext().getString(R.string.server_error));
     }
 
     /** Manage the result of the user data request in a succeed case */

@@ -3,6 +3,7 @@ package app.account;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.dataModels.UserModel;
@@ -37,7 +38,7 @@ public final class SignUpListener2 extends CoreDefaultErrorResponseListener {
             this.request.callback.onError(volleyError.getMessage());
         } else {
             FacebookSignUpRequest request = this.request;
-            request.callback.onError(request.userController.getView().getContext().getString(AppResources.string.server_error));
+            request.callback.onError(request.userController.getView().getContext().getString(R.string.server_error));
         }
     }
 

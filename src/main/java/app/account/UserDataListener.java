@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import helpers.StringHelpersKtKt;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.network.rest.CoreResponseListener;
 
@@ -26,7 +27,7 @@ public final class UserDataListener extends CoreResponseListener {
     public final void onError(VolleyError volleyError) {
         // Any transport failure is reported as the generic server error string.
         FacebookSignUpRequest request = this.signUpListener.request;
-        request.callback.onError(request.userController.getView().getContext().getString(AppResources.string.server_error));
+        request.callback.onError(request.userController.getView().getContext().getString(R.string.server_error));
     }
 
     @Override

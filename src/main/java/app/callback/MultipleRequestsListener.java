@@ -44,6 +44,7 @@ import eventstore.StoreLimits;
 import eventstore.TimeWindowFactory;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.preferences.PreferencesCtrl;
 import it.qualebex.qualebex.core.models.comment.CommentAuthor;
 import it.qualebex.qualebex.core.models.content.multimedia.ContentImage;
@@ -464,7 +465,7 @@ public final class MultipleRequestsListener implements SynchronizationGuard.Crit
                         publicProfileActivity.followContainer.setVisibility(0);
                         publicProfileActivity.followContainer.setBackground(ContextCompat.getDrawable(publicProfileActivity.getContext(), publicProfileActivity.isRegistering ? AppResources.drawable.card_category_inverted : AppResources.drawable.card_category));
                         publicProfileActivity.followButton.setTextColor(ContextCompat.getColor(publicProfileActivity.getContext(), publicProfileActivity.isRegistering ? AppResources.color.onboarding_category_text_color : AppResources.color.onboarding_category_text_color_selected));
-                        publicProfileActivity.followButton.setText(publicProfileActivity.getString(publicProfileActivity.isRegistering ? AppResources.string.tag_unfollow : AppResources.string.tag_follow));
+                        publicProfileActivity.followButton.setText(publicProfileActivity.getString(publicProfileActivity.isRegistering ? R.string.tag_unfollow : R.string.tag_follow));
                         // This leaves the switch directly, the same as the break below.
                         break;
                     }

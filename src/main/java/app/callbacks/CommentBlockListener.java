@@ -3,6 +3,7 @@ package app.callbacks;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.CommentsCtrl;
 import it.qualebex.network.CoreController;
 import it.qualebex.network.rest.CoreDefaultErrorResponseListener;
@@ -30,7 +31,7 @@ public final class CommentBlockListener extends CoreDefaultErrorResponseListener
 		String message = error.getMessage();
 		// Overrides the superclass, so errors go to the success listener and not to the error
 		// listener given to super.
-		listener.onError(message != null ? error.getMessage() : commentsCtrl.getView().getContext().getString(AppResources.string.unknown_error));
+		listener.onError(message != null ? error.getMessage() : commentsCtrl.getView().getContext().getString(R.string.unknown_error));
 	}
 
 	@Override

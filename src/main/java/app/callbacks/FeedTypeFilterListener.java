@@ -3,6 +3,7 @@ package app.callbacks;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
 import it.qualebex.qualebex.dataModels.FeedModel;
 import it.qualebex.network.CoreController;
@@ -29,7 +30,7 @@ public final class FeedTypeFilterListener extends CoreResponseListener {
     @Override
     public final void onError(VolleyError error) {
         String message = error.getMessage();
-        callback.onError(message != null ? error.getMessage() : this.feedCtrl.getView().getContext().getString(AppResources.string.server_error));
+        callback.onError(message != null ? error.getMessage() : this.feedCtrl.getView().getContext().getString(R.string.server_error));
     }
 
     @Override

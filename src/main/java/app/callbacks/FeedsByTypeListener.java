@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
 import it.qualebex.qualebex.dataModels.FeedModel;
 import it.qualebex.network.CoreController;
@@ -46,7 +47,7 @@ public final class FeedsByTypeListener extends CoreResponseListener {
             errorMsg = volleyError.getMessage();
         } else {
             Context context = this.feedCtrl.getView().getContext();
-            serverErrorRes = AppResources.string.server_error;
+            serverErrorRes = R.string.server_error;
             errorMsg = context.getString(serverErrorRes);
         }
         callback.onError(errorMsg);

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.Context;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.ProductsCtrl;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.network.CoreController;
@@ -29,7 +30,7 @@ public final class NewsletterEditCallback implements CoreController.ParsedRespon
   public void onError(String error) {
     final ProductsCtrl productsCtrl = this.productsCtrl;
     final Context context = productsCtrl.getView().getContext();
-    ToastHelper.showToast(productsCtrl.getView().getContext(), AppResources.string.server_error, context, 1);
+    ToastHelper.showToast(productsCtrl.getView().getContext(), R.string.server_error, context, 1);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.ProductsCtrl;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.network.CoreController;
@@ -22,7 +23,7 @@ public final class PremiumPurchaseListCallback implements CoreController.ParsedR
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onError(String str) {
         ProductsCtrl productsCtrl = this.controller;
-        ToastHelper.show(productsCtrl.getView().getContext(), AppResources.string.server_error, productsCtrl.getView().getContext(), 1);
+        ToastHelper.show(productsCtrl.getView().getContext(), R.string.server_error, productsCtrl.getView().getContext(), 1);
     }
 
     @Override // it.qualebex.network.CoreController.ParsedResponse

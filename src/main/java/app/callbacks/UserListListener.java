@@ -3,6 +3,7 @@ package app.callbacks;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.UserCtrl;
 import it.qualebex.qualebex.dataModels.User;
 import it.qualebex.network.CoreController;
@@ -33,7 +34,7 @@ public final class UserListListener extends CoreResponseListener
 		String message = error.getMessage();
 		// Falls back to the generic unknown-error string when the error carries no message; this
 		// needs the controller's view to still have a context.
-		listener.onError(message != null ? error.getMessage() : userCtrl.getView().getContext().getString(AppResources.string.unknown_error));
+		listener.onError(message != null ? error.getMessage() : userCtrl.getView().getContext().getString(R.string.unknown_error));
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.firebase.installations.FirebaseInstallations;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.service.PayBilling;
 import it.qualebex.qualebex.service.VideoAnimationEndListener;
 import it.qualebex.qualebex.ui.activities.CMPActivity;
@@ -306,7 +307,7 @@ public final class CommentsScrollTask implements Runnable {
                 return;
             case 22:
                 FeedDialogViewCtrl feedDialogViewCtrl = (FeedDialogViewCtrl) this.target;
-                int messageRes = AppResources.string.report_successfully;
+                int messageRes = R.string.report_successfully;
                 Context context = feedDialogViewCtrl.activity;
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(context, context.getString(messageRes), 1).show();

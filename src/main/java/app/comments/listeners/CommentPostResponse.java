@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.comment.Comment;
 import it.qualebex.qualebex.ui.activities.ContentNotificationActivity;
 import it.qualebex.qualebex.ui.content.comments.CommentsFragment;
@@ -35,7 +36,7 @@ public final class CommentPostResponse implements CoreController.ParsedResponse 
     @Override
     public final void onError(String error) {
         activity.showProgress(false);
-        Toast.makeText(fragment.getContext(), AppResources.string.unknown_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.Block;
 import it.qualebex.qualebex.core.models.Channel;
 import it.qualebex.qualebex.core.models.ContentId;
@@ -230,9 +231,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // Only zones 0 and 1 have a label; any other zone leaves the label
                         // unchanged but still rechecks the confirm button.
                         if (zone == 0) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_1));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_1));
                         } else if (zone == 1) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_2));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_2));
                         }
                         fragment.checkEnableConfirmBtn();
                     }
@@ -251,9 +252,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (holder != null) {
                         final int zone = fragment.selectedZone.get();
                         if (zone == 0) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_1));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_1));
                         } else if (zone == 1) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_2));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_2));
                         }
                         fragment.checkEnableConfirmBtn();
                     }
@@ -272,9 +273,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (holder != null) {
                         final int zone = fragment.selectedZone.get();
                         if (zone == 0) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_1));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_1));
                         } else if (zone == 1) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_2));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_2));
                         }
                         fragment.checkEnableConfirmBtn();
                     }
@@ -293,9 +294,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (holder != null) {
                         final int zone = fragment.selectedZone.get();
                         if (zone == 0) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_1));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_1));
                         } else if (zone == 1) {
-                            holder.setFormEdit(fragment.getString(AppResources.string.upload_edit_zone_2));
+                            holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_2));
                         }
                         fragment.checkEnableConfirmBtn();
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.CityApp;
 import it.qualebex.qualebex.ui.settings.ContactUsActivity;
 import it.qualebex.network.CoreController;
@@ -41,7 +42,7 @@ public final class ContactUsResponseHandler implements CoreController.ParsedResp
             i.putExtra("jid", PhoneNumberUtils.stripSeparators(whatsapp) + "@s.whatsapp.net");
             activity.startActivity(i);
         } catch (Exception e) {
-            Toast.makeText(activity.getContext(), activity.getString(AppResources.string.whatsapp_not_installed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getContext(), activity.getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,6 +12,7 @@ import app.settings.callbacks.CityAppAdapter;
 import app.settings.callbacks.CityAppViewHolder;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.ApiURL;
 import it.qualebex.qualebex.core.models.Channel;
 import it.qualebex.qualebex.core.models.CityApp;
@@ -54,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SignUpUserCodeFragment signUpUserCodeFragment = (SignUpUserCodeFragment) this.target;
                 // The codeSent flag stops repeated resends until a response clears it again.
                 if (!signUpUserCodeFragment.codeSent) {
-                    Toast.makeText(signUpUserCodeFragment.getContext(), signUpUserCodeFragment.getString(AppResources.string.user_code_confirm_resend), 1).show();
+                    Toast.makeText(signUpUserCodeFragment.getContext(), signUpUserCodeFragment.getString(R.string.user_code_confirm_resend), 1).show();
                     signUpUserCodeFragment.codeSent = true;
                     UserController userController = signUpUserCodeFragment.userController;
                     // The second argument false means the server description is not toasted for a

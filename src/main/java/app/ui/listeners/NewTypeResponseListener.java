@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.fragments.NewTypeUploadFragment;
 import it.qualebex.network.CoreController;
 
@@ -37,6 +38,6 @@ public final class NewTypeResponseListener implements CoreController.ParsedRespo
         // The error path hides the progress view and shows its toast with no check that the
         // fragment is still attached.
         fragment.progressContainer.setVisibility(View.GONE);
-        Toast.makeText(fragment.getContext(), AppResources.string.server_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
     }
 }

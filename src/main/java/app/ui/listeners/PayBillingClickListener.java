@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.fragments.PayBillingFragment;
 import it.qualebex.qualebex.utils.PrivacyHelper;
 
@@ -85,7 +86,7 @@ public final class PayBillingClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(
                             fragment.privacyLink.getContext(),
-                            AppResources.string.server_error,
+                            R.string.server_error,
                             Toast.LENGTH_SHORT)
                             .show();
                 }

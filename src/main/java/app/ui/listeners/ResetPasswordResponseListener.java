@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.fragments.ResetPasswordFragment;
 import it.qualebex.network.rest.CoreResponseListener;
 
@@ -44,7 +45,7 @@ public final class ResetPasswordResponseListener extends CoreResponseListener {
         if (error.getMessage() != null) {
             Toast.makeText(fragment.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.getContext(), AppResources.string.server_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_LONG).show();
         }
         // Back navigation happens after every error, whatever the message was.
         fragment.eventListener.onBackPressed();

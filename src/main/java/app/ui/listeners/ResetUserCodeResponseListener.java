@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.ui.activities.ResetPasswordActivity;
 import it.qualebex.qualebex.ui.fragments.ResetUserCodeFragment;
@@ -72,7 +73,7 @@ public final class ResetUserCodeResponseListener extends CoreResponseListener {
         if (error.getMessage() != null) {
             Toast.makeText(fragment.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.getContext(), AppResources.string.server_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_LONG).show();
         }
 
         fragment.requesting = false;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.activities.ResetPasswordActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.fragments.ResetUserCodeFragment;
@@ -59,7 +60,7 @@ public final class SignInCheckResponseListener extends CoreResponseListener {
         if (error.getMessage() != null) {
             Toast.makeText(fragment.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.getContext(), AppResources.string.server_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_LONG).show();
         }
         // A network error leaves the screen instead of letting the user retry.
         fragment.eventListener.onBackPressed();

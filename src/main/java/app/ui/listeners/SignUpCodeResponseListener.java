@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.fragments.SignUpUserCodeFragment;
@@ -36,7 +37,7 @@ public final class SignUpCodeResponseListener extends CoreResponseListener {
         SignUpUserCodeFragment fragment = this.fragment;
         // Falls back to a generic server error string when the error carries no message.
         if (volleyError.getMessage() == null) {
-            makeText = Toast.makeText(fragment.getContext(), AppResources.string.server_error, 1);
+            makeText = Toast.makeText(fragment.getContext(), R.string.server_error, 1);
         } else {
             makeText = Toast.makeText(fragment.getContext(), volleyError.getMessage(), 1);
         }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.android.volley.VolleyError;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.fragments.SignUpUserCodeFragment;
 import it.qualebex.network.rest.CoreResponseListener;
 
@@ -74,7 +75,7 @@ public final class SignUpCodeResponseListener2 extends CoreResponseListener {
         if (error.getMessage() != null) {
             Toast.makeText(fragment.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.getContext(), AppResources.string.server_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_LONG).show();
         }
     }
 }

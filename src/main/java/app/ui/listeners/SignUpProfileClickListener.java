@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.facebook.AccessToken;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.ui.activities.ProfileActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
@@ -44,7 +45,7 @@ public final class SignUpProfileClickListener implements View.OnClickListener {
 
                 CharSequence[] options = new CharSequence[]{
                         profileFragment.getString(AppResources.string.choose_avatar),
-                        profileFragment.getString(AppResources.string.take_photo),
+                        profileFragment.getString(R.string.take_photo),
                         profileFragment.getString(AppResources.string.choose_photo_from_lib),
                         profileFragment.getString(AppResources.string.cancel)};
 
@@ -148,7 +149,7 @@ public final class SignUpProfileClickListener implements View.OnClickListener {
                             Toast.makeText(profileFragment.getContext(), profileFragment.getString(AppResources.string.new_content_location_missing), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(profileFragment.getContext(), AppResources.string.surname_empty, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(profileFragment.getContext(), R.string.surname_empty, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(profileFragment.getContext(), AppResources.string.name_empty, Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.activities.ProfileActivity;
 import it.qualebex.qualebex.ui.fragments.SignUpProfileFragment;
 
@@ -58,7 +59,7 @@ public final class SignUpUploadDelegate implements RequestObserverDelegate {
         // The bar is set to 100 before it is hidden.
         f.progressBar.setProgress(100);
         if (f.getContext() != null) {
-            Toast.makeText(requestObserver, exception.getMessage() != null ? exception.getMessage() : f.getContext().getString(AppResources.string.unknown_error),
+            Toast.makeText(requestObserver, exception.getMessage() != null ? exception.getMessage() : f.getContext().getString(R.string.unknown_error),
                     Toast.LENGTH_SHORT).show();
         }
         f.setProgressVisible(false);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.activities.DeleteAccountActivity;
 import it.qualebex.qualebex.ui.activities.ProfileActivity;
 import it.qualebex.qualebex.ui.fragments.UserProfileFragment;
@@ -44,7 +45,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     if (fragment.firstNameField.getText().toString().length() < 1) {
                         Toast.makeText(fragment.getContext(), AppResources.string.name_empty, Toast.LENGTH_SHORT).show();
                     } else if (fragment.lastNameField.getText().toString().length() < 1) {
-                        Toast.makeText(fragment.getContext(), AppResources.string.surname_empty, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), R.string.surname_empty, Toast.LENGTH_SHORT).show();
                     } else if (fragment.street == null || fragment.street.isEmpty()) {
                         // The toast is shown only when the map is hidden. The error text is always
                         // written so that it is visible once the map is shown.
@@ -87,7 +88,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     fragment.filePicker = new FilePicker(((ProfileActivity) fragment.getActivity()), fragment);
                 }
 
-                final CharSequence[] pickerOptions = {fragment.getString(AppResources.string.choose_avatar), fragment.getString(AppResources.string.take_photo), fragment.getString(AppResources.string.choose_photo_from_lib), fragment.getString(AppResources.string.cancel)};
+                final CharSequence[] pickerOptions = {fragment.getString(AppResources.string.choose_avatar), fragment.getString(R.string.take_photo), fragment.getString(AppResources.string.choose_photo_from_lib), fragment.getString(AppResources.string.cancel)};
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle(AppResources.string.content_add_new_media);

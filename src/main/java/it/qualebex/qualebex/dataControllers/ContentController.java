@@ -3,6 +3,7 @@ package it.qualebex.qualebex.dataControllers;
 import androidx.lifecycle.LifecycleOwner;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.UICtrl;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.qualebex.dataAdapters.NewContentMediaAdapter;
@@ -37,22 +38,22 @@ public class ContentController  extends UICtrl {
                 false,
                 new UploadNotificationStatusConfig(
                         getView().getContext().getString(AppResources.string.app_name),
-                        getView().getContext().getString(AppResources.string.upload_in_progress),
+                        getView().getContext().getString(R.string.upload_in_progress),
                         AppResources.mipmap.ic_launcher
                 ),
                 new UploadNotificationStatusConfig(
                         getView().getContext().getString(AppResources.string.app_name),
-                        getView().getContext().getString(AppResources.string.upload_completed),
+                        getView().getContext().getString(R.string.upload_completed),
                         AppResources.mipmap.ic_launcher
                 ),
                 new UploadNotificationStatusConfig(
                         getView().getContext().getString(AppResources.string.app_name),
-                        getView().getContext().getString(AppResources.string.upload_failed),
+                        getView().getContext().getString(R.string.upload_failed),
                         AppResources.mipmap.ic_launcher
                 ),
                 new UploadNotificationStatusConfig(
                         getView().getContext().getString(AppResources.string.app_name),
-                        getView().getContext().getString(AppResources.string.upload_canceled),
+                        getView().getContext().getString(R.string.upload_canceled),
                         AppResources.mipmap.ic_launcher
                 )
         );

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 
 import java.util.ArrayList;
 
@@ -89,12 +90,12 @@ public class NewContent implements Parcelable {
         // selected before the user touches it.
         list.add(new NewContent(context,
                 context.getString(AppResources.string.new_discussion_visibility),
-                context.getString(AppResources.string.upload_edit_zone_1),
+                context.getString(R.string.upload_edit_zone_1),
                 ContextCompat.getDrawable(context, AppResources.drawable.arrow_down),
                 ContentType.POP_UP,
                 ContentId.POP_UP,
                 "",
-                context.getString(AppResources.string.upload_edit_zone_1)));
+                context.getString(R.string.upload_edit_zone_1)));
 
 
         // This separator row is the only DIV row tagged ContentId.INPUT. The other lists tag their
@@ -165,12 +166,12 @@ public class NewContent implements Parcelable {
 
         list.add(new NewContent(context,
                 context.getString(AppResources.string.new_discussion_visibility),
-                context.getString(AppResources.string.upload_edit_zone_1),
+                context.getString(R.string.upload_edit_zone_1),
                 ContextCompat.getDrawable(context, AppResources.drawable.arrow_down),
                 ContentType.POP_UP,
                 ContentId.POP_UP,
                 "",
-                context.getString(AppResources.string.upload_edit_zone_1)));
+                context.getString(R.string.upload_edit_zone_1)));
 
 
         list.add(new NewContent(context, null,
@@ -248,12 +249,12 @@ public class NewContent implements Parcelable {
 
         list.add(new NewContent(context,
                 context.getString(AppResources.string.new_discussion_visibility),
-                context.getString(AppResources.string.upload_edit_zone_1),
+                context.getString(R.string.upload_edit_zone_1),
                 ContextCompat.getDrawable(context, AppResources.drawable.arrow_down),
                 ContentType.POP_UP,
                 ContentId.POP_UP,
                 "",
-                context.getString(AppResources.string.upload_edit_zone_1)));
+                context.getString(R.string.upload_edit_zone_1)));
 
         list.add(new NewContent(context,
                 context.getString(AppResources.string.all_price),
@@ -339,12 +340,12 @@ public class NewContent implements Parcelable {
 
         list.add(new NewContent(context,
                 context.getString(AppResources.string.new_discussion_visibility),
-                context.getString(AppResources.string.upload_edit_zone_1),
+                context.getString(R.string.upload_edit_zone_1),
                 ContextCompat.getDrawable(context, AppResources.drawable.arrow_down),
                 ContentType.POP_UP,
                 ContentId.POP_UP,
                 "",
-                context.getString(AppResources.string.upload_edit_zone_1)));
+                context.getString(R.string.upload_edit_zone_1)));
 
 
         list.add(new NewContent(context, null,

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataAdapters.BottomSheetMapAdapter;
 import it.qualebex.qualebex.ui.listener.BottomSheetMapListener;
 import it.qualebex.qualebex.ui.utils.CNToolbar;
@@ -42,7 +43,7 @@ public class BottomMapSheetDialog implements BottomSheetMapAdapter.OnDialogClick
     if (cnToolbar != null) {
       // A single typed character is enough to start a search.
       cnToolbar.setMinSearchLength(1);
-      cnToolbar.enableStikySearch(AppResources.string.search_address).setOnSearchListener(new MapSearchListener(this, cnToolbar));
+      cnToolbar.enableStikySearch(R.string.search_address).setOnSearchListener(new MapSearchListener(this, cnToolbar));
     }
 
     listener = sheetListener;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 
 /**
  * {@link ClickableSpan} that open the privacy application url.
@@ -33,7 +34,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
             intent.setData(Uri.parse("https://dailyportal.example/privacy-applicazioni"));
             v.getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(v.getContext(), AppResources.string.server_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(v.getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
         }
     }
 

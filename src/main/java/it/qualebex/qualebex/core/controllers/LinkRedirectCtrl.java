@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.network.uielements.VolleyUi;
@@ -28,7 +29,7 @@ public class LinkRedirectCtrl extends UICtrl {
 	public void getArticleUrl(String url, ParsedResponse<String> response) {
 
 	    boolean contains = url.contains(getView().getContext().getResources().getString(
-                AppResources.string.host_name)) || url.contains(getView().getContext().getResources().getString(AppResources.string.today_host_name));
+                AppResources.string.host_name)) || url.contains(getView().getContext().getResources().getString(R.string.today_host_name));
 	    if (!contains) {
 	        response.onError("Articolo non disponibile");
 	        return;

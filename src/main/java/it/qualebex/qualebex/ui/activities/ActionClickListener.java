@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import actions.ActionExecutor;
 import app.ui.listeners.EmailSignInCallback;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
 import it.qualebex.qualebex.core.models.content.EventInfo;
 import it.qualebex.qualebex.core.models.content.multimedia.ContentVideo;
@@ -88,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener
 				}
 				catch (ActivityNotFoundException ane)
 				{
-					Toast.makeText(actvt, AppResources.string.server_error, Toast.LENGTH_SHORT).show();
+					Toast.makeText(actvt, R.string.server_error, Toast.LENGTH_SHORT).show();
 				}
 				
 				break;

@@ -11,6 +11,7 @@ import contents.ContentHolder;
 import films.FilmViewHolder;
 import app.ui.callbacks.GalleryHolder;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.premium.ContentBillingViewController;
@@ -221,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Ignores taps while a code request is still in flight, so only one resend runs at
                 // a time.
                 if(f.requesting) break;
-                Toast.makeText(f.getContext(), f.getString(AppResources.string.user_code_confirm_resend), Toast.LENGTH_LONG).show();
+                Toast.makeText(f.getContext(), f.getString(R.string.user_code_confirm_resend), Toast.LENGTH_LONG).show();
                 f.requestCode(false);
                 break;
             }

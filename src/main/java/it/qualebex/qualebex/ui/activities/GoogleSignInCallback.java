@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.network.CoreController;
@@ -50,7 +51,7 @@ public final class GoogleSignInCallback implements CoreController.ParsedResponse
         {
             signActivity.progressContainer.setVisibility(View.GONE);
             signActivity.progressBar.setVisibility(View.GONE);
-            Toast.makeText(signActivity.getContext(), AppResources.string.server_error,
+            Toast.makeText(signActivity.getContext(), R.string.server_error,
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -3,6 +3,7 @@ package it.qualebex.qualebex.ui.activities;
 import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.network.CoreController;
 
 import org.json.JSONObject;
@@ -28,6 +29,6 @@ public final class PremiumProfileResponse implements CoreController.ParsedRespon
 
     @Override
     public void onError(String error) {
-        Toast.makeText(activity.getContext(), AppResources.string.server_error, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getContext(), R.string.server_error, Toast.LENGTH_LONG).show();
     }
 }

@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import callbacks.RequestsFinishedListener;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
 import it.qualebex.qualebex.core.controllers.UserCtrl;
 import it.qualebex.qualebex.core.models.comment.CommentAuthor;
@@ -120,7 +121,7 @@ public class PublicProfileActivity extends CoreActivity implements
         CNToolbar
                 .build(this)
                 .showBack()
-                .setTitle(AppResources.string.profile, CNToolbar.GRAVITY_CENTER);
+                .setTitle(R.string.profile, CNToolbar.GRAVITY_CENTER);
 
 
         Intent intent = getIntent();
@@ -446,8 +447,8 @@ public class PublicProfileActivity extends CoreActivity implements
                 subscribed ? AppResources.color.onboarding_category_text_color
                            : AppResources.color.onboarding_category_text_color_selected));
         followButton.setText(getString(
-                subscribed ? AppResources.string.tag_unfollow
-                           : AppResources.string.tag_follow));
+                subscribed ? R.string.tag_unfollow
+                           : R.string.tag_follow));
 
         AnimUtils.bounce(followContainer);
 
@@ -567,7 +568,7 @@ public class PublicProfileActivity extends CoreActivity implements
             followStatus = FeedDialogViewCtrl.Follow.UNFOLLOW;
             followContainer.setBackground(ContextCompat.getDrawable(getContext(), AppResources.drawable.button_warning));
             followButton.setTextColor(ContextCompat.getColor(getContext(), AppResources.color.light_white));
-            followButton.setText(getString(AppResources.string.tag_ignore));
+            followButton.setText(getString(R.string.tag_ignore));
             feedItems = Feed.getBlockUserTypeItemList(getContext());
         }
         else
@@ -576,7 +577,7 @@ public class PublicProfileActivity extends CoreActivity implements
             followStatus = FeedDialogViewCtrl.Follow.UNFOLLOW;
             followContainer.setBackground(ContextCompat.getDrawable(getContext(), AppResources.drawable.card_category));
             followButton.setTextColor(ContextCompat.getColor(getContext(), AppResources.color.onboarding_category_text_color_selected));
-            followButton.setText(getString(AppResources.string.tag_follow));
+            followButton.setText(getString(R.string.tag_follow));
             feedItems = Feed.getUserTypeItemList(getContext(), false);
         }
 

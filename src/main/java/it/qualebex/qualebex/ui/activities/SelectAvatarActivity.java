@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.UserCtrl;
 import it.qualebex.qualebex.ui.utils.CNToolbar;
 import it.qualebex.network.uielements.CoreActivity;
@@ -46,7 +47,7 @@ public class SelectAvatarActivity extends CoreActivity
 
         CNToolbar
                 .build(this)
-                .setTitle(AppResources.string.select_avatar, CNToolbar.GRAVITY_CENTER)
+                .setTitle(R.string.select_avatar, CNToolbar.GRAVITY_CENTER)
                 .showBack();
 
         // setup recycler view

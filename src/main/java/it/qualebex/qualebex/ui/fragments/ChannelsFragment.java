@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.ChannelCtrl;
 import it.qualebex.qualebex.core.models.Channel;
 import it.qualebex.qualebex.dataAdapters.ChannelsAdapter;
@@ -107,7 +108,7 @@ public class ChannelsFragment extends CoreFragment {
 			toolbar.setMinSearchLength(1);
 		}
 
-		int hint = parentChannel == null ? AppResources.string.search_news : AppResources.string.search_a_channel;
+		int hint = parentChannel == null ? R.string.search_news : R.string.search_a_channel;
 		toolbar.enableStikySearch(hint).setOnSearchListener(new ChannelsSearchListener(this));
 	}
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.activities.DescriptionToggleListener;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.listener.SignEventListener;
@@ -63,7 +64,7 @@ public class CreatePasswordFragment extends CoreFragment {
 
 		if (toolbar != null) {
 			toolbar.showBack();
-			toolbar.setTitle(AppResources.string.sign_up_toolbar_title, CNToolbar.GRAVITY_CENTER);
+			toolbar.setTitle(R.string.sign_up_toolbar_title, CNToolbar.GRAVITY_CENTER);
 		}
 
 		if (getArguments() != null) {

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.listener.ResetPasswordEventListener;
 import it.qualebex.qualebex.ui.utils.CNToolbar;
 import it.qualebex.qualebex.ui.views.QualeBexTextView;
@@ -52,7 +53,7 @@ public class EmailResetPasswordFragment extends CoreFragment {
 		final CNToolbar toolbar = CNToolbar.build(getActivity(), mainView);
 
 		if (toolbar != null) {
-			toolbar.setTitle(AppResources.string.reset_password_toolbar_title, CNToolbar.GRAVITY_CENTER);
+			toolbar.setTitle(R.string.reset_password_toolbar_title, CNToolbar.GRAVITY_CENTER);
 			toolbar.showBack();
 		}
 

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.feed.Feed;
 import it.qualebex.qualebex.dataAdapters.NewContentAdapter;
 import it.qualebex.qualebex.dataAdapters.NewContentMediaAdapter;
@@ -71,9 +72,9 @@ public class NewContentUploadFragment extends UploadFragment implements NewConte
         View view = inflater.inflate(AppResources.layout.fragment_new_content_upload, container, false);
 
         // Without arguments, both the title and the type id fall back to the same typology string.
-        String titleToolbar = getArguments() != null ? getArguments().getString("TITLE") : getString(AppResources.string.typology);
+        String titleToolbar = getArguments() != null ? getArguments().getString("TITLE") : getString(R.string.typology);
 
-        typeId = getArguments() != null ? getArguments().getString("ID_KEY") : getString(AppResources.string.typology);
+        typeId = getArguments() != null ? getArguments().getString("ID_KEY") : getString(R.string.typology);
 
         CNToolbar toolbar = CNToolbar.build(getActivity(), view);
         if (toolbar != null) {
@@ -285,7 +286,7 @@ public class NewContentUploadFragment extends UploadFragment implements NewConte
                     key = "geo_visibility";
                     // Only an exact match with the second zone label sends "zone"; any other
                     // value, empty included, sends "city".
-                    if (content.getValue().equals(getString(AppResources.string.upload_edit_zone_2))) {
+                    if (content.getValue().equals(getString(R.string.upload_edit_zone_2))) {
                         val = Feed.FeedGeoVisibility.ZONE.name().toLowerCase(Locale.ROOT);
                     } else {
                         val = Feed.FeedGeoVisibility.CITY.name().toLowerCase(Locale.ROOT);

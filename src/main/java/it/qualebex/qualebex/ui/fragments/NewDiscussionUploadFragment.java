@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
 import it.qualebex.qualebex.core.models.feed.Feed;
 import it.qualebex.qualebex.dataAdapters.NewContentMediaAdapter;
@@ -101,7 +102,7 @@ public class NewDiscussionUploadFragment extends UploadFragment implements NewDi
         zoneSelection = new AtomicInteger();
 
         LinearLayout bottomSheetContainer = view.findViewById(AppResources.id.bottom_sheet_dialog_container);
-        searchSheetDialog = new BottomSearchSheetDialog(getActivity(), bottomSheetContainer, AppResources.string.search_arguments, progressContainer, this);
+        searchSheetDialog = new BottomSearchSheetDialog(getActivity(), bottomSheetContainer, R.string.search_arguments, progressContainer, this);
         searchSheetDialog.setIsDisableSearchFilter(true);
         // The suggested discussions are requested at creation so the search sheet has data before
         // the user opens it.
@@ -111,7 +112,7 @@ public class NewDiscussionUploadFragment extends UploadFragment implements NewDi
         if (searchToolbar != null) {
             // A search starts as soon as one character is typed.
             searchToolbar.setMinSearchLength(1);
-            searchToolbar.enableStikySearch(AppResources.string.search_arguments)
+            searchToolbar.enableStikySearch(R.string.search_arguments)
                     .setOnSearchListener(new DiscussionSearchListener(this, searchToolbar));
         }
         return view;
@@ -305,11 +306,11 @@ public class NewDiscussionUploadFragment extends UploadFragment implements NewDi
                     Feed.FeedGeoVisibility visibility;
                     // Only an exact match with the second zone label selects ZONE; any other
                     // value, including an empty one, falls back to CITY.
-                    if (contentData.getValue().equals(getString(AppResources.string.upload_edit_zone_2))) {
+                    if (contentData.getValue().equals(getString(R.string.upload_edit_zone_2))) {
                         visibility = Feed.FeedGeoVisibility.ZONE;
                     } else {
                         visibility = Feed.FeedGeoVisibility.CITY;
-                        String city = getString(AppResources.string.upload_edit_zone_1);
+                        String city = getString(R.string.upload_edit_zone_1);
                     }
                     paramName = "geo_visibility";
                     // The enum name is lowercased with Locale.ROOT so the sent value does not

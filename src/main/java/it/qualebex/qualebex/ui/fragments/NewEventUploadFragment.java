@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.feed.Feed;
 import it.qualebex.qualebex.dataAdapters.NewContentMediaAdapter;
 import it.qualebex.qualebex.dataAdapters.NewEventAdapter;
@@ -133,7 +134,7 @@ public class NewEventUploadFragment extends UploadFragment implements NewEventAd
         // Setup bottom dialog autocomplete
         LinearLayout linearLayoutBs = view.findViewById(AppResources.id.bottom_sheet_dialog_container);
         bottomSearchSheetDialog = new BottomSearchSheetDialog(getActivity(), linearLayoutBs,
-                AppResources.string.search_arguments,
+                R.string.search_arguments,
                 progressContainer,
                 this);
 
@@ -183,7 +184,7 @@ public class NewEventUploadFragment extends UploadFragment implements NewEventAd
             case CALENDAR:
 
                 MaterialDatePicker materialDatePicker = MaterialDatePicker.Builder.customDatePicker(new DateRangePicker())
-                        .setTheme(AppResources.style.MaterialCalendar)
+                        .setTheme(R.style.MaterialCalendar)
                         .build();
                 if(getActivity() != null) {
                     materialDatePicker.show(getActivity().getSupportFragmentManager(), materialDatePicker.toString());
@@ -502,13 +503,13 @@ public class NewEventUploadFragment extends UploadFragment implements NewEventAd
                     String visibilityName;
                     // Only the zone two label maps to ZONE. Every other value, including empty,
                     // maps to CITY. The name is lowercased, so "zone" or "city" is sent.
-                    if (content.getValue().equals(getString(AppResources.string.upload_edit_zone_2))) {
+                    if (content.getValue().equals(getString(R.string.upload_edit_zone_2))) {
                         visibilityName = Feed.FeedGeoVisibility.ZONE.name();
                     }
                     else {
 
                         // Case Zone 1
-                        getString(AppResources.string.upload_edit_zone_1);
+                        getString(R.string.upload_edit_zone_1);
                         visibilityName = Feed.FeedGeoVisibility.CITY.name(); }
                         // This runs for both branches, so geo_visibility is always sent when a
                         // POP_UP row exists.

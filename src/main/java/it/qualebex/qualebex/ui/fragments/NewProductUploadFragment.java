@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.feed.Feed;
 import it.qualebex.qualebex.dataAdapters.NewContentMediaAdapter;
 import it.qualebex.qualebex.dataAdapters.NewProductAdapter;
@@ -69,9 +70,9 @@ public class NewProductUploadFragment extends UploadFragment implements NewProdu
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(AppResources.layout.fragment_new_content_upload, container, false);
         // Titolo
-        String title = getArguments() != null ? getArguments().getString(TITLE_KEY) : getString(AppResources.string.typology);
+        String title = getArguments() != null ? getArguments().getString(TITLE_KEY) : getString(R.string.typology);
         // Recupero typology id
-        typeId = getArguments() != null ? getArguments().getString(ID_KEY) : getString(AppResources.string.typology);
+        typeId = getArguments() != null ? getArguments().getString(ID_KEY) : getString(R.string.typology);
         // Setup toolbar
         CNToolbar toolbar = CNToolbar.build(getActivity(), root);
         if (toolbar != null) {
@@ -295,10 +296,10 @@ public class NewProductUploadFragment extends UploadFragment implements NewProdu
                     Feed.FeedGeoVisibility visibility;
                     // Only the second zone label maps to ZONE; any other value, including empty,
                     // is sent as CITY.
-                    if (c.getValue().equals(getString(AppResources.string.upload_edit_zone_2))) {
+                    if (c.getValue().equals(getString(R.string.upload_edit_zone_2))) {
                         visibility = Feed.FeedGeoVisibility.ZONE;
                     } else {
-                        getString(AppResources.string.upload_edit_zone_1);
+                        getString(R.string.upload_edit_zone_1);
                         visibility = Feed.FeedGeoVisibility.CITY;
                     }
                     key = "geo_visibility";

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataAdapters.NewTypeUploadAdapter;
 import it.qualebex.qualebex.dataControllers.ContentController;
 import it.qualebex.qualebex.ui.listener.NewTypeUploadEventListener;
@@ -55,7 +56,7 @@ public class NewTypeUploadFragment extends CoreFragment {
             // set only when a toolbar is built.
             if (uploadType.equals(UploadFragment.UploadType.CONTENT)) {
                 contentTypeFilter = "notifications";
-                toolbar.setTitle(AppResources.string.typology, CNToolbar.GRAVITY_CENTER).showBack();
+                toolbar.setTitle(R.string.typology, CNToolbar.GRAVITY_CENTER).showBack();
             }
             if (uploadType.equals(UploadFragment.UploadType.PRODUCT)) {
                 // Product uploads list the "ads-and-deals" types, while content uploads list

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Q0_2;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.ui.activities.ClickHandler;
 import it.qualebex.qualebex.ui.activities.ResetPasswordActivity;
@@ -71,9 +72,9 @@ public class ResetUserCodeFragment extends CoreFragment {
         // userData is shown as-is for email and gets a leading "+" otherwise, so a phone number is
         // expected to arrive without its "+".
         if(resetType.equals(ResetPasswordActivity.ResetType.EMAIL.name())) {
-            descriptionLabelTextView.setText(getString(AppResources.string.user_code_number_desc) + " " + userData);
+            descriptionLabelTextView.setText(getString(R.string.user_code_number_desc) + " " + userData);
         } else {
-            descriptionLabelTextView.setText(getString(AppResources.string.user_code_number_text) + " " + "+" + userData);
+            descriptionLabelTextView.setText(getString(R.string.user_code_number_text) + " " + "+" + userData);
         }
         // The controller must exist before requestCode below, which uses it immediately.
         userController = new UserController(this);

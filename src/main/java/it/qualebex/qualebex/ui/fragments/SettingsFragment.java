@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.core.controllers.GuestSessionCtrl;
@@ -84,7 +85,7 @@ public class SettingsFragment extends CoreFragment {
         } else if (fragment.premiumUserCtrl.isPremiumSubscription()) {
             if (!fragment.session.isLoggedIn()) {
                 temp.setVisibility(View.VISIBLE);
-                ((QualeBexTextView) temp.findViewById(AppResources.id.pay_billing_btn)).setText(AppResources.string.premium_user_match_btn);
+                ((QualeBexTextView) temp.findViewById(AppResources.id.pay_billing_btn)).setText(R.string.premium_user_match_btn);
                 temp.setOnClickListener(new SignClickListener(1));
             } else {
                 temp.setVisibility(View.GONE);
@@ -140,7 +141,7 @@ public class SettingsFragment extends CoreFragment {
                 loggedSection.setVisibility(View.GONE);
             } else if (user.getZone() != null) {
                 newsFromRow.setTitle(getString(AppResources.string.new_from_area) + user.getZone());
-                usersFromRow.setTitle(getString(AppResources.string.users_from) + user.getZone());
+                usersFromRow.setTitle(getString(R.string.users_from) + user.getZone());
                 loggedSection.setVisibility(View.VISIBLE);
             }
             if (session != null) {

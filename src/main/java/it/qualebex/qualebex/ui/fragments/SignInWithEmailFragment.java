@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataControllers.PremiumUserCtrl;
 import it.qualebex.qualebex.dataControllers.UserController;
@@ -60,11 +61,11 @@ public class SignInWithEmailFragment extends CoreFragment implements BottomSearc
         View view = inflater.inflate(AppResources.layout.fragment_sign_in_with_email, container, false);
         CNToolbar toolbar = CNToolbar.build(getActivity(), view);
         if (toolbar != null) {
-            toolbar.setTitle(AppResources.string.sign_in_toolbar_title, CNToolbar.GRAVITY_CENTER);
+            toolbar.setTitle(R.string.sign_in_toolbar_title, CNToolbar.GRAVITY_CENTER);
         }
         progressContainer = view.findViewById(AppResources.id.progress_container);
         LinearLayout prefixTrigger = view.findViewById(AppResources.id.bottom_sheet_dialog_container);
-        prefixDialog = new BottomSearchSheetDialog(getActivity(), prefixTrigger, AppResources.string.search_prefix, view.findViewById(AppResources.id.container), this);
+        prefixDialog = new BottomSearchSheetDialog(getActivity(), prefixTrigger, R.string.search_prefix, view.findViewById(AppResources.id.container), this);
         if (getContext() != null) {
             try {
                 // If reading the prefix list fails, the dialog is left with no data and no error
@@ -119,7 +120,7 @@ public class SignInWithEmailFragment extends CoreFragment implements BottomSearc
         public SignInWithEmailAdapter() {
             // Page order is fixed: index 0 is the email form and 1 is the phone form, matching the
             // branch in instantiateItem.
-            pageTitles = new String[]{getString(AppResources.string.sign_up_email_tab_2), getString(AppResources.string.sign_up_email_tab_1)};
+            pageTitles = new String[]{getString(R.string.sign_up_email_tab_2), getString(R.string.sign_up_email_tab_1)};
         }
 
         @Override

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.ui.listener.SignEventListener;
 import it.qualebex.qualebex.ui.views.QualeBexTextView;
 import it.qualebex.network.uielements.CoreFragment;
@@ -55,7 +56,7 @@ public class SignUpFragment extends CoreFragment {
         }
 
         QualeBexTextView toolbarTitle = view.findViewById(AppResources.id.toolbar_title);
-        toolbarTitle.setText(loginMode ? AppResources.string.sign_in_toolbar_title : AppResources.string.sign_up_toolbar_title);
+        toolbarTitle.setText(loginMode ? R.string.sign_in_toolbar_title : R.string.sign_up_toolbar_title);
 
         LinearLayout toolbarSkipBtn = view.findViewById(AppResources.id.toolbar_skip_btn);
         // The toolbar skip button and the bottom skip button are shown in opposite cases, so
@@ -73,17 +74,17 @@ public class SignUpFragment extends CoreFragment {
         if (loginMode) {
             // The brand name is added after the localized string, so the resource text must not
             // already contain it.
-            signTitle.setText(getString(AppResources.string.sign_in_title) + " MetroDaily");
-            signDesc.setText(getString(AppResources.string.sign_in_desc));
-            signSkipText.setText(getString(AppResources.string.sign_in_sign_up_text));
-            signSignInUpBtn.setText(getString(AppResources.string.sign_up_toolbar_title));
+            signTitle.setText(getString(R.string.sign_in_title) + " MetroDaily");
+            signDesc.setText(getString(R.string.sign_in_desc));
+            signSkipText.setText(getString(R.string.sign_in_sign_up_text));
+            signSignInUpBtn.setText(getString(R.string.sign_up_toolbar_title));
 
             signSignInUpBtn.setOnClickListener(new SignUpClickListener(this, 1));
         } else {
-            signTitle.setText(getString(AppResources.string.sign_up_title) + " MetroDaily");
-            signDesc.setText(getString(AppResources.string.sign_up_desc));
-            signSkipText.setText(getString(AppResources.string.sign_up_sign_in_text));
-            signSignInUpBtn.setText(getString(AppResources.string.sign_up_sign_in_btn));
+            signTitle.setText(getString(R.string.sign_up_title) + " MetroDaily");
+            signDesc.setText(getString(R.string.sign_up_desc));
+            signSkipText.setText(getString(R.string.sign_up_sign_in_text));
+            signSignInUpBtn.setText(getString(R.string.sign_up_sign_in_btn));
 
             signSignInUpBtn.setOnClickListener(new SignUpClickListener(this, 2));
         }

@@ -42,6 +42,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataControllers.PremiumUserCtrl;
 import it.qualebex.qualebex.dataControllers.UserController;
@@ -174,7 +175,7 @@ public class SignUpProfileFragment extends CoreFragment implements FilePicker.Ne
         View view = inflater.inflate(AppResources.layout.fragment_sign_up_profile, container, false);
         CNToolbar toolbar = CNToolbar.build(getActivity(), view);
         if (toolbar != null) {
-            toolbar.setTitle(AppResources.string.profile, CNToolbar.GRAVITY_CENTER).showBack();
+            toolbar.setTitle(R.string.profile, CNToolbar.GRAVITY_CENTER).showBack();
         }
 
         profileImage = view.findViewById(AppResources.id.profile_image);

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Q0_2;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.listener.SignEventListener;
@@ -87,11 +88,11 @@ public class SignUpUserCodeFragment extends CoreFragment {
         QualeBexTextView userCodeDesc = view.findViewById(AppResources.id.user_code_desc);
 
         if (signUpType.equals(SignActivity.SignUpType.EMAIL)) {
-            userCodeDesc.setText(getString(AppResources.string.user_code_number_desc) + " " + contact);
+            userCodeDesc.setText(getString(R.string.user_code_number_desc) + " " + contact);
         } else {
             // Non-email contacts are shown as a phone number with a "+" added, so contact is
             // expected without its leading plus.
-            userCodeDesc.setText(getString(AppResources.string.user_code_number_text) + " +" + contact);
+            userCodeDesc.setText(getString(R.string.user_code_number_text) + " +" + contact);
         }
 
         QualeBexTextView sendAgain = view.findViewById(AppResources.id.user_code_resend_btn);

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dialog.BottomSearchSheetDialog;
 import it.qualebex.qualebex.ui.listener.BottomSearchSheetListener;
 import it.qualebex.qualebex.ui.listener.SignEventListener;
@@ -59,12 +60,12 @@ public class SignUpWithEmailFragment extends CoreFragment implements BottomSearc
 
         CNToolbar toolbar = CNToolbar.build(getActivity(), view);
         if (toolbar != null) {
-            toolbar.setTitle(AppResources.string.sign_up_toolbar_title, CNToolbar.GRAVITY_CENTER);
+            toolbar.setTitle(R.string.sign_up_toolbar_title, CNToolbar.GRAVITY_CENTER);
         }
 
         // Bottom sheet dialog
         searchSheetDialog = new BottomSearchSheetDialog(getActivity(), (LinearLayout) view.findViewById(AppResources.id.bottom_sheet_dialog_container),
-                AppResources.string.search_prefix, view.findViewById(AppResources.id.container), this);
+                R.string.search_prefix, view.findViewById(AppResources.id.container), this);
         // Without a context the prefix list cannot be loaded, and the sheet is left with no data
         // rather than failing the view creation.
         if (getContext() != null) {
@@ -122,7 +123,7 @@ public class SignUpWithEmailFragment extends CoreFragment implements BottomSearc
          * Order matters: tab_2 is position 0, the email page, and tab_1 is position 1, the phone
          * page, matching the branches in instantiateItem.
          */
-        public final String[] tabTitles = {getString(AppResources.string.sign_up_email_tab_2), getString(AppResources.string.sign_up_email_tab_1)};
+        public final String[] tabTitles = {getString(R.string.sign_up_email_tab_2), getString(R.string.sign_up_email_tab_1)};
         @Override
         public int getCount() {
             return tabTitles.length;

@@ -23,6 +23,7 @@ import com.google.android.gms.location.Priority;
 
 import app.logging.StringHelpersKt;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.analytics.QualeBexWebAnalytics;
@@ -425,7 +426,7 @@ public class UploadFragment extends CoreFragment implements NewContentMediaAdapt
             filePicker = new FilePicker(this, this, cameraLauncher, videoLauncher, galleryLauncher);
         }
         //Dialog picker
-        takePhotoLabel = getString(AppResources.string.take_photo);
+        takePhotoLabel = getString(R.string.take_photo);
         choosePhotoLabel = getString(AppResources.string.choose_photo_from_lib);
         chooseVideoLabel = getString(AppResources.string.choose_video_from_gal);
         cancelLabel = getString(AppResources.string.cancel);

@@ -49,6 +49,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.UserCtrl;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.listener.PermissionRequestListener;
@@ -397,7 +398,7 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
         // so for example 1990 becomes "1990".
         Calendar birthdayCalendar = Calendar.getInstance();
         SimpleDateFormat birthdayFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        YearOnlyDatePickerDialog datePickerDialog = new YearOnlyDatePickerDialog(UserProfileFragment.this, getActivity(), AppResources.style.YearDialog, new BirthDateSetListener(UserProfileFragment.this, birthdayCalendar, birthdayFormat), birthdayCalendar.get(Calendar.YEAR), birthdayCalendar.get(Calendar.MONTH), birthdayCalendar.get(Calendar.DAY_OF_MONTH));
+        YearOnlyDatePickerDialog datePickerDialog = new YearOnlyDatePickerDialog(UserProfileFragment.this, getActivity(), R.style.YearDialog, new BirthDateSetListener(UserProfileFragment.this, birthdayCalendar, birthdayFormat), birthdayCalendar.get(Calendar.YEAR), birthdayCalendar.get(Calendar.MONTH), birthdayCalendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
 

@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 
 /**
  * One listener type serves location results, camera idle, marker taps and the my-location button;
@@ -107,7 +108,7 @@ public final class ChannelMapListener implements OnSuccessListener, GoogleMap.On
                 if (fragment.fallbackLatLng != null) {
                     fragment.map.addMarker((new MarkerOptions()).position(fragment.fallbackLatLng)
                                                                 .icon(BitmapDescriptorFactory.fromResource(AppResources.drawable.marker_home))
-                                                                .title(fragment.fallbackLatLng == catania ? "CATANIA" : fragment.getString(AppResources.string.your_area)));
+                                                                .title(fragment.fallbackLatLng == catania ? "CATANIA" : fragment.getString(R.string.your_area)));
 
                     fragment.homeButton.setAlpha(1f);
                     fragment.homeButton.setOnClickListener(new FragmentClickListener(fragment, 1));

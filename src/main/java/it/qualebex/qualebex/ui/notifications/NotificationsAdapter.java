@@ -23,6 +23,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.core.models.Notification;
 import it.qualebex.qualebex.ui.profile.UserUtils;
@@ -192,19 +193,19 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
                 switch (viewType) {
                     case 1:
-                        spannableString = new SpannableString(context.getString(AppResources.string.user_comment_like));
+                        spannableString = new SpannableString(context.getString(R.string.user_comment_like));
                         break;
                     case 2:
-                        spannableString = new SpannableString(context.getString(AppResources.string.replyed_to_your_comment));
+                        spannableString = new SpannableString(context.getString(R.string.replyed_to_your_comment));
                         break;
                     case 3:
                         spannableString = new SpannableString(context.getString(AppResources.string.follow_your_account));
                         break;
                     case 4:
-                        spannableString = new SpannableString(context.getString(AppResources.string.user_content_like));
+                        spannableString = new SpannableString(context.getString(R.string.user_content_like));
                         break;
                     case 5:
-                        spannableString = new SpannableString(context.getString(AppResources.string.user_comment_reply_you));
+                        spannableString = new SpannableString(context.getString(R.string.user_comment_reply_you));
                         break;
 
                 }

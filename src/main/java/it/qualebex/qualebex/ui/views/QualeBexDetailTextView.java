@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.LinkRedirectCtrl;
 import it.qualebex.qualebex.ui.fontstyles.ParagraphStyle;
 import it.qualebex.qualebex.ui.utils.span.CharacterImageSpan;
@@ -60,8 +61,8 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
 
     public final void init(AttributeSet attrs)
     {
-        TypedArray a = this.getContext().obtainStyledAttributes(attrs, AppResources.styleable.QualeBexDetailTextView);
-        setFont(a.getString(AppResources.styleable.QualeBexDetailTextView_CNDetailfont));
+        TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.QualeBexDetailTextView);
+        setFont(a.getString(R.styleable.QualeBexDetailTextView_CNDetailfont));
         setOnClickListener(this);
         a.recycle();
 
@@ -269,8 +270,8 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
     public void setTypographyStyle(ParagraphStyle style)
     {
         int styleResId = style.getStyle(getContext());
-        TypedArray a = this.getContext().obtainStyledAttributes(styleResId, AppResources.styleable.QualeBexDetailTextView);
-        setFont(a.getString(AppResources.styleable.QualeBexDetailTextView_CNDetailfont));
+        TypedArray a = this.getContext().obtainStyledAttributes(styleResId, R.styleable.QualeBexDetailTextView);
+        setFont(a.getString(R.styleable.QualeBexDetailTextView_CNDetailfont));
         a.recycle();
     }
 

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.utils.DisplayUtil;
 
 /**
@@ -98,27 +99,27 @@ public class UserRowView extends LinearLayout
 	{
 		final TypedArray a = context.getTheme().obtainStyledAttributes(
 				attrs,
-				AppResources.styleable.UserRowView,
+				R.styleable.UserRowView,
 				DEFAULT_VALUE, DEFAULT_VALUE);
-		setType(a.getInt(AppResources.styleable.UserRowView_rightControl, DEFAULT_VALUE));
-		setTitle(a.getString(AppResources.styleable.UserRowView_rowTitle));
+		setType(a.getInt(R.styleable.UserRowView_rightControl, DEFAULT_VALUE));
+		setTitle(a.getString(R.styleable.UserRowView_rowTitle));
 		// -1 means no icon; setIcon leaves the current drawable unchanged in that case.
-		setIcon(a.getResourceId(AppResources.styleable.UserRowView_rightIcon, -1));
-		setFont(a.getString(AppResources.styleable.UserRowView_rowFont));
+		setIcon(a.getResourceId(R.styleable.UserRowView_rightIcon, -1));
+		setFont(a.getString(R.styleable.UserRowView_rowFont));
 		// The size is read in pixels, so it is applied in pixel units to avoid scaling it twice;
 		// the default is 16dp.
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(AppResources.styleable.UserRowView_rowTextSize, DisplayUtil.dpToPx(16)));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.UserRowView_rowTextSize, DisplayUtil.dpToPx(16)));
 
-		boolean dividerVisibile = a.getBoolean(AppResources.styleable.UserRowView_dividerShow, true);
-		boolean dividerCenterVisibile = a.getBoolean(AppResources.styleable.UserRowView_centerDividerShow, false);
-		boolean iconVisibile = a.getBoolean(AppResources.styleable.UserRowView_showIcon, true);
+		boolean dividerVisibile = a.getBoolean(R.styleable.UserRowView_dividerShow, true);
+		boolean dividerCenterVisibile = a.getBoolean(R.styleable.UserRowView_centerDividerShow, false);
+		boolean iconVisibile = a.getBoolean(R.styleable.UserRowView_showIcon, true);
 
 		// The center divider takes over from the normal divider when both are enabled.
 		setViewShown(dividerView, dividerVisibile && !dividerCenterVisibile);
 		setViewShown(centerDividerView, dividerCenterVisibile);
 		setViewShown(iconView, iconVisibile);
 
-		switchView.setChecked(a.getBoolean(AppResources.styleable.UserRowView_switchEnabled, false));
+		switchView.setChecked(a.getBoolean(R.styleable.UserRowView_switchEnabled, false));
 
 		a.recycle();
 	}

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 
 import java.util.ArrayList;
 
@@ -120,8 +121,8 @@ public class Feed implements Parcelable {
         ArrayList<Feed> list = new ArrayList<>();
         if (isContentInMagazine) {
             list.add(new Feed(context,
-                context.getString(AppResources.string.remove),
-                context.getString(AppResources.string.remove_from_favourite),
+                context.getString(R.string.remove),
+                context.getString(R.string.remove_from_favourite),
                 ContextCompat.getDrawable(context, AppResources.drawable.bookmark_black_black),
                 ActionType.MAGAZINE_FEED));
         } else {
@@ -142,7 +143,7 @@ public class Feed implements Parcelable {
         ArrayList<Feed> list = new ArrayList<>();
 
         list.add(new Feed(context,
-            context.getString(AppResources.string.report),
+            context.getString(R.string.report),
             null,
             ContextCompat.getDrawable(context, AppResources.drawable.btn_popup_report),
             ActionType.COMMENT_ALERT));
@@ -175,7 +176,7 @@ public class Feed implements Parcelable {
         ArrayList<Feed> list = new ArrayList<>();
 
         list.add(new Feed(context,
-            context.getString(AppResources.string.remove),
+            context.getString(R.string.remove),
             null,
             ContextCompat.getDrawable(context, AppResources.drawable.btn_popup_delete),
             ActionType.CONFIRM_DELETE_ITEM));
@@ -230,7 +231,7 @@ public class Feed implements Parcelable {
             ActionType.CONFIRM_BLOCK_USER));
 
         list.add(new Feed(context,
-            context.getString(AppResources.string.report),
+            context.getString(R.string.report),
             null,
             ContextCompat.getDrawable(context, AppResources.drawable.btn_popup_report),
             ActionType.COMMENT_ALERT));
@@ -257,7 +258,7 @@ public class Feed implements Parcelable {
             ActionType.CONFIRM_BLOCK_USER));
 
         list.add(new Feed(context,
-            context.getString(AppResources.string.report),
+            context.getString(R.string.report),
             null,
             ContextCompat.getDrawable(context, AppResources.drawable.btn_popup_report),
             ActionType.FAKE_ALERT));

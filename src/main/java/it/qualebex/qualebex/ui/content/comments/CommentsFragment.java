@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.CommentsCtrl;
 import it.qualebex.qualebex.core.models.comment.Comment;
 import it.qualebex.qualebex.core.models.comment.CommentAuthor;
@@ -409,7 +410,7 @@ public class CommentsFragment extends CoreFragment implements
             AlertDialog.Builder dialog = new AlertDialog.Builder(this.getContext());
             if (this.getContext() != null) {
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this.getContext(), android.R.layout.simple_list_item_1);
-                arrayAdapter.add(getString(AppResources.string.report));
+                arrayAdapter.add(getString(R.string.report));
                 dialog.setAdapter(arrayAdapter, (dialog1, which) -> onReportClick(comment));
             }
             dialog.create().show();
@@ -471,7 +472,7 @@ public class CommentsFragment extends CoreFragment implements
     public void onReportClick(Comment comment) {
         Log.d("Report click", comment.getContentTitle());
         TextView titleTextView = new TextView(getContext());
-        titleTextView.setText(AppResources.string.report_title);
+        titleTextView.setText(R.string.report_title);
         titleTextView.setPadding(15, 15, 15, 10);
         titleTextView.setGravity(Gravity.START);
         titleTextView.setTextSize(18);

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 
 import app.callbacks.BlockCommentListener;
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.comment.Comment;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 
@@ -48,9 +49,9 @@ public final class CommentMenuListener implements DialogInterface.OnClickListene
             if (fragment.getView() != null) {
                 fragment.getView().postDelayed(new CommentEditRunnable(fragment, comment, 1), 700);
             }
-        } else if (((String) this.items.getItem(which)).equalsIgnoreCase(fragment.getString(AppResources.string.report))){
+        } else if (((String) this.items.getItem(which)).equalsIgnoreCase(fragment.getString(R.string.report))){
             fragment.onReportClick(comment);
-        } else if (((String) this.items.getItem(which)).equalsIgnoreCase(fragment.getString(AppResources.string.tag_not_ignore))){
+        } else if (((String) this.items.getItem(which)).equalsIgnoreCase(fragment.getString(R.string.tag_not_ignore))){
             // Blocking is skipped when a ContentActivity reports that the user is not signed in,
             // or when the comment has no author. The && binds first, so a missing author always
             // returns.

@@ -17,6 +17,7 @@ import com.google.common.collect.S1_2;
 import com.iubenda.iab.IubendaCMP;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.AdResponse;
 import it.qualebex.qualebex.core.models.content.ContentBody;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
@@ -482,7 +483,7 @@ public class ScrollPresenter
             list.add(new FilmInfoHolder.FilmInfoItem(details));
             // The film description is shown under a synopsis title, parsed the same way as a body
             // paragraph.
-            list.add(new TextHolder.TextItem(textPresenter.buildTitle(mActivity.getString(AppResources.string.synopsis))));
+            list.add(new TextHolder.TextItem(textPresenter.buildTitle(mActivity.getString(R.string.synopsis))));
             Spannable desc = textPresenter.parseBodyItem(new Paragraph(details.getBaseUrl(), details.getDescription()));
             list.add(new TextHolder.TextItem(desc));
 

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.n_2;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.LinkRedirectCtrl;
 import it.qualebex.qualebex.core.models.content.EventInfo;
 import it.qualebex.qualebex.ui.activities.ActionClickListener;
@@ -177,7 +178,7 @@ public class FeedEventHolder extends ItemHolder implements OnMapReadyCallback {
                     Date dateTo = this.dateFormat.parse(eventInfo.getDateTo());
                     if (dateFrom != null && dateTo != null) {
                         str2 = this.itemView.getContext().getString(AppResources.string.from) + " " + this.dateFormat.format(dateFrom) + " "
-                                + this.itemView.getContext().getString(AppResources.string.to) + " " + this.dateFormat.format(dateTo);
+                                + this.itemView.getContext().getString(R.string.to) + " " + this.dateFormat.format(dateTo);
                     }
                 } else if (!eventInfo.getDateFrom().isEmpty()) {
                     Date date = this.dateFormat.parse(eventInfo.getDateFrom());

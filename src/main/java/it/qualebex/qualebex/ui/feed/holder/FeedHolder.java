@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.Reaction;
 import it.qualebex.qualebex.core.models.content.multimedia.ContentImage;
 import it.qualebex.qualebex.dataModels.FeedEventInfo;
@@ -200,7 +201,7 @@ public class FeedHolder extends RecyclerView.ViewHolder {
             boolean isTodayDomain = model.getContentId().getDomain().equalsIgnoreCase(TODAY_DOMAIN);
             ImageLoader.loadUrlWithMask(isTodayDomain ? TODAY_MAGAZINE_URL : MAGAZINE_URL, AppResources.drawable.placeholder_mask_40, (ImageViewWithMask) this.profileImage, new FeedDefaultImageListener(this));
             Typeface typeface = Typeface.createFromAsset(this.itemView.getContext().getAssets(), "fonts/Figtree-Regular.ttf");
-            SpannableString qualebex = new SpannableString(this.itemView.getContext().getString(AppResources.string.redaction));
+            SpannableString qualebex = new SpannableString(this.itemView.getContext().getString(R.string.redaction));
             qualebex.setSpan(new CustomTypefaceSpan(typeface), 0, qualebex.length(), 33);
             qualebex.setSpan(new AbsoluteSizeSpan(DisplayUtil.spToPx(14.0f, this.itemView.getContext())), 0, qualebex.length(), 33);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();

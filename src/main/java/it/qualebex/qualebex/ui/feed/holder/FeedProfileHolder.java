@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.Reaction;
 import it.qualebex.qualebex.core.models.content.details.Attributes;
 import it.qualebex.qualebex.core.models.content.details.Author;
@@ -164,7 +165,7 @@ public class FeedProfileHolder extends RecyclerView.ViewHolder {
             // The font is created from assets on every bind of an entry without a user.
             Typeface regular = Typeface.createFromAsset(itemView.getContext()
                     .getAssets(), "fonts/Figtree-Regular.ttf");
-            SpannableString redazione = new SpannableString(itemView.getContext().getString(AppResources.string.redaction));
+            SpannableString redazione = new SpannableString(itemView.getContext().getString(R.string.redaction));
             // Span flags are exclusive on both ends, so text appended later does not pick up the
             // label's font or size.
             redazione.setSpan(new CustomTypefaceSpan(regular), 0, redazione.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FiltersCtrl;
 import it.qualebex.qualebex.core.models.fiters.FiltersGroup;
 import it.qualebex.qualebex.ui.filtered.FilteredActivity;
@@ -32,7 +33,7 @@ public class SearchContentsActivity extends FilteredActivity {
 		// searchText may be null when the extra is absent; the fragment then skips loading in
 		// getPage().
 		searchText = getIntent().getStringExtra("SEARCH_TEXT");
-		toolbar = CNToolbar.build(this).enableStikySearch(AppResources.string.search_an_argument).setMinSearchLength(1).setOnSearchListener(new DescErrorWatcher(this)).setSearchValue(searchText, findViewById(AppResources.id.search_edit));
+		toolbar = CNToolbar.build(this).enableStikySearch(R.string.search_an_argument).setMinSearchLength(1).setOnSearchListener(new DescErrorWatcher(this)).setSearchValue(searchText, findViewById(AppResources.id.search_edit));
 		applySearch(searchText);
 		setTitle(searchText);
 	}

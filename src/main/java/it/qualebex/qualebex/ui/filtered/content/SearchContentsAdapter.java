@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
 import it.qualebex.qualebex.core.models.content.multimedia.ContentImage;
 import it.qualebex.qualebex.ui.activities.ClickHandler;
@@ -62,7 +63,7 @@ public class SearchContentsAdapter extends LikeItemsAdapter<RecyclerView.ViewHol
 		if (holder instanceof ContentHolder) {
 			((ContentHolder) holder).bind(contents.get(position - 1));
 		} else if (holder instanceof CounterHolder) {
-			((TextView) holder.itemView).setText(holder.itemView.getResources().getText(AppResources.string.results_count).toString().replace("%1$s", String.valueOf(totalCount)));
+			((TextView) holder.itemView).setText(holder.itemView.getResources().getText(R.string.results_count).toString().replace("%1$s", String.valueOf(totalCount)));
 		}
 	}
 

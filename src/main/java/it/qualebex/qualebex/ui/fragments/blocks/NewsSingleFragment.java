@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.Block;
 import it.qualebex.qualebex.core.models.content.EventInfo;
 import it.qualebex.qualebex.core.models.content.multimedia.ContentImage;
@@ -155,7 +156,7 @@ public class NewsSingleFragment extends BlockFragment {
                         Date fromDate = dateFormat.parse(eventInfo.getDateFrom());
                         Date toDate = dateFormat.parse(eventInfo.getDateTo());
                         if (fromDate != null && toDate != null) {
-                            timeFromTo = getView().getContext().getString(AppResources.string.from) + " " + dateFormat.format(fromDate) + " " + getView().getContext().getString(AppResources.string.to) + " " + dateFormat.format(toDate);
+                            timeFromTo = getView().getContext().getString(AppResources.string.from) + " " + dateFormat.format(fromDate) + " " + getView().getContext().getString(R.string.to) + " " + dateFormat.format(toDate);
                         }
                     } else if (eventInfo.getDateFrom() != null && !eventInfo.getDateFrom().isEmpty()) {
                         Date fromDate = dateFormat.parse(eventInfo.getDateFrom());
