@@ -21,6 +21,10 @@ awk '
     if (v !~ /^0x/) v = sprintf("0x%08x", v + 0)
     printf "it.qualebex.qualebex:%s/%s = %s\n", type, kv[1], tolower(v)
   }' "$app/R.java" "$app/AppResources.java" | sort -u > "$work/stable-ids.txt"
+# A style named A.B has the field A_B: give aapt2 the style's own name.
+for style in $(cat src/main/res/values*/*.xml 2>/dev/null | sed -n 's/.*<style name="\([^"]*\.[^"]*\)".*/\1/p'); do
+  sed -i "s#:style/${style//./_} =#:style/$style =#" "$work/stable-ids.txt"
+done
 
 flats=()
 packages=()
