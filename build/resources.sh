@@ -49,7 +49,7 @@ fi
 
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
-extra=$(printf '%s\n' "${packages[@]}" | grep -vx it.qualebex.qualebex | sort -u | paste -sd:)
+extra=$(printf '%s\n' "${packages[@]}" com.facebook | grep -vx it.qualebex.qualebex | sort -u | paste -sd:)
 aapt2 link -o "$target/resources.apk" -I "$framework" --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay "${flats[@]}" --java "$target/generated-sources/r" \
   --extra-packages "$extra" --stable-ids "$work/stable-ids.txt" --non-final-ids

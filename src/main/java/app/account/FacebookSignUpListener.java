@@ -53,7 +53,7 @@ public final class FacebookSignUpListener extends CoreDefaultErrorResponseListen
             // This throws JSONException if "response" is absent even though success is true.
             models[0] = new UserModel(response.getJSONObject("response"));
 
-            ((APICtrl) UserController.facebookSignUpApi(controller))
+            ((APICtrl) UserController.getRest(controller))
                     .getUserData(models[0].getToken(), new FacebookSignUpUserDataListener(this));
         } else {
             // The raw code is passed as the error, not the description. A missing code gives an

@@ -48,7 +48,7 @@ public final class FacebookSignUpRequest implements CoreController.ParsedRespons
         String token = (String) obj;
         String deviceId = GuestSessionCtrl.getDeviceId(this.userController.context);
         UserModel[] userModelArr = new UserModel[1];
-        APICtrl apiCtrl = (APICtrl) UserController.getSignUpApi(this.userController);
+        APICtrl apiCtrl = (APICtrl) UserController.getRest(this.userController);
         String referralCode = this.referralCode;
         // The sign-up call takes an empty string rather than null when no referral code was given.
         if (referralCode == null) {

@@ -53,7 +53,7 @@ public final class GoogleLoginListener extends CoreDefaultErrorResponseListener 
             // This throws JSONException if "response" is absent even though success is true.
             models[0] = new UserModel(response.getJSONObject("response"));
 
-            ((APICtrl) UserController.googleLoginApi(controller))
+            ((APICtrl) UserController.getRest(controller))
                     .getUserData(models[0].getToken(), new GoogleLoginUserDataListener(this));
         } else {
             // Callers receive the backend code, not a message. A missing code gives an empty

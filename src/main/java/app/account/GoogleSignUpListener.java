@@ -55,7 +55,7 @@ public final class GoogleSignUpListener extends CoreDefaultErrorResponseListener
             // This throws JSONException if "response" is absent even though success is true.
             models[0] = new UserModel(response.getJSONObject("response"));
 
-            ((APICtrl) UserController.googleSignUpDataApi(parent.controller))
+            ((APICtrl) UserController.getRest(parent.controller))
                     .getUserData(models[0].getToken(), new GoogleSignUpUserDataListener(this));
         } else {
             parent.listener.onError(response.getString("description"));

@@ -61,7 +61,7 @@ public final class GoogleSignUpRequest implements CoreController.ParsedResponse 
         // This is the one-slot holder for the created user. It is filled by GoogleSignUpListener
         // and read by the user-data step.
         UserModel[] models = new UserModel[1];
-        ((APICtrl) UserController.googleSignUpApi(controller))
+        ((APICtrl) UserController.getRest(controller))
                 .signUp(token, "com.example.localapp", controller.deviceSdk, "7.5.4.1", gSessionId,
                         "oauth_google",
                         firstName, "", lastName, birthDate,

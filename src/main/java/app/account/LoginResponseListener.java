@@ -28,7 +28,7 @@ public final class LoginResponseListener extends CoreDefaultErrorResponseListene
             // The one-element array lets the later step read the same user.
             loginState.userHolder[0] = new UserModel(result.getJSONObject("response"));
 
-            APICtrl apiCtrl = (APICtrl) UserController.getApiCtrl(loginState.userCtrl);
+            APICtrl apiCtrl = (APICtrl) UserController.getRest(loginState.userCtrl);
             //Request the user data with the new token
 
             apiCtrl.getUserData(loginState.userHolder[0].getToken(), new UserFetchListener(LoginResponseListener.this));

@@ -61,7 +61,7 @@ public final class ProviderSignUpListener extends CoreDefaultErrorResponseListen
 
             models[0] = new UserModel(response.getJSONObject("response"));
 
-            ((APICtrl) UserController.providerSignUpApi(controller))
+            ((APICtrl) UserController.getRest(controller))
                     .getUserData(models[0].getToken(), new ProviderSignUpUserDataListener(this));
         } else {
 

@@ -37,7 +37,7 @@ public final class RecoverPasswordListener implements CoreController.ParsedRespo
 
     @Override
     public void onSuccess(final Object response) {
-        ((APICtrl) UserController.getApiForRecovery(userCtrl)).recoverPassword(userCtrl.getToken(),
+        ((APICtrl) UserController.getRest(userCtrl)).recoverPassword(userCtrl.getToken(),
                 "it.qualebex.cataniatoday", userCtrl.deviceSdk, "7.5.4.1", email, msisdn, firstName, lastName, password, listener);
     }
 }

@@ -53,7 +53,7 @@ public final class SignUpListener2 extends CoreDefaultErrorResponseListener {
             // Must be stored before the follow-up call, since UserDataListener reads the token
             // back from users[0].
             this.users[0] = new UserModel(jsonObject.getJSONObject("response"));
-            ((APICtrl) UserController.getUserDataApi(this.request.userController)).getUserData(this.users[0].getToken(), new UserDataListener(this));
+            ((APICtrl) UserController.getRest(this.request.userController)).getUserData(this.users[0].getToken(), new UserDataListener(this));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class SignUpUploadListener implements CoreController.ParsedResponse
 
     @Override
     public void onSuccess(final Object response) {
-        ((APICtrl) UserController.getApiForUpload(userCtrl)).signUpAndUpload(userCtrl.getView().getContext(), lifecycleOwner,
+        ((APICtrl) UserController.getRest(userCtrl)).signUpAndUpload(userCtrl.getView().getContext(), lifecycleOwner,
                 (String) response, "it.qualebex.cataniatoday", userCtrl.deviceSdk, "7.5.4.1", email, uploadParams
                 , uploadDelegate);
     }

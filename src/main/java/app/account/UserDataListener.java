@@ -2,7 +2,7 @@ package app.account;
 
 import com.android.volley.VolleyError;
 
-import helpers.StringHelpersKtKt;
+import app.logging.StringHelpersKt;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.R;
@@ -43,7 +43,7 @@ public final class UserDataListener extends CoreResponseListener {
                 response.put("type", "oauth_facebook");
             } catch (JSONException e) {
                 String simpleName = UserDataListener.class.getSimpleName();
-                StringHelpersKtKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), simpleName);
+                StringHelpersKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), simpleName);
             }
             // Still runs if a put fails, so the model may lack the token; when "response" is
             // absent no callback fires at all.

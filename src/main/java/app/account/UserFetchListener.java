@@ -9,7 +9,7 @@ import it.qualebex.network.rest.CoreResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.ErrorLogger;
+import app.logging.StringHelpersKt;
 
 /**
  * Second login step: enriches the user data with the login token and type, then builds the
@@ -41,7 +41,7 @@ public final class UserFetchListener extends CoreResponseListener {
                 responseObj.put("type", loginHolder.loginState.signUpType);
             } catch (JSONException e) {
                 String simpleName = UserFetchListener.class.getSimpleName();
-                ErrorLogger.logDebug("Failed to update user session ", e.getLocalizedMessage(), simpleName);
+                StringHelpersKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), simpleName);
             }
 
             //Create a new UserModel

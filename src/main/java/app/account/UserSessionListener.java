@@ -8,7 +8,7 @@ import it.qualebex.network.rest.CoreResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.ErrorLogger;
+import app.logging.StringHelpersKt;
 
 /**
  * Adds the given token and type to fetched user data and passes a UserModel on.
@@ -43,7 +43,7 @@ public final class UserSessionListener extends CoreResponseListener {
                 responseObj.put("type", type);
             } catch (JSONException e) {
                 String simpleName = UserSessionListener.class.getSimpleName();
-                ErrorLogger.logDebug("Failed to update user session ", e.getLocalizedMessage(), simpleName);
+                StringHelpersKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), simpleName);
             }
 
             //Create a new UserModel

@@ -1,11 +1,5 @@
 package app.callback;
 
-import tasks.CommentReplyRunnable;
-
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -15,33 +9,6 @@ import androidx.core.content.ContextCompat;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
-import com.google.android.datatransport.Encoding;
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.EncodedPayload;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
-import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
-import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
-import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
-import com.google.android.datatransport.runtime.logging.Logging;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.datatransport.runtime.util.PriorityMapping;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
-import com.google.firebase.crashlytics.internal.common.Utils;
-
-import eventstore.CursorCallback;
-import eventstore.FirstBlobReader;
-import eventstore.ResultListener;
-import eventstore.StoreConfig;
-import eventstore.StoreLimits;
-import eventstore.TimeWindowFactory;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.R;
@@ -68,18 +35,11 @@ import it.qualebex.qualebex.utils.ImageLoader;
 import it.qualebex.network.CoreController;
 import it.qualebex.network.MultipleCoreRequests;
 
-import reports.ReportSubmitter;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 // Shared callback object; the behaviour of each callback is selected by mode.
-public final class MultipleRequestsListener implements SynchronizationGuard.CriticalSection, ResultListener, TransportScheduleCallback, PurchasesResponseListener, MultipleCoreRequests.MultipleCoreRequestsResponse, WalkthroughDialog.WalkthroughDialogEvent, MeasureView.OnMeasureListener
+public final class MultipleRequestsListener implements PurchasesResponseListener, MultipleCoreRequests.MultipleCoreRequestsResponse, WalkthroughDialog.WalkthroughDialogEvent, MeasureView.OnMeasureListener
 {
     /**
      * Selects which branch each callback takes. Every callback casts first, second and third to
@@ -91,235 +51,12 @@ public final class MultipleRequestsListener implements SynchronizationGuard.Crit
     public final Object second;
     public final Object third;
 
-    /**
-     * Argument order differs from the field order: the transport context becomes second and the
-     * third argument stays third.
-     */
-    public MultipleRequestsListener(SQLiteEventStore sQLiteEventStore, Object third, TransportContext transportContext, int i8)
-    {
-        this.mode = i8;
-        this.first = sQLiteEventStore;
-        this.third = third;
-        this.second = transportContext;
-    }
-
     public MultipleRequestsListener(int mode, Object first, Object second, Object third)
     {
         this.mode = mode;
         this.first = first;
         this.second = second;
         this.third = third;
-    }
-
-    @Override
-    public final Object apply(Object obj)
-    {
-        Integer num = 0;
-        int i8 = this.mode;
-        Object obj2 = this.third;
-        Object obj3 = this.second;
-        // Every mode of apply casts first to SQLiteEventStore, so this callback is only valid when
-        // the store was passed as first.
-        SQLiteEventStore sQLiteEventStore = (SQLiteEventStore) this.first;
-        switch (i8) {
-            case 1:
-                String str = (String) obj3;
-                String str2 = (String) obj2;
-                SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-                Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
-                sQLiteEventStore.getClass();
-                sQLiteDatabase.compileStatement(str).execute();
-                // The first statement runs before the query, so the cursor sees its effect.
-                SQLiteEventStore.tryWithCursor(sQLiteDatabase.rawQuery(str2, null), new CursorCallback(sQLiteEventStore, 1));
-                // This cleanup runs after the query, so rows that reached 16 attempts are still
-                // seen by the cursor callback before they are deleted.
-                sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
-                return null;
-            case 2:
-                EventInternal eventInternal = (EventInternal) obj2;
-                TransportContext transportContext = (TransportContext) obj3;
-                SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) obj;
-                Encoding encoding2 = SQLiteEventStore.PROTOBUF_ENCODING;
-                long pageCount = sQLiteEventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                // Database size is page_size times page_count. For example, 4096-byte pages times
-                // 250 pages is 1,024,000 bytes. The check uses the size before this insert, so the
-                // one event that crosses the limit is still written.
-                long dbSize = sQLiteEventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                StoreLimits storeLimits = (StoreLimits) sQLiteEventStore.config;
-                long jLongValue = -1L;
-                // When the store is full, nothing is inserted. One CACHE_FULL drop is recorded for
-                // the transport, and the method returns -1 instead of a row id.
-                if (dbSize >= storeLimits.maxStorageSizeInBytes) {
-                    sQLiteEventStore.recordLogEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.getTransportName());
-                } else {
-                    // Reuses the existing transport_contexts row when there is one, so each
-                    // context gets at most one row per lookup.
-                    Long lB = SQLiteEventStore.getTransportContextId(sQLiteDatabase2, transportContext);
-                    long jLongValue2;
-                    if (lB != null) {
-                        jLongValue2 = lB.longValue();
-                    } else {
-                        ContentValues contextValues = new ContentValues();
-                        contextValues.put("backend_name", transportContext.getBackendName());
-                        // A new transport_contexts row starts with next_request_ms 0. Extras, when
-                        // present, are stored as Base64 with default flags.
-                        contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
-                        contextValues.put("next_request_ms", num);
-                        if (transportContext.getExtras() != null) {
-                            contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
-                        }
-                        jLongValue2 = sQLiteDatabase2.insert("transport_contexts", null, contextValues);
-                    }
-                    byte[] array = eventInternal.getEncodedPayload().getBytes();
-                    int i9 = storeLimits.maxBlobByteSizePerRow;
-                    // A payload exactly equal to maxBlobByteSizePerRow is still stored inline;
-                    // only longer ones are chunked.
-                    boolean z8 = array.length <= i9;
-                    ContentValues contentValues = new ContentValues();
-                    contentValues.put("context_id", Long.valueOf(jLongValue2));
-                    contentValues.put("transport_name", eventInternal.getTransportName());
-                    contentValues.put("timestamp_ms", Long.valueOf(eventInternal.getEventMillis()));
-                    contentValues.put("uptime_ms", Long.valueOf(eventInternal.getUptimeMillis()));
-                    contentValues.put("payload_encoding", eventInternal.getEncodedPayload().getEncoding().getName());
-                    contentValues.put("code", eventInternal.getCode());
-                    contentValues.put("num_attempts", num);
-                    contentValues.put("inline", Boolean.valueOf(z8));
-                    // A chunked event keeps an empty payload in its events row, and the bytes live
-                    // only in event_payloads under this row's id.
-                    contentValues.put("payload", z8 ? array : new byte[0]);
-                    long jInsert = sQLiteDatabase2.insert("events", null, contentValues);
-                    if (!z8) {
-                        // Payloads larger than one row are stored in numbered chunks
-                        int iCeil = (int) Math.ceil((double) array.length / i9);
-                        for (int i10 = 1; i10 <= iCeil; i10++) {
-                            byte[] bArrCopyOfRange = Arrays.copyOfRange(array, (i10 - 1) * i9, Math.min(i10 * i9, array.length));
-                            ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("event_id", Long.valueOf(jInsert));
-                            contentValues2.put("sequence_num", Integer.valueOf(i10));
-                            contentValues2.put("bytes", bArrCopyOfRange);
-                            sQLiteDatabase2.insert("event_payloads", null, contentValues2);
-                        }
-                    }
-                    // Each metadata entry becomes its own row keyed by the new event id. An empty
-                    // map adds no rows.
-                    for (Map.Entry<String, String> entry : eventInternal.getMetadata().entrySet()) {
-                        ContentValues contentValues3 = new ContentValues();
-                        contentValues3.put("event_id", Long.valueOf(jInsert));
-                        contentValues3.put("name", entry.getKey());
-                        contentValues3.put("value", entry.getValue());
-                        sQLiteDatabase2.insert("event_metadata", null, contentValues3);
-                    }
-                    // On success the caller receives the id of the events row.
-                    jLongValue = jInsert;
-                }
-                return jLongValue;
-            case 3:
-                List list = (List) obj2;
-                TransportContext transportContext2 = (TransportContext) obj3;
-                Cursor cursor = (Cursor) obj;
-                Encoding encoding3 = SQLiteEventStore.PROTOBUF_ENCODING;
-                sQLiteEventStore.getClass();
-                // Column order expected from the cursor: 0 id, 1 transport name, 2 timestamp, 3
-                // uptime, 4 encoding, 5 payload, 6 code, 7 inline flag.
-                while (cursor.moveToNext()) {
-                    long j8 = cursor.getLong(0);
-                    boolean z9 = cursor.getInt(7) != 0;
-                    EventInternal.Builder uptimeMillis = EventInternal.builder().setTransportName(cursor.getString(1)).setEventMillis(cursor.getLong(2)).setUptimeMillis(cursor.getLong(3));
-                    if (z9) {
-                        // A null encoding name falls back to the protobuf encoding.
-                        String string = cursor.getString(4);
-                        uptimeMillis.setEncodedPayload(new EncodedPayload(string == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(string), cursor.getBlob(5)));
-                    } else {
-                        String string2 = cursor.getString(4);
-                        // Non-inline payloads are rebuilt from event_payloads sorted by
-                        // sequence_num. This depends on the 1-based chunk numbering written when
-                        // the event is persisted, so both sides must change together.
-                        uptimeMillis.setEncodedPayload(new EncodedPayload(string2 == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(string2), (byte[]) SQLiteEventStore.tryWithCursor(sQLiteEventStore.getDb().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(j8)}, null, null, "sequence_num"), new FirstBlobReader(8))));
-                    }
-                    // A null code column leaves the code unset instead of reading it as 0.
-                    if (!cursor.isNull(6)) {
-                        uptimeMillis.setCode(cursor.getInt(6));
-                    }
-                    list.add(PersistedEvent.create(j8, transportContext2, uptimeMillis.build()));
-                }
-                return null;
-            default:
-                Map map = (Map) obj3;
-                ClientMetrics.Builder builder = (ClientMetrics.Builder) obj2;
-                Cursor cursor2 = (Cursor) obj;
-                Encoding encoding4 = SQLiteEventStore.PROTOBUF_ENCODING;
-                sQLiteEventStore.getClass();
-                // Expects columns 0 log source, 1 reason number, 2 dropped count. Numbers that
-                // match no known reason are logged and counted as REASON_UNKNOWN.
-                while (cursor2.moveToNext()) {
-                    String string3 = cursor2.getString(0);
-                    int i11 = cursor2.getInt(1);
-                    LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
-                    if (i11 != reason.getNumber()) {
-                        LogEventDropped.Reason reason2 = LogEventDropped.Reason.MESSAGE_TOO_OLD;
-                        if (i11 != reason2.getNumber()) {
-                            LogEventDropped.Reason reason3 = LogEventDropped.Reason.CACHE_FULL;
-                            if (i11 != reason3.getNumber()) {
-                                LogEventDropped.Reason reason4 = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
-                                if (i11 != reason4.getNumber()) {
-                                    LogEventDropped.Reason reason5 = LogEventDropped.Reason.MAX_RETRIES_REACHED;
-                                    if (i11 != reason5.getNumber()) {
-                                        LogEventDropped.Reason reason6 = LogEventDropped.Reason.INVALID_PAYLOD;
-                                        if (i11 != reason6.getNumber()) {
-                                            LogEventDropped.Reason reason7 = LogEventDropped.Reason.SERVER_ERROR;
-                                            if (i11 != reason7.getNumber()) {
-                                                Logging.d("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(i11));
-                                                reason7 = reason;
-                                            }
-                                            reason = reason7;
-                                        } else {
-                                            reason = reason6;
-                                        }
-                                    } else {
-                                        reason = reason5;
-                                    }
-                                } else {
-                                    reason = reason4;
-                                }
-                            } else {
-                                reason = reason3;
-                            }
-                        } else {
-                            reason = reason2;
-                        }
-                    }
-                    long j9 = cursor2.getLong(2);
-                    // Drops are grouped per log source, and the list is created the first time a
-                    // source appears.
-                    if (!map.containsKey(string3)) {
-                        map.put(string3, new ArrayList());
-                    }
-                    ((List) map.get(string3)).add(LogEventDropped.newBuilder().setReason(reason).setEventsDroppedCount(j9).build());
-                }
-                for (Map.Entry entry2 : (Set<Map.Entry>) map.entrySet()) {
-                    builder.addLogSourceMetrics(LogSourceMetrics.newBuilder().setLogSource((String) entry2.getKey()).setLogEventDroppedList((List) entry2.getValue()).build());
-                }
-                long time = sQLiteEventStore.wallClock.getTime();
-                builder.setWindow((TimeWindow) sQLiteEventStore.inTransaction(new TimeWindowFactory(time, 0)));
-                // Reports the current cache size with the same page_size times page_count formula
-                // used when persisting.
-                long pageCount2 = sQLiteEventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                builder.setGlobalMetrics(GlobalMetrics.newBuilder().setStorageMetrics(StorageMetrics.newBuilder().setCurrentCacheSizeBytes(sQLiteEventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount2).setMaxCacheSizeBytes(StoreConfig.DEFAULT.maxStorageSizeInBytes).build()).build());
-                builder.setAppNamespace((String) sQLiteEventStore.packageName.get());
-                return builder.build();
-        }
-    }
-
-    @Override
-    public final Object execute() {
-        DefaultScheduler defaultScheduler = (DefaultScheduler) this.first;
-        TransportContext transportContext = (TransportContext) this.second;
-        EventInternal eventInternal = (EventInternal) this.third;
-        // The event is persisted before work is scheduled, so the scheduled upload can find it.
-        // The value 1 is passed as the attempt number.
-        defaultScheduler.eventStore.persist(transportContext, eventInternal);
-        defaultScheduler.workScheduler.schedule(transportContext, 1);
-        return null;
     }
 
     @Override // it.qualebex.network.MultipleCoreRequests.MultipleCoreRequestsResponse
@@ -433,7 +170,7 @@ public final class MultipleRequestsListener implements SynchronizationGuard.Crit
                 String str = PublicProfileActivity.BLOCK_USER_REQUEST;
                 publicProfileActivity.getClass();
                 if (ctrlRequest7.getResult() != null) {
-                    publicProfileActivity.populateProfile((CommentAuthor) ctrlRequest7.getResult());
+                    publicProfileActivity.fillProfileViewProfileSection((CommentAuthor) ctrlRequest7.getResult());
                 } else {
                     Toast.makeText(publicProfileActivity.getContext(), AppResources.string.error_loading, 0).show();
                     // The activity is finished but this method keeps going: the progress views are
@@ -516,25 +253,5 @@ public final class MultipleRequestsListener implements SynchronizationGuard.Crit
         // The current purchases are not returned here. They are passed along with the subscription
         // history query, and CompositeResponseCallback receives both results together.
         billingSetupListener2.payBilling.billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType("subs").build(), new CompositeResponseCallback(billingSetupListener2, (CoreController.ParsedResponse) this.second, (CoreController.ParsedResponse) this.third, billingResult, list, 0));
-    }
-
-    @Override // com.google.android.datatransport.TransportScheduleCallback
-    public final void onSchedule(Exception exc) {
-        ReportSubmitter reportSubmitter = (ReportSubmitter) this.first;
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-        CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) this.third;
-        reportSubmitter.getClass();
-        // A scheduling failure fails the task and skips the wait. The trySet calls do not throw if
-        // the task has already been completed.
-        if (exc != null) {
-            taskCompletionSource.trySetException(exc);
-            return;
-        }
-        CountDownLatch countDownLatch = new CountDownLatch(1);
-        new Thread(new CommentReplyRunnable(4, reportSubmitter, countDownLatch)).start();
-        // Waits at most 2 seconds. The task is resolved with the report whether or not the latch
-        // reached zero, and the calling thread blocks for up to that long.
-        Utils.awaitUninterruptibly(countDownLatch, 2L, TimeUnit.SECONDS);
-        taskCompletionSource.trySetResult(crashlyticsReportWithSessionId);
     }
 }

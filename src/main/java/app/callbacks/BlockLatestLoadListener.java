@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
-import tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 // Shared callback: the fields hold either the latest-news fragment and its two requests,
 // or the push controller, its response callback and a string for the token task.

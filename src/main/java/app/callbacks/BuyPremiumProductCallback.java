@@ -47,7 +47,7 @@ public final class BuyPremiumProductCallback implements CoreController.ParsedRes
         // Any failure while building or sending the request, including a null payload, goes to the
         // wrapped callback as an error.
         try {
-            ((APICtrl) ProductsCtrl.getRestApi(this.controller)).onBuyPremiumProduct(str, Base64.encodeToString(this.payload.getBytes(), 8), this.productId, this.title, "item", this.price, this.currency, this.description, new BuyPremiumProductListener(this, parsedResponse));
+            ((APICtrl) ProductsCtrl.getRest(this.controller)).onBuyPremiumProduct(str, Base64.encodeToString(this.payload.getBytes(), 8), this.productId, this.title, "item", this.price, this.currency, this.description, new BuyPremiumProductListener(this, parsedResponse));
         } catch (Exception e) {
             parsedResponse.onError(e.getMessage());
         }

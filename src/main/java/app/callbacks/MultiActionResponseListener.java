@@ -56,13 +56,13 @@ public final class MultiActionResponseListener extends CoreResponseListener {
                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent(view.getContext().getClass().getSimpleName())
                         .putExtra("FEED_CONTENT_EVENT", true)
                         .putExtra("FEED_LIKE_ACTION", true)
-                        .putExtra("FOLLOW_CONTENT_ID", likeViewCtrl.content.getId())
+                        .putExtra("FOLLOW_CONTENT_ID", likeViewCtrl.contentId.getId())
                         .putExtra("FOLLOW_IS_REACTION", LikeViewCtrl.addedFlag)
                         .putExtra("FOLLOW_REACTION", LikeViewCtrl.getLikesCount()));
                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent(view.getContext().getClass().getSimpleName())
                         .putExtra("FEED_FOOTER_EVENT", true)
                         .putExtra("FEED_LIKE_ACTION", true)
-                        .putExtra("FOLLOW_CONTENT_ID", likeViewCtrl.content.getId())
+                        .putExtra("FOLLOW_CONTENT_ID", likeViewCtrl.contentId.getId())
                         .putExtra("FOLLOW_IS_REACTION", LikeViewCtrl.addedFlag)
                         .putExtra("FOLLOW_REACTION", LikeViewCtrl.getLikesCount()));
                 return;

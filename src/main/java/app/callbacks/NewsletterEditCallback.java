@@ -8,7 +8,7 @@ import it.qualebex.qualebex.core.controllers.ProductsCtrl;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.network.CoreController;
 
-import app.ui.ToastHelper;
+import util.ToastHelper;
 
 public final class NewsletterEditCallback implements CoreController.ParsedResponse {
   public final CoreController.ParsedResponse listener;
@@ -37,7 +37,7 @@ public final class NewsletterEditCallback implements CoreController.ParsedRespon
   public void onSuccess(Object response) {
     // The response string is forwarded as the first argument of the newsletter edit request.
     String context = (String) response;
-    final APICtrl restService = (APICtrl) ProductsCtrl.getRestService(productsCtrl);
+    final APICtrl restService = (APICtrl) ProductsCtrl.getRest(productsCtrl);
     // Results of the edit go to this.listener via NewsletterResultListener.
     final NewsletterResultListener listener = new NewsletterResultListener(this, this.listener);
     restService.onEditNewsletter(context, listId, subscribe, listener);

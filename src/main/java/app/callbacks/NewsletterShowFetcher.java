@@ -34,6 +34,6 @@ public final class NewsletterShowFetcher implements CoreController.ParsedRespons
 	public void onSuccess(Object response) {
 		// The previous step must deliver the id as a String or this cast fails.
 		String newsletterShowId = (String) response;
-		((APICtrl) ProductsCtrl.getRestClient(controller)).getNewsletterShow(newsletterShowId, new NewsletterShowListener(this, callback));
+		((APICtrl) ProductsCtrl.getRest(controller)).getNewsletterShow(newsletterShowId, new NewsletterShowListener(this, callback));
 	}
 }

@@ -28,6 +28,6 @@ public final class PremiumBoughtCallback implements CoreController.ParsedRespons
 
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onSuccess(Object obj) {
-        ((APICtrl) ProductsCtrl.getRestChannel(this.controller)).getPremiumBought((String) obj, new PremiumBoughtListener(this, this.callback));
+        ((APICtrl) ProductsCtrl.getRest(this.controller)).getPremiumBought((String) obj, new PremiumBoughtListener(this, this.callback));
     }
 }

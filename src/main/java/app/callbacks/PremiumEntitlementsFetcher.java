@@ -42,7 +42,7 @@ public final class PremiumEntitlementsFetcher implements CoreController.ParsedRe
 	public void onSuccess(Object response) {
 		// The previous step must deliver the token as a String or this cast fails.
 		String premiumUserToken = (String) response;
-		APICtrl foo = (APICtrl) ProductsCtrl.getRestHandle(controller);
+		APICtrl foo = (APICtrl) ProductsCtrl.getRest(controller);
 		final PremiumEntitlementsListener successCallback = new PremiumEntitlementsListener(this, callback);
 		foo.getPremiumEntitlements(premiumUserToken, sessionId, userKey, successCallback);
 	}

@@ -31,6 +31,6 @@ public final class PremiumProductListCallback implements CoreController.ParsedRe
         // The success value must be a String, or the cast throws.
         String str = (String) obj;
         ProductsCtrl productsCtrl = this.controller;
-        ((APICtrl) ProductsCtrl.getRestProvider(productsCtrl)).getPremiumProductList(str, productsCtrl.sdkVersion, productsCtrl.appVersion, productsCtrl.deviceId, productsCtrl.packageName, new ProfileUiRunnable(this, this.callback));
+        ((APICtrl) ProductsCtrl.getRest(productsCtrl)).getPremiumProductList(str, productsCtrl.sdkVersion, productsCtrl.appVersion, productsCtrl.deviceId, productsCtrl.packageName, new ProductParametersListener(this, this.callback));
     }
 }

@@ -28,6 +28,6 @@ public final class PremiumPurchaseListCallback implements CoreController.ParsedR
 
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onSuccess(Object obj) {
-        ((APICtrl) ProductsCtrl.getRestGateway(this.controller)).getPremiumPurchaseList((String) obj, new PremiumPurchaseListListener(this, this.callback));
+        ((APICtrl) ProductsCtrl.getRest(this.controller)).getPremiumPurchaseList((String) obj, new PremiumPurchaseListListener(this, this.callback));
     }
 }

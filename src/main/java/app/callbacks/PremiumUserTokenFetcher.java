@@ -34,6 +34,6 @@ public final class PremiumUserTokenFetcher implements CoreController.ParsedRespo
 	public void onSuccess(Object response) {
 		// The previous step must deliver a String or this cast fails.
 		String authToken = (String) response;
-		((APICtrl) ProductsCtrl.getRestApi(controller)).getPremiumUserToken(authToken, new PremiumUserTokenListener(this, callback));
+		((APICtrl) ProductsCtrl.getRest(controller)).getPremiumUserToken(authToken, new PremiumUserTokenListener(this, callback));
 	}
 }

@@ -35,6 +35,6 @@ public final class ProductParamsCallback implements CoreController.ParsedRespons
         // The success value must be a String, or the cast throws.
         String str = (String) obj;
         ProductsCtrl productsCtrl = this.controller;
-        ((APICtrl) ProductsCtrl.getRestConnection(productsCtrl)).getPremiumProductList(str, productsCtrl.sdkVersion, productsCtrl.appVersion, productsCtrl.deviceId, productsCtrl.packageName, this.params, new ProductParamsListener(this, this.callback));
+        ((APICtrl) ProductsCtrl.getRest(productsCtrl)).getPremiumProductList(str, productsCtrl.sdkVersion, productsCtrl.appVersion, productsCtrl.deviceId, productsCtrl.packageName, this.params, new ProductParamsListener(this, this.callback));
     }
 }

@@ -1,28 +1,13 @@
 package app.callbacks2;
 
-import decoder.BufferReleaser;
-import decoder.OutputBuffer;
-import messaging.RegistrationClient;
-import messaging.TaskCompletionHolder;
-import messaging.TaskConstants;
-import messaging.TaskIntentHelper;
-
-import android.animation.Animator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.Display;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityManagerCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -32,36 +17,13 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.apphud.sdk.internal.a_2;
 import com.google.android.exoplayer2.analytics.PlayerId;
-import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.offline.Downloader;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
 import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
-import com.google.android.exoplayer2.util.Log;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper$DisplayHelper$Listener;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.animation.AnimatableView;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.search.SearchBar;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.Logger;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import it.qualebex.qualebex.core.models.SubscriptionOption;
 import it.qualebex.qualebex.dataAdapters.BottomSheetCommentAdapter;
@@ -83,21 +45,17 @@ import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
 import it.qualebex.qualebex.ui.fragments.ChannelsFragment;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 
 import app.ui.clicks2.CommentsOptionsResponse;
-import textfield.InputViewHolder;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour the
  * multi-purpose callbacks run against {@code target}.
  */
-public final class CommentSelectionListener implements RequirementsWatcher.Listener, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, DecoderOutputBuffer.Owner, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper$DisplayHelper$Listener, AccessibilityViewCommand, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, Deferred.DeferredHandler, Continuation, OnCompleteListener, BottomSheetCommentAdapter.OnCommentSelection, CustomTabActivityHelper.CustomTabFallback, PurchasesUpdatedListener, ActivityResultCallback, EditZoneAdapter.OnEdiZoneClickListener, GoogleMap.OnMapClickListener,  SwipeRefreshLayout.OnRefreshListener {
+public final class CommentSelectionListener implements ProgressiveMediaExtractor.Factory, OnCompleteListener, BottomSheetCommentAdapter.OnCommentSelection, CustomTabActivityHelper.CustomTabFallback, PurchasesUpdatedListener, ActivityResultCallback, EditZoneAdapter.OnEdiZoneClickListener, GoogleMap.OnMapClickListener,  SwipeRefreshLayout.OnRefreshListener {
 
     public final Object target;
 
@@ -114,172 +72,14 @@ public final class CommentSelectionListener implements RequirementsWatcher.Liste
     public final int kind;
 
     @Override
-    public void onRequirementsStateChanged(RequirementsWatcher watcher, int state) {
-        ((DownloadManager) target).b(watcher, state);
-    }
-
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return new RandomTrackSelection(definition.group, definition.tracks, definition.type, ((RandomTrackSelection.Factory) target).a);
-    }
-
-    @Override
     public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
 
         return new BundledExtractorsAdapter((ExtractorsFactory)target);
     }
 
     @Override
-    public void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) target;
-        // getClass() fails fast with a NullPointerException if target is null.
-        proxy.getClass();
-        Logger.getLogger().d("Crashlytics native component now available.");
-        CrashlyticsNativeComponent component = (CrashlyticsNativeComponent) provider.get();
-        proxy.b.set(component);
-    }
-
-    @Override
-    public void releaseOutputBuffer(DecoderOutputBuffer decoderOutputBuffer) {
-        ((BufferReleaser)target).releaseOutputBuffer((OutputBuffer) decoderOutputBuffer);
-    }
-
-    @Override
-    public void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper videoFrameReleaseHelper = (VideoFrameReleaseHelper)target;
-        videoFrameReleaseHelper.getClass();
-        if (display != null) {
-            // Converts refresh rate in Hz to a vsync period in nanoseconds, e.g. 60 Hz gives
-            // 16,666,666 ns and an offset of 13,333,332 ns.
-            videoFrameReleaseHelper.k = (long) (1.0E9d / display.getRefreshRate());
-            // offset is 80% of the vsync duration
-            videoFrameReleaseHelper.l = videoFrameReleaseHelper.k * 80L / 100L;
-        } else {
-            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // When the rate can't be read, both fields get Long.MIN_VALUE + 1 rather than keeping
-            // a period from an earlier display.
-            videoFrameReleaseHelper.k = -9223372036854775807L;
-            videoFrameReleaseHelper.l = -9223372036854775807L;
-        }
-    }
-
-    @Override
-    public void onTouchExplorationStateChanged(boolean c) {
-        switch (kind) {
-            case 7:
-                ((SearchBar) target).setFocusableInTouchMode(c);
-                return;
-            default:
-
-                InputViewHolder inputViewHolder = (InputViewHolder) target;
-                TextView textView = inputViewHolder.textView;
-                if (textView == null || textView.getInputType() != 0) {
-                    return;
-                }
-                // Only non-editable fields (input type 0) are toggled: hidden from accessibility
-                // (2, NO) while touch exploration is on, and exposed again (1, YES) when it turns
-                // off.
-                int ImportantForAccessibility = c ? 2 : 1;
-                ViewCompat.setImportantForAccessibility(inputViewHolder.view, ImportantForAccessibility);
-
-        }
-    }
-
-    @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return ((BottomSheetDragHandleView)target).a();
-    }
-
-    @Override
-    public void onAnimationEnd() {
-        ((Animator) target).start();
-    }
-
-    @Override
-    public void onProgress(long length, long bytesCached, long newBytesCached) {
-        Downloader.ProgressListener progressListener = ((ProgressiveDownloader) target).f;
-        // With no listener attached, progress updates are dropped.
-        if (progressListener == null) {
-            return;
-        }
-        // Unknown (-1) or zero length reports -1 instead of dividing by zero; otherwise 250 of
-        // 1000 bytes cached gives 25.0.
-        float positionPercent = (length == -1 || length == 0) ? -1.0f : (bytesCached * 100.0f) / length;
-        progressListener.onProgress(length, bytesCached, positionPercent);
-    }
-
-    @Override
-    public Object then(Task task) throws Exception {
-        switch (kind) {
-            case 11: {
-                ((SessionReportingCoordinator) target).getClass();
-                boolean enqueued;
-                // The report file is deleted only after a successful enqueue; a failed delete is
-                // just logged and the result stays true.
-                if (task.isSuccessful()) {
-                    CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
-                    Logger.getLogger().d("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
-                    File reportFile = report.getReportFile();
-                    if (reportFile.delete()) {
-                        Logger.getLogger().d("Deleted report file: " + reportFile.getPath());
-                    } else {
-                        Logger.getLogger().w("Crashlytics could not delete report file: " + reportFile.getPath());
-                    }
-                    enqueued = true;
-                } else {
-                    Logger.getLogger().w("Crashlytics report could not be enqueued to DataTransport", task.getException());
-                    enqueued = false;
-                }
-                return Boolean.valueOf(enqueued);
-            }
-            case 12:
-                ((CountDownLatch) target).countDown();
-                return null;
-            default: {
-                // Resolves the registration token from the messaging response bundle.
-                ((RegistrationClient) target).getClass();
-                // A failed task rethrows its IOException here; a null bundle is treated as the
-                // service being unavailable.
-                Bundle response = (Bundle) ((Task<?>) task).getResult(IOException.class);
-                if (response == null) {
-                    throw new IOException("SERVICE_NOT_AVAILABLE");
-                }
-                // Lookup order matters: a registration id wins, then an "unregistered" value, and
-                // only then is the error key checked.
-                String token = response.getString("registration_id");
-                if (token == null) {
-                    token = response.getString("unregistered");
-                    if (token == null) {
-                        String error = response.getString("error");
-                        // "RST" is mapped to its own exception so it stays distinct from the
-                        // generic error path.
-                        if ("RST".equals(error)) {
-                            throw new IOException("INSTANCE_ID_RESET");
-                        }
-                        if (error != null) {
-                            throw new IOException(error);
-                        }
-                        // A bundle with none of the expected keys is logged with a stack trace and
-                        // reported as unavailable.
-                        android.util.Log.w("FirebaseMessaging", "Unexpected response: " + response, new Throwable());
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                }
-                return token;
-            }
-        }
-    }
-
-    @Override
     public void onComplete(Task task) {
         switch (kind) {
-            case 14:
-                TaskIntentHelper.handleIntent((Intent)target);
-                return;
-            case 15:
-                int i = TaskConstants.value;
-                ((TaskCompletionHolder)target).source.trySetResult(null);
-                return;
             default:
                 ((ScheduledFuture)target).cancel(false);
         }

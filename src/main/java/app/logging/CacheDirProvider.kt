@@ -13,5 +13,5 @@ class CacheDirProvider : Callable<File> {
      * Requires FacebookSdk to have been initialised before call runs, since the application
      * context comes from it.
      */
-    override fun call(): File = FacebookSdk.applicationContext.cacheDir
+    override fun call(): File = FacebookSdk.getApplicationContext().cacheDir
 }

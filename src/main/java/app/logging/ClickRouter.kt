@@ -4,30 +4,22 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.FacebookButtonBase
 import com.facebook.internal.WebDialog
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.facebook.login.DeviceAuthDialog
 import com.facebook.login.widget.ToolTipPopup
-import com.google.android.exoplayer2.ui.s_2
-import com.google.android.exoplayer2.ui.w_2
-import com.google.android.exoplayer2.ui.z_2
-import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.util.Util
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.n_2
 
 import it.qualebex.qualebex.MainAppLauncher
-import it.qualebex.qualebex.R
+import it.qualebex.qualebex.AppResources
 import it.qualebex.qualebex.core.models.Channel
+import it.qualebex.qualebex.core.models.comment.Comment
 import it.qualebex.qualebex.dataAdapters.NewContentAdapter
 import it.qualebex.qualebex.dataAdapters.NewDiscussionAdapter
 import it.qualebex.qualebex.dataAdapters.NewEventAdapter
@@ -49,14 +41,11 @@ import it.qualebex.qualebex.ui.activities.DialogDismissClickListener
 import it.qualebex.qualebex.ui.activities.NotificationSettingsActivity
 import it.qualebex.qualebex.ui.views.QualeBexTextView
 import it.qualebex.qualebex.utils.RegexUtil
+import it.qualebex.network.CoreController
 
 import app.ui.clicks2.CommentInsertResponse
 import app.ui.clicks2.CommentUpdateResponse
 import app.ui.clicks2.CommentsOptionsResponse
-
-import textinput.ClearTextDelegate
-import textinput.IconClickDelegate
-import textinput.PasswordToggleDelegate
 
 /**
  * Click listener that runs the action selected by [kind] on the captured [target].
@@ -71,161 +60,19 @@ class ClickRouter(
      */
     override fun onClick(view: android.view.View) {
         when (kind) {
-            0 -> {
-                val base = target as FacebookButtonBase
-                // Once CrashShieldHandler has marked FacebookButtonBase as crashing, the tap is
-                // neither logged nor forwarded; otherwise any Throwable from logging or the
-                // listener is handed to the handler instead of reaching the click dispatcher.
-                if (!CrashShieldHandler.isObjectCrashing(FacebookButtonBase::class.java)) {
-                    try {
-                        base.logButtonTapped(base.context)
-                        // The tap is logged before the listener lookup, so it is recorded even
-                        // when neither listener is set; d takes precedence over c, and with both
-                        // null the branch returns without forwarding.
-                        val listener = base.d ?: base.c ?: return
-                        listener.onClick(view)
-                    } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(e, FacebookButtonBase::class.java)
-                    }
-                }
-            }
             1 -> {
                 (target as WebDialog).cancel()
             }
-            2 -> {
-                (target as DeviceAuthDialog).onCancel()
-            }
             3 -> {
                 val popup = target as ToolTipPopup
-                // Same crash-shield guard as kind 0: dismiss is skipped for a class already
-                // flagged, and a failure inside dismiss is reported rather than thrown.
+                // Once CrashShieldHandler has marked ToolTipPopup as crashing, dismiss is skipped;
+                // a failure inside dismiss is reported rather than thrown.
                 if (!CrashShieldHandler.isObjectCrashing(ToolTipPopup::class.java)) {
                     try {
                         popup.dismiss()
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, ToolTipPopup::class.java)
                     }
-                }
-            }
-            4 -> {
-                // Assumes the control view's player field may be null; the null check below keeps
-                // a click with no player attached from doing anything.
-                val controlView = (target as s_2).f
-                val player = controlView.h0
-                // 29: command for setting track selection parameters, 1: audio track type
-                if (player != null && player.isCommandAvailable(29)) {
-                    val trackSelectionParameters = controlView.h0.getTrackSelectionParameters()
-                    // Clearing audio overrides and re-enabling the audio type returns audio
-                    // selection to automatic, so the settings row text is set to the "auto" label
-                    // to match before the popup closes.
-                    Util.castNonNull(controlView.h0).setTrackSelectionParameters(
-                        trackSelectionParameters.buildUpon()
-                            .clearOverridesOfType(1).setTrackTypeDisabled(1, false).build()
-                    )
-                    val autoText = controlView.resources
-                        .getString(com.google.android.exoplayer2.ui.R.string.exo_track_selection_auto)
-                    // Index 1 of the settings entry array is the slot this branch treats as the
-                    // audio row; a different ordering of that array would label the wrong row.
-                    controlView.f.e[1] = autoText
-                    controlView.k.dismiss()
-                }
-            }
-            5 -> {
-                val row = target as w_2
-                val adapterPosition = row.adapterPosition
-                val controlView = row.w
-                val anchor = controlView.z
-                val anchorView: View
-                val adapter: RecyclerView.Adapter<*>
-                // Only positions 0 and 1 open a sub-menu; any other row, including a stale
-                // position of -1, just closes the settings popup.
-                if (adapterPosition == 0) {
-                    // checkNotNull fails fast if the anchor view is missing, instead of showing
-                    // the sub-menu with no anchor.
-                    anchorView = Assertions.checkNotNull(anchor)
-                    adapter = controlView.g
-                } else {
-                    if (adapterPosition != 1) {
-                        controlView.k.dismiss()
-                        return
-                    }
-                    anchorView = Assertions.checkNotNull(anchor)
-                    adapter = controlView.i
-                }
-                controlView.e(adapter, anchorView)
-            }
-            6 -> {
-                val controlView = (target as z_2).f
-                val player = controlView.h0
-                // 29: command for setting track selection parameters, 3: text track type
-                if (player != null && player.isCommandAvailable(29)) {
-                    val trackSelectionParameters = controlView.h0.getTrackSelectionParameters()
-                    // Clearing text overrides with ignored flags of -3 reverts subtitle selection
-                    // to default behaviour; the popup is dismissed only after the player accepts
-                    // the new parameters.
-                    controlView.h0.setTrackSelectionParameters(
-                        trackSelectionParameters.buildUpon().clearOverridesOfType(3)
-                            .setIgnoredTextSelectionFlags(-3).build()
-                    )
-                    controlView.k.dismiss()
-                }
-            }
-            7 -> {
-                val sheetDialog = target as com.google.android.material.sidesheet.a_2
-                // Outside-tap cancel applies only while the dialog is showing and the i flag is
-                // set.
-                if (sheetDialog.i && sheetDialog.isShowing) {
-                    // The windowCloseOnTouchOutside theme attribute is read once and cached in j,
-                    // with k marking that the read has happened; a missing attribute defaults to
-                    // true.
-                    if (!sheetDialog.k) {
-                        val array = sheetDialog.context
-                            .obtainStyledAttributes(intArrayOf(android.R.attr.windowCloseOnTouchOutside))
-                        sheetDialog.j = array.getBoolean(0, true)
-                        // TypedArray must be recycled after use; the value was already copied into
-                        // j.
-                        array.recycle()
-                        sheetDialog.k = true
-                    }
-                    if (sheetDialog.j) {
-                        sheetDialog.cancel()
-                    }
-                }
-            }
-            8 -> {
-                val delegate = target as ClearTextDelegate
-                val editText = delegate.editText
-                // With no attached EditText the click is ignored; the icon state is refreshed only
-                // after the text is cleared.
-                if (editText != null) {
-                    val text = editText.text
-                    text?.clear()
-                    delegate.refreshIconState()
-                }
-            }
-            9 -> {
-                (target as IconClickDelegate).onIconClick()
-            }
-            10 -> {
-                val delegate = target as PasswordToggleDelegate
-                val editText = delegate.editText
-                if (editText != null) {
-                    // Changing the transformation method resets the cursor, so the selection end
-                    // is captured first and restored afterwards; -1 means no selection and is not
-                    // restored.
-                    val selectionEnd = editText.selectionEnd
-                    val current = delegate.editText
-                    // A password mask present means show plain text; anything else, including no
-                    // transformation, switches to masked.
-                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        delegate.editText.transformationMethod = null
-                    } else {
-                        delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.editText.setSelection(selectionEnd)
-                    }
-                    delegate.refreshIconState()
                 }
             }
             11 -> {
@@ -296,7 +143,7 @@ class ClickRouter(
                             dialog.options,
                             dialog.replyComment,
                             msg,
-                            CommentInsertResponse(dialog, anchorView.context)
+                            CommentInsertResponse(dialog, anchorView.context) as CoreController.ParsedResponse<Comment>
                         )
                     }
                 } else {
@@ -309,7 +156,7 @@ class ClickRouter(
                         dialog.options,
                         c,
                         m,
-                        CommentUpdateResponse(dialog, c, m, pos)
+                        CommentUpdateResponse(dialog, c, m, pos) as CoreController.ParsedResponse<Comment>
                     )
                 }
 
@@ -357,7 +204,7 @@ class ClickRouter(
                 // An old password of fewer than 8 characters is rejected only when the account
                 // already has one; otherwise it is not checked.
                 if (activity.hasPassword && oldPwd.length < 8) {
-                    msg = R.string.insert_old_valid_password
+                    msg = AppResources.string.insert_old_valid_password
                 } else if (newPwd.length >= 8 && RegexUtil.isValidPassword(newPwd)) {
                     if (confirmPwd.equals(newPwd)) {
                         // The progress views are shown before the request and the branch returns,
@@ -372,9 +219,9 @@ class ClickRouter(
                         activity.userCtrl.changePassword(params, ChangePasswordCallback(activity))
                         return
                     }
-                    msg = R.string.not_equals_password
+                    msg = AppResources.string.not_equals_password
                 } else {
-                    msg = R.string.insert_valid_password
+                    msg = AppResources.string.insert_valid_password
                 }
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
             }
@@ -395,23 +242,23 @@ class ClickRouter(
                     val dialog: AlertDialog = AlertDialog.Builder(activity.context).create()
                     dialog.show()
                     val dialogContent: View =
-                        activity.layoutInflater.inflate(R.layout.view_profile_dialog, null)
+                        activity.layoutInflater.inflate(AppResources.layout.view_profile_dialog, null)
                     dialog.window!!.setContentView(dialogContent)
                     (dialogContent
-                        .findViewById<View>(R.id.user_dialog_dismiss_btn) as LinearLayout)
+                        .findViewById<View>(AppResources.id.user_dialog_dismiss_btn) as LinearLayout)
                         .setOnClickListener(DialogDismissClickListener(dialog, 0))
-                    (dialogContent.findViewById<View>(R.id.dialog_desc) as QualeBexTextView)
-                        .setText(R.string.are_you_sure_delete_account)
+                    (dialogContent.findViewById<View>(AppResources.id.dialog_desc) as QualeBexTextView)
+                        .setText(AppResources.string.are_you_sure_delete_account)
                     val okBtn =
-                        dialogContent.findViewById<View>(R.id.user_dialog_confirm_btn) as LinearLayout
+                        dialogContent.findViewById<View>(AppResources.id.user_dialog_confirm_btn) as LinearLayout
                     val okText =
-                        dialogContent.findViewById<View>(R.id.dialog_confirm_btn) as QualeBexTextView
-                    okText.setText(R.string.account_delete_btn)
+                        dialogContent.findViewById<View>(AppResources.id.dialog_confirm_btn) as QualeBexTextView
+                    okText.setText(AppResources.string.account_delete_btn)
                     okText.setTextColor(
-                        ContextCompat.getColor(activity.context, R.color.light_white)
+                        ContextCompat.getColor(activity.context, AppResources.color.light_white)
                     )
                     okBtn.background = ContextCompat.getDrawable(
-                        activity.context, R.drawable.button_warning
+                        activity.context, AppResources.drawable.button_warning
                     )
                     okBtn.setOnClickListener(n_2(17, activity, dialog))
                 }

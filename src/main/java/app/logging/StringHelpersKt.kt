@@ -1,3 +1,5 @@
+@file:JvmName("StringHelpersKt")
+
 package app.logging
 
 import android.graphics.Canvas
@@ -20,6 +22,20 @@ fun throwClassCastException(value: Any?) {
 
 fun logDebug(prefix: String, message: String, tag: String) {
     Log.d(tag, StringBuilder(prefix).append(message).toString())
+}
+
+/**
+ * Warning-level log line of the form prefix + message; a null message is written as "null".
+ */
+fun log(prefix: String, message: String?, tag: String) {
+    Log.w(tag, StringBuilder(prefix).append(message).toString())
+}
+
+/**
+ * Error-level log line of the form prefix + message; a null message is written as "null".
+ */
+fun logError(prefix: String, message: String?, tag: String) {
+    Log.e(tag, StringBuilder(prefix).append(message).toString())
 }
 
 fun concat(prefix: String, suffix: String): String {
@@ -47,7 +63,12 @@ fun getFromEnd(list: ArrayList<*>, offsetFromEnd: Int): Any? {
 }
 
 fun appendViewText(view: RecyclerView, message: StringBuilder): String {
-    message.append(view.u())
+    // Same text as RecyclerView's own exception label: the view, its adapter, layout manager and
+    // context.
+    message.append(" ").append(view.toString())
+        .append(", adapter:").append(view.adapter)
+        .append(", layout:").append(view.layoutManager)
+        .append(", context:").append(view.context)
     return message.toString()
 }
 
@@ -87,6 +108,10 @@ fun concatFragment(
 
 fun concatTwo(first: String, second: String): String {
     return StringBuilder(first).append(second).toString()
+}
+
+fun concatParts(first: String, second: String, third: String): String {
+    return StringBuilder(first).append(second).append(third).toString()
 }
 
 fun joinThree(first: String, second: String, third: String): String {

@@ -1,15 +1,6 @@
 package app.tasks;
 
-import android.view.View;
-
 import androidx.core.content.res.ResourcesCompat;
-
-import com.google.android.exoplayer2.AudioFocusManager$PlayerControl;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.common.collect.S1_2;
-
-import flush.FlushListener;
-import flush.FlushNotifier;
 
 import it.qualebex.qualebex.analytics.QualeBexWebAnalytics;
 import it.qualebex.qualebex.core.models.Block;
@@ -43,69 +34,11 @@ public final class DeferredCallback implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Each kind casts payload to a different type, so kind and payload must be paired when
-        // posted or run fails with ClassCastException; any kind above 11 falls to the last branch.
+        // posted or run fails with ClassCastException; any kind without a case of its own falls
+        // to the last branch.
         switch (this.kind) {
             case 0:
                 ((ResourcesCompat.FontCallback) this.payload).onFontRetrievalFailed(this.value);
-                return;
-            case 1:
-                FlushNotifier notifier = (FlushNotifier) this.payload;
-                int position = this.value;
-                FlushListener flushListener = notifier.flushListener;
-                // Nothing is notified when no listener is attached at run time.
-                if (flushListener != null) {
-                    flushListener.callback.onFlushComplete(position);
-                    return;
-                }
-                return;
-            case 2:
-                com.google.android.exoplayer2.e_2 focusManager = ((com.google.android.exoplayer2.d_2) this.payload).b;
-                focusManager.getClass();
-                int focusChange = this.value;
-                // Values -3 and -2 lower the state to 3, or to 2 with a command 0 to the player
-                // when the change is -2 or the held content type is 1.
-                if (focusChange == -3 || focusChange == -2) {
-                    int focusState = 3;
-                    if (focusChange == -2 || (focusManager.d != null && focusManager.d.contentType == 1)) {
-                        AudioFocusManager$PlayerControl playerControl = focusManager.c;
-                        if (playerControl != null) {
-                            playerControl.executePlayerCommand(0);
-                        }
-                        focusState = 2;
-                    }
-                    focusManager.c(focusState);
-                    return;
-                }
-                // Value -1 sends command -1, then calls a() on the manager.
-                if (focusChange == -1) {
-                    AudioFocusManager$PlayerControl playerControl2 = focusManager.c;
-                    if (playerControl2 != null) {
-                        playerControl2.executePlayerCommand(-1);
-                    }
-                    focusManager.a();
-                    return;
-                }
-                // Values other than -3, -2, -1 and 1 are only logged.
-                if (focusChange != 1) {
-                    S1_2.t("Unknown focus change type: ", focusChange, "AudioFocusManager");
-                    return;
-                }
-                // Value 1 sets state 1 before the player gets command 1.
-                focusManager.c(1);
-                AudioFocusManager$PlayerControl playerControl3 = focusManager.c;
-                if (playerControl3 != null) {
-                    playerControl3.executePlayerCommand(1);
-                    return;
-                }
-                return;
-            case 3:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.payload;
-                // The view is held by reference and may be gone; then the posted value is dropped.
-                View view = (View) sideSheetBehavior.o.get();
-                if (view != null) {
-                    sideSheetBehavior.c(view, false, this.value);
-                    return;
-                }
                 return;
             case 4:
                 BottomSheetCommentAdapter bottomSheetCommentAdapter = (BottomSheetCommentAdapter) this.payload;
@@ -148,7 +81,7 @@ public final class DeferredCallback implements Runnable {
                 return;
             case 11:
                 UploadFragment newEventUploadFragment = (NewEventUploadFragment) this.payload;
-                int eventSelection = NewEventUploadFragment.DEFAULT_SELECTION;
+                int eventSelection = NewEventUploadFragment.DEFAULT_ZONE_INDEX;
                 newEventUploadFragment.getNewEventAdapter().notifyItemChanged(this.value);
                 return;
             default:

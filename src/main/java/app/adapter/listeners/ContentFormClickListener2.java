@@ -25,12 +25,12 @@ public final class ContentFormClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 // callOnClick runs the button's own listener without a press being shown.
-                contentFormHolder.button.callOnClick();
+                contentFormHolder.buttonView.callOnClick();
                 return;
             default:
-                contentFormHolder.inputView.setInputType(0);
+                contentFormHolder.inputField.setInputType(0);
                 NewContent.ContentType tag = (NewContent.ContentType) contentFormHolder.itemView.getTag();
-                contentFormHolder.formListener.onItemSelected(tag);
+                contentFormHolder.listener.onItemSelected(tag);
                 return;
         }
     }

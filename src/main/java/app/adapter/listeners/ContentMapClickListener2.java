@@ -22,7 +22,7 @@ public final class ContentMapClickListener2 implements GoogleMap.OnMarkerClickLi
     public final void onMapClick(LatLng latLng) {
         NewContentAdapter.ContentMapHolder contentMapHolder = this.f$0;
         // The input type is set to 0 before the item is reported as selected.
-        contentMapHolder.onlyView.setInputType(0);
+        contentMapHolder.inputView.setInputType(0);
         NewContent.ContentType tag = (NewContent.ContentType) contentMapHolder.itemView.getTag();
         contentMapHolder.formListener.onItemSelected(tag);
     }
@@ -30,7 +30,7 @@ public final class ContentMapClickListener2 implements GoogleMap.OnMarkerClickLi
     @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
         NewContentAdapter.ContentMapHolder contentMapHolder = this.f$0;
-        contentMapHolder.onlyView.setInputType(0);
+        contentMapHolder.inputView.setInputType(0);
         NewContent.ContentType tag = (NewContent.ContentType) contentMapHolder.itemView.getTag();
         contentMapHolder.formListener.onItemSelected(tag);
         // Returning true consumes the marker click, so the map's default marker behaviour does not

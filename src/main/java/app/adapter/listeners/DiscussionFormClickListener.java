@@ -28,17 +28,14 @@ public final class DiscussionFormClickListener implements View.OnClickListener {
                 newDiscussionFormListener.sendData();
                 return;
             case 1:
-                int i3 = NewDiscussionAdapter.ContentDescHolder.$r8$clinit;
                 // The clicked view's tag must be a ContentType, or the cast throws.
                 newDiscussionFormListener.onItemSelected((NewContent.ContentType) view.getTag());
                 return;
             case 2:
-                int i4 = NewDiscussionAdapter.ContentMapHolder.$r8$clinit;
                 // The map holder always reports GPS, whatever the view's tag is.
                 newDiscussionFormListener.onItemSelected(NewContent.ContentType.GPS);
                 return;
             default:
-                int i5 = NewDiscussionAdapter.ContentMediaHolder.$r8$clinit;
                 newDiscussionFormListener.onItemSelected((NewContent.ContentType) view.getTag());
                 return;
         }

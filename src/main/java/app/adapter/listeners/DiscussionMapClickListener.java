@@ -26,10 +26,10 @@ public final class DiscussionMapClickListener implements View.OnClickListener {
             case 0:
                 // Resetting shows the form and its button, hides the map, and clears the stored
                 // GPS value and the form fields.
-                contentMapHolder.formContainer.setVisibility(0);
-                contentMapHolder.mapContainer.setVisibility(8);
+                contentMapHolder.formContainerView.setVisibility(0);
+                contentMapHolder.mapContainerView.setVisibility(8);
                 contentMapHolder.formButton.setVisibility(0);
-                contentMapHolder.discussionGps.setValue("");
+                contentMapHolder.content.setValue("");
                 contentMapHolder.setFormEdit("", "", null);
                 return;
             case 1:

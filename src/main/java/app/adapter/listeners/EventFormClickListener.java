@@ -28,17 +28,14 @@ public final class EventFormClickListener implements View.OnClickListener {
                 newEventFormListener.sendData();
                 return;
             case 1:
-                int i3 = NewEventAdapter.ContentDescHolder.$r8$clinit;
                 // The view tag is cast to ContentType, so the view must have one.
                 newEventFormListener.onItemSelected((NewContent.ContentType) view.getTag());
                 return;
             case 2:
-                int i4 = NewEventAdapter.ContentMapHolder.$r8$clinit;
                 // The map holder always reports GPS, ignoring the view's tag.
                 newEventFormListener.onItemSelected(NewContent.ContentType.GPS);
                 return;
             default:
-                int i5 = NewEventAdapter.ContentMediaHolder.$r8$clinit;
                 newEventFormListener.onItemSelected((NewContent.ContentType) view.getTag());
                 return;
         }

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import helpers.ToastHelper;
+import util.ToastHelper;
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.dataAdapters.NewContentAdapter;
 import it.qualebex.qualebex.dataAdapters.NewDiscussionAdapter;

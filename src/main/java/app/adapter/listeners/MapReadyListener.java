@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import helpers.ToastHelper;
+import util.ToastHelper;
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.dataAdapters.NewContentAdapter;
 import it.qualebex.qualebex.dataAdapters.NewDiscussionAdapter;
@@ -61,7 +61,6 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 // The preview map in the form holders is static: all gestures and controls are
                 // disabled, so a tap only reaches the click listeners set below.
                 if (googleMap != null) {
-                    int i = NewContentAdapter.ContentMapHolder.$r8$clinit;
                     // Marker at a fixed default position
                     LatLng latLng = new LatLng(Double.parseDouble("37.5079"), Double.parseDouble("15.0830"));
                     MarkerOptions markerOptions = contentMapHolder.markerOptions;
@@ -94,7 +93,6 @@ public final class MapReadyListener implements OnMapReadyCallback {
             case 1:
                 NewDiscussionAdapter.ContentMapHolder contentMapHolder2 = (NewDiscussionAdapter.ContentMapHolder) obj;
                 if (googleMap != null) {
-                    int i1 = NewDiscussionAdapter.ContentMapHolder.$r8$clinit;
                     LatLng latLng2 = new LatLng(Double.parseDouble("37.5079"), Double.parseDouble("15.0830"));
                     MarkerOptions markerOptions2 = contentMapHolder2.markerOptions;
                     markerOptions2.position(latLng2);
@@ -118,7 +116,6 @@ public final class MapReadyListener implements OnMapReadyCallback {
             case 2:
                 NewEventAdapter.ContentMapHolder contentMapHolder3 = (NewEventAdapter.ContentMapHolder) obj;
                 if (googleMap != null) {
-                    int i6 = NewEventAdapter.ContentMapHolder.$r8$clinit;
                     LatLng latLng3 = new LatLng(Double.parseDouble("37.5079"), Double.parseDouble("15.0830"));
                     MarkerOptions markerOptions3 = contentMapHolder3.markerOptions;
                     markerOptions3.position(latLng3);
@@ -142,7 +139,6 @@ public final class MapReadyListener implements OnMapReadyCallback {
             case 3:
                 NewProductAdapter.ContentMapHolder contentMapHolder4 = (NewProductAdapter.ContentMapHolder) obj;
                 if (googleMap != null) {
-                    int i7 = NewProductAdapter.ContentMapHolder.$r8$clinit;
                     LatLng latLng4 = new LatLng(Double.parseDouble("37.5079"), Double.parseDouble("15.0830"));
                     MarkerOptions markerOptions4 = contentMapHolder4.markerOptions;
                     markerOptions4.position(latLng4);
@@ -165,7 +161,6 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 return;
             case 4:
                 SignUpProfileFragment signUpProfileFragment = (SignUpProfileFragment) obj;
-                int i3 = SignUpProfileFragment.$r8$clinit;
                 // Unlike the holder branches, the fragment branches check for null first and
                 // return early.
                 if (googleMap == null) {
@@ -191,7 +186,6 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 return;
             case 5:
                 UserProfileFragment userProfileFragment = (UserProfileFragment) obj;
-                int i4 = UserProfileFragment.$r8$clinit;
                 if (googleMap == null) {
                     Context context6 = userProfileFragment.getContext();
                     ToastHelper.showMessage(userProfileFragment.getContext(), AppResources.string.gps_dialog_alert, context6, 0);
@@ -216,7 +210,6 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 // fragment and leaves gestures enabled.
                 ChannelMapFragment channelMapFragment = (ChannelMapFragment) obj;
                 if (googleMap == null) {
-                    int i5 = ChannelMapFragment.$r8$clinit;
                     Context context7 = channelMapFragment.getContext();
                     ToastHelper.showMessage(channelMapFragment.getContext(), AppResources.string.gps_dialog_alert, context7, 0);
                     return;

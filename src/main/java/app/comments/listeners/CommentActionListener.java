@@ -31,14 +31,14 @@ public final class CommentActionListener implements View.OnClickListener {
 
                 // The item view's tag must hold a Comment, or this cast throws.
                 Comment comment = (Comment) holder.itemView.getTag();
-                holder.commentListener.onReplyClick(comment);
+                holder.clickListener.onReplyClick(comment);
 
             }; break;
 
             case 1: {
 
                 Comment comment = (Comment) holder.itemView.getTag();
-                holder.commentListener.onReportClick(comment);
+                holder.clickListener.onReportClick(comment);
 
             }; break;
 
@@ -48,7 +48,7 @@ public final class CommentActionListener implements View.OnClickListener {
 
                 Comment comment = (Comment) holder.itemView.getTag();
                 int position    = holder.getAbsoluteAdapterPosition();
-                holder.commentListener.onLikeClick(comment, holder.likeView, position);
+                holder.clickListener.onLikeClick(comment, holder.likeButton, position);
 
             }; break;
 
@@ -56,7 +56,7 @@ public final class CommentActionListener implements View.OnClickListener {
 
                 Comment comment = (Comment) holder.itemView.getTag();
                 int position    = holder.getAbsoluteAdapterPosition();
-                holder.commentListener.onLikeClick(comment, holder.likeView, position);
+                holder.clickListener.onLikeClick(comment, holder.likeButton, position);
 
             }; break;
 
@@ -66,7 +66,7 @@ public final class CommentActionListener implements View.OnClickListener {
                 CommentAuthor author = ((Comment) holder.itemView.getTag()).getAuthor();
                 // Only authors with an id have a profile to open
                 if (author.getId() != null && !author.getId().isEmpty()) {
-                    holder.commentListener.onProfileClick(author);
+                    holder.clickListener.onProfileClick(author);
                 }
 
             }; break;
@@ -76,7 +76,7 @@ public final class CommentActionListener implements View.OnClickListener {
 
                 Comment comment = (Comment) holder.itemView.getTag();
                 int position    = holder.getAbsoluteAdapterPosition();
-                holder.commentListener.onLongClick(comment, position);
+                holder.clickListener.onLongClick(comment, position);
 
             }; break;
         }

@@ -34,7 +34,7 @@ public final class CommentAuthorClickListener implements View.OnClickListener {
 
                 // Only authors with an id have a profile to open
                 if (author.getId() != null && !author.getId().isEmpty()) {
-                    holder.commentListener.onProfileClick(author);
+                    holder.clickListener.onProfileClick(author);
                 }
 
             }; break;
@@ -42,7 +42,7 @@ public final class CommentAuthorClickListener implements View.OnClickListener {
             default: {
 
                 if (author.getId() != null && !author.getId().isEmpty()) {
-                    holder.commentListener.onProfileClick(author);
+                    holder.clickListener.onProfileClick(author);
                 }
 
             }; break;

@@ -13,7 +13,7 @@ import it.qualebex.qualebex.ui.activities.ContentNotificationActivity;
 import it.qualebex.qualebex.ui.content.comments.CommentsFragment;
 import it.qualebex.network.CoreController;
 
-import y1.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 /**
  * Handles the result of posting a comment: updates the list, clears the input and notifies other

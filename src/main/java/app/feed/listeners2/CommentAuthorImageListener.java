@@ -23,16 +23,16 @@ public final class CommentAuthorImageListener implements ImageLoader.ImageLoadLi
         final FeedProfileCommentHolder holder = this.holder;
         // Both views are set on each outcome, so a reused holder never shows the image and
         // placeholder at once.
-        holder.authorPlaceholder.setVisibility(View.GONE);
-        holder.authorImage.setVisibility(View.VISIBLE);
+        holder.placeholderNameView.setVisibility(View.GONE);
+        holder.profileImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onError() {
         final String placeholder = UserUtils.getAuthorPlaceholder(this.author);
         final FeedProfileCommentHolder holder = this.holder;
-        holder.authorPlaceholder.setText(placeholder);
-        holder.authorImage.setVisibility(View.GONE);
-        holder.authorPlaceholder.setVisibility(View.VISIBLE);
+        holder.placeholderNameView.setText(placeholder);
+        holder.profileImageView.setVisibility(View.GONE);
+        holder.placeholderNameView.setVisibility(View.VISIBLE);
     }
 }

@@ -19,8 +19,8 @@ public final class CommentPlaceholderImageListener implements ImageLoader.ImageL
     @Override
     public final void onSuccess() {
         final FeedProfileCommentHolder holder = this.holder;
-        holder.authorPlaceholder.setVisibility(View.GONE);
-        holder.authorImage.setVisibility(View.VISIBLE);
+        holder.placeholderNameView.setVisibility(View.GONE);
+        holder.profileImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class CommentPlaceholderImageListener implements ImageLoader.ImageL
         // No author is held here, so every failure gets the same placeholder.
         final String placeholder = UserUtils.getAuthorPlaceholder("");
         final FeedProfileCommentHolder holder = this.holder;
-        holder.authorPlaceholder.setText(placeholder);
-        holder.authorImage.setVisibility(View.GONE);
-        holder.authorPlaceholder.setVisibility(View.VISIBLE);
+        holder.placeholderNameView.setText(placeholder);
+        holder.profileImageView.setVisibility(View.GONE);
+        holder.placeholderNameView.setVisibility(View.VISIBLE);
     }
 }

@@ -50,7 +50,7 @@ import it.qualebex.qualebex.ui.fragments.blocks.BlockFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.EventsFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.ImageGalleryFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.VerticalVideoFragment;
-import it.qualebex.qualebex.ui.fragments.blocks.VerticalVideoRunnable;
+import it.qualebex.qualebex.ui.fragments.blocks.AutoplayRunnable;
 import it.qualebex.qualebex.ui.likedislike.DislikeActivity;
 import it.qualebex.qualebex.ui.likedislike.LikeStatus;
 import it.qualebex.qualebex.ui.likedislike.LikeToggleCallback;
@@ -87,12 +87,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 16: {
                 final LikeViewCtrl ctrl = (LikeViewCtrl) owner;
                 final LikesViewCtrl likesCtrl = (LikesViewCtrl) data;
-                final LikeStatus likeStatus = ctrl.likeStatus;
-                // With no like status loaded yet the click does nothing; pendingLike is set before
+                final LikeStatus likeStatus = ctrl.status;
+                // With no like status loaded yet the click does nothing; pendingAnimation is set before
                 // toggle so the callback sees the state the user asked for.
                 if (likeStatus != null) {
-                    ctrl.pendingLike = !likeStatus.haveLike();
-                    likesCtrl.toggle(ctrl.likeStatus, new LikeToggleCallback(ctrl));
+                    ctrl.pendingAnimation = !likeStatus.haveLike();
+                    likesCtrl.toggle(ctrl.status, new LikeToggleCallback(ctrl));
                 }
                 break;
             }
@@ -101,7 +101,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final View dislikeView = (LinearLayout) data;
                 // Users who are not signed in are sent to sign in instead of the dislike screen; a
                 // signed-in user with no content id gets no action.
-                if (!ctrl.userController.isLoggedIn()) {
+                if (!ctrl.session.isLoggedIn()) {
                     SignActivity.openSign(dislikeView.getContext(), false, false);
                 } else {
                     final ContentId contentId = ctrl.contentId;
@@ -122,7 +122,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (commentSheet != null && commentSheet.isOpened()) {
                         fragment.commentSheet.hide();
                     } else if (video == null) {
-                        RecommendationsLauncher.openInExternalBrowser(view.getContext(), fragment.article.getArticleUri());
+                        RecommendationsLauncher.openInExternalBrowser(view.getContext(), fragment.news.getArticleUri());
                     } else {
                         final Intent intent = new Intent(fragment.getActivity(), VerticalVideoFullScreenActivity.class);
                         intent.putExtra("contentVideo", video);
@@ -142,16 +142,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (fragment.player.isPlaying()) {
                         // Unmuting while playing schedules a follow-up task 800 ms later instead
                         // of acting at once.
-                        fragment.handler.postDelayed(new VerticalVideoRunnable(fragment, 1), 800L);
+                        fragment.mainHandler.postDelayed(new AutoplayRunnable(fragment, 1), 800L);
                     }
                 } else {
                     fragment.volume = 0.0F;
                     muteButton.setAlpha(0.5F);
                     // Muting resumes playback held back for the comment sheet, and clears the flag
                     // so it resumes only once.
-                    if (fragment.resumePending && fragment.commentSheet != null && !fragment.playerView.isPlaying()) {
-                        fragment.playerView.onPlayerToggle();
-                        fragment.resumePending = false;
+                    if (fragment.resumeSheetPlayback && fragment.commentSheet != null && !fragment.playerSheet.isPlaying()) {
+                        fragment.playerSheet.onPlayerToggle();
+                        fragment.resumeSheetPlayback = false;
                     }
                 }
                 // The player gets the new volume after both branches, so the button alpha, 1.0 or
@@ -183,13 +183,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 9: {
                 final SignInWithPasswordFragment fragment = (SignInWithPasswordFragment) owner;
                 final AppCompatEditText passwordText = (AppCompatEditText) data;
-                final String phoneNumber = fragment.phoneNumber;
+                final String phoneNumber = fragment.dataKey;
                 // Sign-in runs only with a non-empty phone number and a non-empty password;
                 // otherwise the click is silently ignored.
                 if (phoneNumber != null && !phoneNumber.isEmpty() && passwordText.getText() != null && !passwordText.getText().toString().isEmpty()) {
                     final String password = passwordText.getText().toString();
-                    fragment.progressView.setVisibility(View.VISIBLE);
-                    fragment.keyboardHelper.hideKeyboard();
+                    fragment.progressContainer.setVisibility(View.VISIBLE);
+                    fragment.keyboardUtil.hideKeyboard();
                     final UserController userController = fragment.userController;
                     // The phone number goes in the email slot, with the sign-up type set to
                     // MSISDN.
@@ -204,8 +204,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The dialog is dismissed before logout so it does not stay over the refreshed
                 // login state.
                 dialog.dismiss();
-                fragment.userController.logout(fragment.getContext());
-                fragment.refreshLoginState();
+                fragment.session.logout(fragment.getContext());
+                fragment.updateUserUi();
                 final Intent intent = new Intent("NEW_NOTIFICATION");
                 // The broadcast and the delayed task each need the fragment to be attached; a
                 // detached fragment still logs out.
@@ -224,10 +224,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Cases 7, 6, 5 and 4 are the same logic for four upload fragments; a change to
                 // one almost surely belongs in all four.
                 try {
-                    final RecyclerView recyclerView = fragment.recyclerView;
+                    final RecyclerView recyclerView = fragment.newContentRecycler;
                     final NewProductAdapter.ContentLabelHolder holder = (NewProductAdapter.ContentLabelHolder) recyclerView.findContainingViewHolder(recyclerView.findViewWithTag(NewContent.ContentType.POP_UP));
                     if (holder != null) {
-                        final int zone = fragment.selectedZone.get();
+                        final int zone = fragment.zoneSelection.get();
                         // Only zones 0 and 1 have a label; any other zone leaves the label
                         // unchanged but still rechecks the confirm button.
                         if (zone == 0) {
@@ -247,10 +247,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final AlertDialog dialog = (AlertDialog) data;
                 dialog.dismiss();
                 try {
-                    final RecyclerView recyclerView = fragment.recyclerView;
+                    final RecyclerView recyclerView = fragment.newContentRecycler;
                     final NewEventAdapter.ContentLabelHolder holder = (NewEventAdapter.ContentLabelHolder) recyclerView.findContainingViewHolder(recyclerView.findViewWithTag(NewContent.ContentType.POP_UP));
                     if (holder != null) {
-                        final int zone = fragment.selectedZone.get();
+                        final int zone = fragment.zoneChoice.get();
                         if (zone == 0) {
                             holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_1));
                         } else if (zone == 1) {
@@ -268,10 +268,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final AlertDialog dialog = (AlertDialog) data;
                 dialog.dismiss();
                 try {
-                    final RecyclerView recyclerView = fragment.recyclerView;
+                    final RecyclerView recyclerView = fragment.newContentRecycler;
                     final NewDiscussionAdapter.ContentLabelHolder holder = (NewDiscussionAdapter.ContentLabelHolder) recyclerView.findContainingViewHolder(recyclerView.findViewWithTag(NewContent.ContentType.POP_UP));
                     if (holder != null) {
-                        final int zone = fragment.selectedZone.get();
+                        final int zone = fragment.zoneSelection.get();
                         if (zone == 0) {
                             holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_1));
                         } else if (zone == 1) {
@@ -289,10 +289,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final AlertDialog dialog = (AlertDialog) data;
                 dialog.dismiss();
                 try {
-                    final RecyclerView recyclerView = fragment.recyclerView;
+                    final RecyclerView recyclerView = fragment.newContentRecycler;
                     final NewContentAdapter.ContentLabelHolder holder = (NewContentAdapter.ContentLabelHolder) recyclerView.findContainingViewHolder(recyclerView.findViewWithTag(NewContent.ContentType.POP_UP));
                     if (holder != null) {
-                        final int zone = fragment.selectedZone.get();
+                        final int zone = fragment.selectedZoneIndex.get();
                         if (zone == 0) {
                             holder.setFormEdit(fragment.getString(R.string.upload_edit_zone_1));
                         } else if (zone == 1) {
@@ -310,17 +310,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final AppCompatEditText codeText = (AppCompatEditText) data;
                 // An empty or null code is not sent.
                 if (codeText.getText() != null && !codeText.getText().toString().isEmpty()) {
-                    fragment.controller.emailUserGeneratedCode(codeText.getText().toString());
+                    fragment.resetListener.emailUserGeneratedCode(codeText.getText().toString());
                 }
                 break;
             }
             case 2: {
                 final FilterChoiceActivity activity = (FilterChoiceActivity) owner;
-                // selectedPosition must be a valid index into the filter list, or get throws.
-                final Filter filter = (Filter) ((ArrayList<?>) data).get(activity.selectedPosition);
+                // selectedIndex must be a valid index into the filter list, or get throws.
+                final Filter filter = (Filter) ((ArrayList<?>) data).get(activity.selectedIndex);
                 final Intent intent = new Intent();
                 intent.putExtra("selection", filter);
-                intent.putExtra("selection_type", activity.selectionType);
+                intent.putExtra("selection_type", activity.selectedTypes);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
@@ -338,14 +338,14 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 final FeedPriceHolder holder = (FeedPriceHolder) owner;
                 final FeedPriceHolder.PriceItem item = (FeedPriceHolder.PriceItem) data;
-                ContactUserActivity.open(holder.rootView.getContext(), item.getUser().getId(), item.getUser().getName(),
+                ContactUserActivity.open(holder.itemView.getContext(), item.getUser().getId(), item.getUser().getName(),
                         item.getObjectId());
                 break;
             }
             default: {
                 final MapListHolder holder = (MapListHolder) owner;
                 final MapListHolder.OnClickListener listener = (MapListHolder.OnClickListener) data;
-                final ContentDetails content = holder.content;
+                final ContentDetails content = holder.details;
                 // A missing content or listener turns the click into a no-op.
                 if (content != null && listener != null) {
                     listener.onClick(content);

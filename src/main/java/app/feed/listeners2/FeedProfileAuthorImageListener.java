@@ -23,16 +23,16 @@ public final class FeedProfileAuthorImageListener implements ImageLoader.ImageLo
     public final void onSuccess() {
         final FeedProfileHolder holder = this.holder;
         // Each outcome sets both views, so a recycled holder never shows both.
-        holder.authorPlaceholder.setVisibility(View.GONE);
-        holder.authorImage.setVisibility(View.VISIBLE);
+        holder.profilePlaceholderName.setVisibility(View.GONE);
+        holder.profileImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onError() {
         final String placeholder = UserUtils.getAuthorPlaceholder(this.author);
         final FeedProfileHolder holder = this.holder;
-        holder.authorPlaceholder.setText(placeholder);
-        holder.authorImage.setVisibility(View.GONE);
-        holder.authorPlaceholder.setVisibility(View.VISIBLE);
+        holder.profilePlaceholderName.setText(placeholder);
+        holder.profileImage.setVisibility(View.GONE);
+        holder.profilePlaceholderName.setVisibility(View.VISIBLE);
     }
 }

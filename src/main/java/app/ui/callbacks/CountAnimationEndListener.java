@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.ui.tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 import it.qualebex.qualebex.ui.content.ToolbarViewController;
 import it.qualebex.qualebex.ui.utils.AnimationEndListener;
 import it.qualebex.qualebex.utils.PrettyNumberConverter;

@@ -35,7 +35,7 @@ public final class FeedWizardClickListener implements View.OnClickListener {
 		switch (this.type) {
 
 			case 0: {
-				final int with = FeedWizardHolder.VIEW_TYPE;
+				final int with = FeedWizardHolder.UNSET_FLAG;
 				// The background and text colour are picked from the state before this click, so
 				// they show the state after the toggle below; holder.subscribed has to flip only
 				// after these calls.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.ToastHelper;
+import util.ToastHelper;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.comment.Comment;
 import it.qualebex.qualebex.dialog.BottomCommentSheetDialog;

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
 import app.callbacks.BlockCommentListener;
-import app.tasks.CommentReplyRunnable;
+import tasks.CommentReplyRunnable;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.comment.Comment;
 import it.qualebex.qualebex.dialog.BottomCommentSheetDialog;

@@ -17,7 +17,7 @@ import it.qualebex.qualebex.ui.views.ImageViewWithMask;
 import it.qualebex.qualebex.utils.ImageLoader;
 import it.qualebex.network.CoreController;
 
-import app.listeners.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 import app.logging.ClickRouter;
 
 /**

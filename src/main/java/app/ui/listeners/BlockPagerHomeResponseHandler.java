@@ -27,7 +27,7 @@ public final class BlockPagerHomeResponseHandler implements CoreController.Parse
     @Override
     public final void onError(String message) {
         BlockPagerFragment f = this.fragment;
-        f.loading = false;
+        f.loaded = false;
         f.swipeRefresh.setRefreshing(false);
         f.skeletonScreen.hide();
         f.retryLayout.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class BlockPagerHomeResponseHandler implements CoreController.Parse
     public final void onSuccess(Object result) {
         Home home = (Home) result;
         BlockPagerFragment f = this.fragment;
-        f.loading = false;
+        f.loaded = false;
         f.swipeRefresh.setRefreshing(false);
         f.viewPager.setVisibility(View.VISIBLE);
         f.skeletonScreen.hide();

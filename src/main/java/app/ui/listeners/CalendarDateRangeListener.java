@@ -25,7 +25,7 @@ public final class CalendarDateRangeListener implements MaterialPickerOnPositive
     @Override
     public final void onPositiveButtonClick(Object obj) {
         Pair pair = (Pair) obj;
-        int i = NewEventUploadFragment.INITIAL_STATE;
+        int i = NewEventUploadFragment.DEFAULT_ZONE_INDEX;
         NewEventUploadFragment newEventUploadFragment = this.fragment;
         newEventUploadFragment.getClass();
         Long l = (Long) pair.first;

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.callbacks.MultiActionResponseListener;
-import app.tasks.CommentReplyRunnable;
+import tasks.CommentReplyRunnable;
 
 import it.qualebex.qualebex.dataModels.FeedModel;
 import it.qualebex.qualebex.ui.fragments.NewDiscussionUploadFragment;

@@ -42,8 +42,8 @@ public final class FacebookProfileUploadObserver implements RequestObserverDeleg
 		this.fragment.setProgressVisible(true);
 		((ProfileActivity) context).runOnUiThread(() ->
 		{
-			this.fragment.topProgressBar.setMax(100);
-			this.fragment.topProgressBar.setProgress(uploadInfo.getProgressPercent());
+			this.fragment.progressBar.setMax(100);
+			this.fragment.progressBar.setProgress(uploadInfo.getProgressPercent());
 		});
 	}
 
@@ -85,7 +85,7 @@ public final class FacebookProfileUploadObserver implements RequestObserverDeleg
 	public void onError(Context context, UploadInfo uploadInfo, Throwable throwable)
 	{
 		// Fills the bar before hiding it.
-		this.fragment.topProgressBar.setProgress(100);
+		this.fragment.progressBar.setProgress(100);
 		if (this.fragment.getContext() != null)
 		{
 			Toast.makeText(context, throwable.getMessage() != null ? throwable.getMessage() : this.fragment.getContext().getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
@@ -100,7 +100,7 @@ public final class FacebookProfileUploadObserver implements RequestObserverDeleg
 		// stored description, or a generic upload error when it is empty, is shown.
 		if (this.fragment.pendingFlag && this.fragment.extraValue != null && !this.fragment.extraValue.isEmpty())
 		{
-			this.fragment.userController.getUserData(this.fragment.extraValue, "oauth_facebook", new FacebookLoginResponseHandler(this, context));
+			this.fragment.userController.getUserData(this.fragment.extraValue, "oauth_facebook", new SignUpAccountResponseHandler(this, context));
 		}
 		else
 		{

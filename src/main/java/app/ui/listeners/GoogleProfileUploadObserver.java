@@ -39,8 +39,8 @@ public final class GoogleProfileUploadObserver implements RequestObserverDelegat
 		this.fragment.setProgressVisible(true);
 		((ProfileActivity) context).runOnUiThread(() ->
 		{
-			this.fragment.topProgressBar.setMax(100);
-			this.fragment.topProgressBar.setProgress(uploadInfo.getProgressPercent());
+			this.fragment.progressBar.setMax(100);
+			this.fragment.progressBar.setProgress(uploadInfo.getProgressPercent());
 		});
 	}
 
@@ -78,7 +78,7 @@ public final class GoogleProfileUploadObserver implements RequestObserverDelegat
 	@Override
 	public void onError(Context context, UploadInfo uploadInfo, Throwable throwable)
 	{
-		this.fragment.topProgressBar.setProgress(100);
+		this.fragment.progressBar.setProgress(100);
 		if (this.fragment.getContext() != null)
 		{
 			Toast.makeText(context, throwable.getMessage() != null ? throwable.getMessage() : this.fragment.getContext().getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();

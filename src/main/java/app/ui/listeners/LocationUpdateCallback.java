@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import app.logging.Logger;
+import app.logging.StringHelpersKt;
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.ui.fragments.UserProfileFragment;
 
@@ -40,7 +40,7 @@ public final class LocationUpdateCallback extends LocationCallback {
 					// null, so that location changes nothing.
 					addresses = fragment.geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 				} catch (IOException e) {
-					Logger.logDebug("Failed to get geocode position ", e.getLocalizedMessage(), LocationUpdateCallback.class.getSimpleName());
+					StringHelpersKt.logDebug("Failed to get geocode position ", e.getLocalizedMessage(), LocationUpdateCallback.class.getSimpleName());
 				}
 				if (addresses != null && addresses.size() > 0) {
 					Address address = addresses.get(0);

@@ -75,7 +75,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 4:
                 ImageView imageView = (ImageView) this.target;
-                int i5 = EventsFragment.DEFAULT_VALUE;
+                int i5 = EventsFragment.DEFAULT_INDEX;
                 // Forwards the click to the wrapped image view.
                 imageView.callOnClick();
                 break;
@@ -139,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context context = cityAppAdapter.activity;
                 // The app is looked up by the holder's current adapter position when the click
                 // happens.
-                CityApp cityApp = (CityApp) cityAppAdapter.values.get(cityAppViewHolder.getAbsoluteAdapterPosition());
+                CityApp cityApp = (CityApp) cityAppAdapter.items.get(cityAppViewHolder.getAbsoluteAdapterPosition());
                 int i4 = CitiesActivity.NO_FLAGS;
                 context.getClass();
                 // Opens the store link through a generic VIEW intent.

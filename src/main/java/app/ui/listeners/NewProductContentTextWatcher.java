@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import it.qualebex.qualebex.dataModels.NewContent;
 import it.qualebex.qualebex.ui.fragments.NewProductUploadFragment;
 
+import java.util.ArrayList;
+
 /**
  * Copies a product field's text into every matching content entry, then rechecks the confirm
  * button.
@@ -32,7 +34,7 @@ public final class NewProductContentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable editable) {
-        for (final NewContent content : fragment.contents) {
+        for (final NewContent content : (ArrayList<NewContent>) fragment.contents) {
             // POSITION entries are left untouched by typed text.
             if (content.getContentId().equals(contentId) && !content.getContentId().equals(NewContent.ContentId.POSITION)) {
                 content.setValue(editable.toString());

@@ -52,14 +52,14 @@ public final class PasswordTextWatcher implements TextWatcher {
         // RegexUtil accepts.
         passwordIcon.setColorFilter(ContextCompat.getColor(view.getContext(), text.length() >= 8     ? AppResources.color.light_blue                    : AppResources.color.buttonDeactivatedTextColor));
         checkIcon.   setColorFilter(ContextCompat.getColor(view.getContext(), RegexUtil.isValidPassword(text)   ? AppResources.color.light_blue                    : AppResources.color.buttonDeactivatedTextColor));
-        // Both conditions must hold before secondaryData is set. Otherwise it goes back to null,
+        // Both conditions must hold before password is set. Otherwise it goes back to null,
         // so it never keeps an earlier valid value after the text is edited.
         if (text.length() >= 8 && RegexUtil.isValidPassword(text)) {
-            fragment.secondaryData = text;
+            fragment.password = text;
             hintText.       setTextColor(ContextCompat.getColor(view.getContext(), AppResources.color.buttonActiveTextColor));
             submitButton.setBackground (ContextCompat.getDrawable(view.getContext(), AppResources.drawable.button_active));
         } else {
-            fragment.secondaryData = null;
+            fragment.password = null;
             hintText.       setTextColor(ContextCompat.getColor(view.getContext(), AppResources.color.buttonDeactivatedTextColor));
             submitButton.setBackground (ContextCompat.getDrawable(view.getContext(), AppResources.drawable.button_deactivated));
         }

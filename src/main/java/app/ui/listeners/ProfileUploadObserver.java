@@ -17,7 +17,7 @@ import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.runnables.CommentReplyRunnable;
+import tasks.CommentReplyRunnable;
 
 /**
  * Watches the profile image upload; progress is drawn on the UI thread and completion triggers a

@@ -34,7 +34,7 @@ public final class ResetPasswordResponseListener extends CoreResponseListener {
         // Success is the string "true" in any letter case. A missing key reads as an empty string,
         // so it counts as a failure, and the server description is shown instead.
         if (success.equalsIgnoreCase("true")) {
-            fragment.eventListener.signIn();
+            fragment.resetPasswordListener.signIn();
         } else {
             Toast.makeText(fragment.getContext(), description, Toast.LENGTH_LONG).show();
         }
@@ -48,6 +48,6 @@ public final class ResetPasswordResponseListener extends CoreResponseListener {
             Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_LONG).show();
         }
         // Back navigation happens after every error, whatever the message was.
-        fragment.eventListener.onBackPressed();
+        fragment.resetPasswordListener.onBackPressed();
     }
 }

@@ -21,15 +21,11 @@ import it.qualebex.network.rest.CoreResponseListener;
 
 import java.util.List;
 
-import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
-import org.jsoup.select.NodeVisitor;
-
 /**
- * Multi-purpose callback: uri resolution for uploads, text cropping, view measuring,
- * request errors and html node traversal, depending on the target it was created for
+ * Multi-purpose callback: uri resolution for uploads, text cropping, view measuring and
+ * request errors, depending on the target it was created for
  */
-public final class ResolveCallback implements UriResolver.OnResolveEnds, QualeBexTextView.OnCroppedListener, MeasureView.OnMeasureListener, Response.ErrorListener, NodeVisitor {
+public final class ResolveCallback implements UriResolver.OnResolveEnds, QualeBexTextView.OnCroppedListener, MeasureView.OnMeasureListener, Response.ErrorListener {
 
     /**
      * The type selects the branch in onCrop. The target's class depends on which interface method
@@ -94,11 +90,5 @@ public final class ResolveCallback implements UriResolver.OnResolveEnds, QualeBe
     @Override
     public void onErrorResponse(VolleyError error) {
         ((CoreResponseListener)target).onError(error);
-    }
-
-    @Override
-    public void head(Node node, int depth) {
-        // Collects each visited node into the StringBuilder target.
-        Element.g(node, (StringBuilder) target);
     }
 }

@@ -16,7 +16,7 @@ import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.runnables.CommentReplyRunnable;
+import tasks.CommentReplyRunnable;
 
 /**
  * Observes the multipart sign-up upload. errorHolder is a one-slot array so the server's

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.n_2;
 
-import handlers.HolderClickListener;
+import app.logging.ClickRouter;
 
 import app.adapter.listeners.ContentFormClickListener;
 import app.adapter.listeners.ContentMapClickListener;
@@ -547,7 +547,7 @@ public class NewContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       itemView.setTag(item.getContentType());
       final String description = item.getValue();
       descView.setText(description);
-      descView.setOnClickListener(new HolderClickListener(this, 11));
+      descView.setOnClickListener(new ClickRouter(this, 11));
 
       if (item.getError().isEmpty()) resetInputError();
       else setInputError(item.getError());

@@ -133,6 +133,10 @@ public class NewContentMediaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public interface NewContentUploadListener {
     void onDialogPicker(boolean fileType);
     void onEditContent(boolean user);
+    /**
+     * The trailing "add media" tile was tapped.
+     */
+    void onAddContentMediaClick();
   }
 
   /**

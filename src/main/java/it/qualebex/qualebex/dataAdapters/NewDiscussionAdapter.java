@@ -780,6 +780,8 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public static class ContentActionHolder extends RecyclerView.ViewHolder{
 
+        public static final int DEFAULT_STATE = 0;
+
         public final QualeBexTextView buttonText;
         public final LinearLayout container;
 

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.adapter.listeners.DivHolder;
+import app.adapter.listeners.ContentPlaceholderViewHolder;
 import app.adapter.listeners.FormClickListener;
 import app.adapter.listeners.FormFieldClickListener;
 import app.adapter.listeners.MapClickListener;
@@ -178,7 +178,7 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             case 2:
             default: {
-                return new DivHolder(LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.item_new_content_div, viewGroup,false));
+                return new ContentPlaceholderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.item_new_content_div, viewGroup,false));
             }
         }
     }

@@ -1,6 +1,6 @@
 package it.qualebex.qualebex.dataControllers;
 
-import runnables.CommentReplyRunnable;
+import tasks.CommentReplyRunnable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.account.PremiumSubscriptionCallbackListener;
 import app.account.RestoreEntitlementsListener;
 import app.account.PremiumProductListener;
 import app.account.PremiumEntitlementsListener;
-import listeners.PremiumRestoreProductListener;
+import app.account.PremiumPurchaseListener;
 
 /**
  * Premium subscription controller that also receives subscription-completion events from the
@@ -221,7 +221,7 @@ public class PremiumUserCtrl extends ProductsCtrl implements ProductsEventListen
 
     // Requests the parent's premium product list with a listener bound to the given product.
     public static void loadRestoredProductList(PremiumUserCtrl ctrl, String packageProduct) {
-        ctrl.superGetPremiumProductList(new PremiumRestoreProductListener(ctrl, packageProduct));
+        ctrl.superGetPremiumProductList(new PremiumPurchaseListener(ctrl, packageProduct));
     }
 
     /**

@@ -14,6 +14,7 @@ import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.network.CoreController;
 import it.qualebex.network.rest.CoreResponseListener;
+import it.qualebex.network.rest.CoreRest;
 import it.qualebex.network.uielements.VolleyUi;
 
 import java.util.HashMap;
@@ -50,6 +51,11 @@ public class UserController extends UICtrl {
 
 	public final Context context;
 	public final String deviceSdk;
+
+	// Lets the request callbacks reach the controller's rest client
+	public static CoreRest getRest(UserController ctrl) {
+		return ctrl.rest;
+	}
 
 	/**
 	 * Check or start target; the string value is the endpoint path segment sent to the server.

@@ -1,6 +1,6 @@
 package it.qualebex.qualebex.dataHolder;
 
-import helpers.Strings;
+import app.logging.StringHelpersKt;
 
 import android.location.Address;
 import android.view.LayoutInflater;
@@ -59,11 +59,11 @@ public class BottomSheetMapHolder extends RecyclerView.ViewHolder
             if(street == null)
                 street = "";
             else if(streetNumber != null)
-                street = Strings.concatThree(street, " ", streetNumber);
+                street = StringHelpersKt.concatThree(street, " ", streetNumber);
 
             //if a city is present, we add it, if not, the user will only see the street
             if(city != null)
-                street = Strings.concat(street.isEmpty() ? "" : (street + ", "), city);
+                street = StringHelpersKt.concat(street.isEmpty() ? "" : (street + ", "), city);
 
             // Example: street "Via Roma", number "12", city "Milano" gives "Via Roma 12, Milano";
             // with no street it is just "Milano", and with nothing at all it is empty.

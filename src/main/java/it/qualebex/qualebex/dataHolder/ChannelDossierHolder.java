@@ -87,7 +87,7 @@ public class ChannelDossierHolder extends RecyclerView.ViewHolder
 			configureChannel(dossierChannels.get(1), approfondimentoUrl);
 			
 			//triggering "news" click
-			buttonContainer.setOnClickListener(v -> channelClickListener.onSeeMoreChannelClick(approfondimentoUrl));
+			buttonContainer.setOnClickListener(v -> channelClickListener.onChannelClick(dossierChannels.get(0)));
 			
 			//defining click listeners on the other triggers
 			subtitle1.setOnClickListener(new ChannelDossierClickListener(this, dossierChannels,0));

@@ -93,9 +93,8 @@ public class ChannelHeaderHolder extends RecyclerView.ViewHolder
 	//region LISTENERS
 	public void onLatestLayoutClick(View view)
 	{
-		// The parent of the touch space is passed on, not the touch space itself; moving
-		// touch_space in the layout changes which view the listener gets.
-		channelClickListener.onChannelClick((View) view.getParent());
+		// The latest channel is read from the item view's tag, which bind sets.
+		channelClickListener.onChannelClick((Channel) itemView.getTag());
 	}
 	//endregion
 	//endregion

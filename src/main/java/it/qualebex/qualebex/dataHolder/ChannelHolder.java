@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.logging.ClickRouter;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.Channel;
 import it.qualebex.qualebex.dataAdapters.ChannelsAdapter;
@@ -34,7 +35,7 @@ public class ChannelHolder extends RecyclerView.ViewHolder
 		
 		channelClickListener = listener;
 		
-		itemView.setOnClickListener(channelClickListener::onSeeMoreChannelClick);
+		itemView.setOnClickListener(new ClickRouter(this, 20));
 		
 	}
 	//endregion

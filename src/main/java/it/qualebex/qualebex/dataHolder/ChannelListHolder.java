@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.logging.ClickRouter;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.Channel;
 import it.qualebex.qualebex.dataAdapters.ChannelListAdapter;
@@ -44,7 +45,7 @@ public class ChannelListHolder extends RecyclerView.ViewHolder
 
         // The nested RecyclerView takes touches meant for its rows, so this handler only fires for
         // clicks outside the inner list.
-        itemView.setOnClickListener(channelClickListener::onSeeMoreChannelClick);
+        itemView.setOnClickListener(new ClickRouter(this, 21));
 
     }
     //endregion

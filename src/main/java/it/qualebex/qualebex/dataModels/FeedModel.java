@@ -660,7 +660,11 @@ public class FeedModel implements Parcelable {
         COMMENT_SUBSCRIBE,
         SUBSCRIBE,
         UB_USER,
-        PUBLISH
+        PUBLISH,
+        ADD_SUBSCRIPTION,
+        IGNORE_LIST,
+        MESSAGE,
+        USER_COMMENT
     }
 
     public enum FeedType {

@@ -31,6 +31,7 @@ public class BottomSearchSheetDialog implements BottomSheetSearchAdapter.OnDialo
   public final BottomSheetSearchAdapter adapter;
   public final BottomSearchSheetListener listener;
   public final KeyboardUtil keyboardUtil;
+  public final LinearLayout sheetView;
 
   public boolean disableSearchFilter;
 
@@ -46,6 +47,7 @@ public class BottomSearchSheetDialog implements BottomSheetSearchAdapter.OnDialo
 
     listener = sheetListener;
     keyboardUtil = new KeyboardUtil(activity);
+    sheetView = view;
 
     RecyclerView list = view.findViewById(AppResources.id.bottom_sheet_dialog_recycler);
     adapter = new BottomSheetSearchAdapter();
@@ -56,6 +58,14 @@ public class BottomSearchSheetDialog implements BottomSheetSearchAdapter.OnDialo
     // The view must be inside a CoordinatorLayout with bottom sheet behavior, or from() throws.
     sheetBehavior = BottomSheetBehavior.from(view);
     sheetBehavior.addBottomSheetCallback(new SearchSheetCallback(this, bottomSheetView));
+  }
+
+  /**
+   * Takes the focus away from the sheet's search field and rows, so no keyboard opens for them
+   * while the sheet is not in use.
+   */
+  public void clearItemsFocus() {
+    sheetView.clearFocus();
   }
 
   public boolean getIsDisableSearchFilter() {

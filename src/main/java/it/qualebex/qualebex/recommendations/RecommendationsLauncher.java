@@ -9,7 +9,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 import it.qualebex.qualebex.recommendations.customtabs.CustomTabActivityHelper;
 
-import callbacks.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 
 public class RecommendationsLauncher {
 

@@ -9,7 +9,7 @@ import it.qualebex.network.CoreController;
 
 import java.util.List;
 
-import listeners.MultipleRequestsListener;
+import app.callback.MultipleRequestsListener;
 
 /**
  * Reconnect handler for billing: once setup finishes, it queries active subscriptions.

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import callbacks.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 
 public class PayBilling {
 

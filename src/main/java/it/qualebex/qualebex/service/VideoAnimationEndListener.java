@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import it.qualebex.qualebex.ui.fragments.blocks.VerticalVideoFragment;
 import it.qualebex.qualebex.ui.utils.AnimationEndListener;
 
-import callbacks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 public final class VideoAnimationEndListener extends AnimationEndListener {
 
@@ -29,12 +29,12 @@ public final class VideoAnimationEndListener extends AnimationEndListener {
                 break;
             case 1:
                 VerticalVideoFragment sliderFragment0 = (VerticalVideoFragment) ((VideoAnimationEndListener) target).target;
-                sliderFragment0.x = false;
+                sliderFragment0.titlesVisible = false;
                 break;
             default:
                 VerticalVideoFragment sliderFragment1 = (VerticalVideoFragment) target;
-                sliderFragment1.x = true;
-                sliderFragment1.m.postDelayed(new CommentsScrollTask(this, 27), 2000);
+                sliderFragment1.titlesVisible = true;
+                sliderFragment1.mainHandler.postDelayed(new CommentsScrollTask(this, 27), 2000);
         }
     }
 }

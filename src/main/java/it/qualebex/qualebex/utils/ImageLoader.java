@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import callbacks.MultipleRequestsListener;
+import app.callback.MultipleRequestsListener;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.content.multimedia.ContentImage;
 import it.qualebex.qualebex.ui.utils.MeasureView;

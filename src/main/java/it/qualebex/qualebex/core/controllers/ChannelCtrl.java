@@ -15,7 +15,7 @@ import app.callbacks.ChannelListBaseUrlListener;
 import app.callbacks.ChannelItemsPageListener;
 import app.callbacks.ChannelBlocksListener;
 import app.callbacks.ChannelListListener;
-import callbacks.FeaturedChannelListListener;
+import app.callbacks.ChannelListListener2;
 import app.callbacks.DefaultChannelListListener;
 import app.callbacks.ChannelBaseUrlListListener;
 
@@ -46,7 +46,7 @@ public class ChannelCtrl extends UICtrl {
     }
 
     public void getFeaturedList(Channel channel, CoreController.ParsedResponse<List<Channel>> response) {
-        ((APICtrl) rest).getFeaturedList(new FeaturedChannelListListener(response, channel, response));
+        ((APICtrl) rest).getFeaturedList(new ChannelListListener2(response, channel, response));
     }
 
     public void getItemsByPage(Channel channel, CoreController.ParsedResponse<List<Block>> response) {

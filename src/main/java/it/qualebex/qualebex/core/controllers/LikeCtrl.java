@@ -20,7 +20,7 @@ import app.callbacks.LikeEnableListener;
 import app.callbacks.LikeDisabledListener;
 import app.callbacks.DescriptionListener;
 import app.callbacks.DescriptionStringListener;
-import app.callbacks.LikeListListener;
+import app.callbacks.DescriptionToggleListener;
 import app.callbacks.LikeWithIdsListener;
 import app.callbacks.ReactionListener;
 
@@ -115,7 +115,7 @@ public class LikeCtrl extends UICtrl {
 	}
 
 	public void getUserLikes(int page, ParsedResponse<List<Like>> listener) {
-		((APICtrl) rest).getLikes(page, getToken(), new LikeListListener(listener, listener));
+		((APICtrl) rest).getLikes(page, getToken(), new DescriptionToggleListener(listener, listener));
 	}
 
 	public void removeItemReaction(String itemId, CoreResponseListener<String> responseListener){

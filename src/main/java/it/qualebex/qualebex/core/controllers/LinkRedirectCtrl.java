@@ -11,7 +11,7 @@ import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.network.uielements.VolleyUi;
 
 import app.callbacks.LinkRedirectListener;
-import app.callbacks.ContentUrlListener;
+import app.callbacks.ProfileStepRunnable;
 
 public class LinkRedirectCtrl extends UICtrl {
 
@@ -35,7 +35,7 @@ public class LinkRedirectCtrl extends UICtrl {
 	        return;
         }
 
-		((APICtrl) rest).getArticleId(url, new ContentUrlListener(response, url));
+		((APICtrl) rest).getArticleId(url, new ProfileStepRunnable(response, url));
 	}
 
 	public void openLink(@NonNull String link){

@@ -12,6 +12,7 @@ import it.qualebex.qualebex.dataModels.PremiumBought;
 import it.qualebex.qualebex.dataModels.PremiumEntitlements;
 import it.qualebex.qualebex.dataModels.PremiumProfile;
 import it.qualebex.qualebex.dataModels.ProductParameters;
+import it.qualebex.network.rest.CoreRest;
 import it.qualebex.network.uielements.VolleyUi;
 
 import java.util.HashMap;
@@ -39,6 +40,11 @@ public class ProductsCtrl extends UICtrl {
     public final String deviceId;
     public final String packageName;
     public final String sdkVersion;
+
+    // Lets the request callbacks reach the controller's rest client
+    public static CoreRest getRest(ProductsCtrl ctrl) {
+        return ctrl.rest;
+    }
 
     public void getPremiumProductList(ParsedResponse<List<ProductParameters>> pl) {
         getToken(new PremiumProductListCallback(this, pl));

@@ -30,7 +30,7 @@ import app.callbacks.CommentAuthorListener;
 import app.callbacks.CommentListListener;
 import app.callbacks.JsonStringListener;
 import app.callbacks.StringResponseListener;
-import callbacks.UpdatedUserDataListener;
+import app.callbacks.UserDataListener2;
 import app.callbacks.UserContentListListener;
 import app.callbacks.UserDataListener;
 import app.callbacks.UserFetchListener;
@@ -108,7 +108,7 @@ public class UserCtrl extends UICtrl {
     }
 
     public void getUpdatedUserData(final CoreController.ParsedResponse<UserModel> response) {
-        ((APICtrl) rest).getUserData(getToken(), new UpdatedUserDataListener(this, response));
+        ((APICtrl) rest).getUserData(getToken(), new UserDataListener2(this, response));
     }
 
     public void getUserData(final CoreController.ParsedResponse<JSONObject> response) {

@@ -43,6 +43,6 @@ public final class AuthorAvatarLoadListener implements ImageLoader.ImageLoadList
 		avatarView.setVisibility(View.VISIBLE);
 		// The tap listener is attached only after a successful load, so the placeholder is never
 		// clickable.
-		avatarView.setOnClickListener(l -> activity.onCommentButtonClicked(author, FollowersActivity.Type.FOLLOWING));
+		avatarView.setOnClickListener(l -> activity.showFullPhoto(author.getImageUrl()));
 	}
 }

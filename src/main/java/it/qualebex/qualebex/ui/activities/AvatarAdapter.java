@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final SelectAvatarActivity selectActivity;
-    public List avatars = new ArrayList();
+    public List<Avatar> avatars = new ArrayList<>();
     /**
      * -1 means no position is selected.
      */

@@ -2,6 +2,7 @@ package it.qualebex.qualebex.ui.activities;
 
 import android.widget.Toast;
 
+import it.qualebex.qualebex.dataModels.Avatar;
 import it.qualebex.network.CoreController;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public final class AvatarListResponseListener implements CoreController.ParsedRe
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onSuccess(Object response) {
-		List<String> list = (List<String>) response;
+		List<Avatar> list = (List<Avatar>) response;
 		// Replaces the adapter's list reference directly; notifyDataSetChanged is then needed
 		// because the adapter sees no change of its own.
 		this.activity.avatarAdapter.avatars = list;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.iubenda.iab.IubendaCMP;
 import com.iubenda.iab.IubendaCMPChangeListener;
 
-import dispatch.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.rest.APICtrl;

@@ -107,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 UserViewHolder h = (UserViewHolder) target;
-                PublicProfileActivity.startActivity(h.adapter.host.getContext(), h.adapter.processed.get(h.getAbsoluteAdapterPosition()).getId());
+                PublicProfileActivity.startActivity(h.adapter.activity.getContext(), h.adapter.items.get(h.getAbsoluteAdapterPosition()).getId());
                 break;
             }
             case 4: {
@@ -213,9 +213,9 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 26: { ResetPasswordFragment f = (ResetPasswordFragment) target;
-                // Nothing is requested without non-empty secondary data.
-                if(f.secondaryData == null || f.secondaryData.isEmpty()) break;
-                f.userController.recoverPassword(f.userController.getSignUpType(f.signUpType), f.dataKey, f.secondaryData, f.pinCode, new ResetPasswordResponseListener(f));
+                // Nothing is requested without a valid new password.
+                if(f.password == null || f.password.isEmpty()) break;
+                f.userController.recoverPassword(f.userController.getSignUpType(f.signUpType), f.dataKey, f.password, f.pinCode, new ResetPasswordResponseListener(f));
                 break;
             }
             case 27: { ResetUserCodeFragment f = (ResetUserCodeFragment) target;

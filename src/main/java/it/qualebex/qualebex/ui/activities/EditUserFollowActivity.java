@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import handlers.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
@@ -30,7 +30,7 @@ import it.qualebex.qualebex.ui.utils.CNToolbar;
 import it.qualebex.network.MultipleCoreRequests;
 import it.qualebex.network.MultipleCoreRequests.CtrlRequest;
 import it.qualebex.network.uielements.CoreActivity;
-import requests.MultipleRequestsListener;
+import app.callback.MultipleRequestsListener;
 import tasks.CommentReplyRunnable;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MultiActionResponseListener;
-import handlers.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;

@@ -1,7 +1,7 @@
 package it.qualebex.qualebex.ui.activities;
 
 import it.qualebex.qualebex.ui.utils.CNToolbar;
-import runnables.CommentReplyRunnable;
+import tasks.CommentReplyRunnable;
 
 /**
  * Search callbacks for the feed wizard toolbar; a typed query starts a search and an empty one

@@ -260,6 +260,14 @@ public class MainActivity
     }
 
     /**
+     * Shows the news tab, the home pager; its content is reloaded first when the user or the
+     * premium state changed meanwhile.
+     */
+    public void showNews() {
+        refreshHomePager();
+    }
+
+    /**
      * Switches the visible fragment from previousFragment to currentFragment by hiding the old one
      * and showing or adding the new one, then pauses or resumes home video players to match.
      */

@@ -147,7 +147,7 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
             fragment.textView.setLayoutParams(textLayoutParams);
             fragment.headController.setHeight(-1);
         }
-        fragment.headController.load(fragment.page.content);
+        fragment.headController.load(fragment.page.details);
         view.setAlpha(1.0f);
         Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
         // The view fades in from 0 to 1 alpha over 350 ms.
@@ -162,7 +162,7 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
                 VideoPlayer videoPlayer = (VideoPlayer) this.owner;
                 View argument1View = (View) this.callback;
                 ViewGroup.MarginLayoutParams argument1LayoutParams = (ConstraintLayout.LayoutParams) argument1View.getLayoutParams();
-                View view = videoPlayer.bottomOverlay;
+                View view = videoPlayer.playButtonContainer;
                 FrameLayout.LayoutParams viewLayoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                 // Places the overlay above the argument view, for example 8 + 4 + 120 gives a
                 // bottom margin of 132 px.

@@ -24,7 +24,7 @@ import it.qualebex.qualebex.dataAdapters.OnBoardingAdapter;
 import it.qualebex.qualebex.dataModels.OnBoarding;
 import it.qualebex.qualebex.ui.listener.OnBoardingEventListener;
 import it.qualebex.qualebex.ui.utils.AppInfo;
-import tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package it.qualebex.qualebex.ui.activities;
 import it.qualebex.qualebex.dataModels.PremiumProfile;
 import it.qualebex.qualebex.utils.ActivityRunning;
 import it.qualebex.network.CoreController;
-import tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 /**
  * Closes the running-activity marker when the profile already holds an email; otherwise hands off

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import runnables.ContextUpdateRunnable;
-import tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 /**
  * Maps each offer token from the store to a product id, then hands the result to the UI thread.

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import handlers.ProfileRequestsListener;
+import app.callback.MultipleRequestsListener;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.PayBillingCtrl;
 import it.qualebex.qualebex.core.controllers.ProductsCtrl;
@@ -103,7 +103,7 @@ public class PremiumProfileActivity extends CoreActivity {
         MultipleCoreRequests.CtrlRequest premiumBoughtRequest = new MultipleCoreRequests.CtrlRequest<>(productsCtrl, "getPremiumBought");
         MultipleCoreRequests.CtrlRequest newsletterShowRequest = new MultipleCoreRequests.CtrlRequest<>(productsCtrl, "getNewsletterShow");
         MultipleCoreRequests multipleCoreRequests = new MultipleCoreRequests(premiumBoughtRequest, newsletterShowRequest);
-        multipleCoreRequests.start(new ProfileRequestsListener(8, this, premiumBoughtRequest, newsletterShowRequest));
+        multipleCoreRequests.start(new MultipleRequestsListener(8, this, premiumBoughtRequest, newsletterShowRequest));
     }
 
     public void onShowProductInfo(PremiumBought product) {

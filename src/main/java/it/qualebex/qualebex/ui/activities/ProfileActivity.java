@@ -49,7 +49,7 @@ public class ProfileActivity extends PermissionsActivity implements BottomPlayer
         } else if (userProfileFragment != null && !userProfileFragment.isUserAddress()) {
             showEditAddressDialog();
         } else if (userProfileFragment != null && userProfileFragment.isDataUpdated()) {
-            super.showDialog(null, getString(R.string.profile_dialog_title), getString(R.string.profile_dialog_desc), getString(R.string.sign_in_dialog_confirm), getString(R.string.sign_in_dialog_dismiss), new ProfileCloseListener(this));
+            super.showDialog(null, getString(R.string.profile_dialog_title), getString(R.string.profile_dialog_desc), getString(R.string.sign_in_dialog_confirm), getString(R.string.sign_in_dialog_dismiss), new ProfileDialogListener(this));
         } else {
             // Leaving always goes through a fresh MainActivity and then finishes this one.
             startActivity(new Intent(this, MainActivity.class));
@@ -192,12 +192,12 @@ public class ProfileActivity extends PermissionsActivity implements BottomPlayer
     // The second argument selects the runnable's action: 0 stop, 1 playing, 2 resume
     @Override
     public void onPlayerStop() {
-        runOnUiThread(new ProfileVisibilityRunnable(this, 0));
+        runOnUiThread(new ProfileStepRunnable(this, 0));
     }
 
     @Override
     public void onPlaying(boolean audioOnly) {
-        runOnUiThread(new ProfileVisibilityRunnable(this, 1));
+        runOnUiThread(new ProfileStepRunnable(this, 1));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ProfileActivity extends PermissionsActivity implements BottomPlayer
 
         // INVISIBLE rather than GONE keeps the container's layout space while no player is active.
         if (playerSheet.onResume())
-            runOnUiThread(new ProfileVisibilityRunnable(this, 2));
+            runOnUiThread(new ProfileStepRunnable(this, 2));
         else playerViewContainer.setVisibility(View.INVISIBLE);
     }
 

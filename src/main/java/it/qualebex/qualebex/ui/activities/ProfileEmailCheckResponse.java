@@ -6,7 +6,7 @@ import it.qualebex.qualebex.dataModels.PremiumProfile;
 import it.qualebex.qualebex.utils.ActivityRunning;
 import it.qualebex.network.CoreController;
 
-import tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 public final class ProfileEmailCheckResponse implements CoreController.ParsedResponse<PremiumProfile> {
 

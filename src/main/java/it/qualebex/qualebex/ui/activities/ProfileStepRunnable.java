@@ -3,7 +3,7 @@ package it.qualebex.qualebex.ui.activities;
 import android.view.View;
 
 /**
- * Switches the profile progress view by index: 0 hides it, and any other index shows it.
+ * Switches the profile player container by index: 0 hides it, and any other index shows it.
  */
 public final class ProfileStepRunnable implements Runnable {
     
@@ -19,13 +19,13 @@ public final class ProfileStepRunnable implements Runnable {
     public void run() {
         switch(index) {
             case 0:
-                activity.progressView.setVisibility(View.GONE);
+                activity.playerViewContainer.setVisibility(View.GONE);
                 break;
             case 1:
-                activity.progressView.setVisibility(View.VISIBLE);
+                activity.playerViewContainer.setVisibility(View.VISIBLE);
                 break;
             default:
-                activity.progressView.setVisibility(View.VISIBLE);
+                activity.playerViewContainer.setVisibility(View.VISIBLE);
                 break;
         }
     }

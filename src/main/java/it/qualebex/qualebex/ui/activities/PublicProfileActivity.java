@@ -19,13 +19,14 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import callbacks.RequestsFinishedListener;
+import app.callback.MultipleRequestsListener;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
 import it.qualebex.qualebex.core.controllers.UserCtrl;
 import it.qualebex.qualebex.core.models.comment.CommentAuthor;
+import it.qualebex.qualebex.core.models.content.multimedia.ContentImage;
 import it.qualebex.qualebex.core.models.feed.Feed;
 import it.qualebex.qualebex.dataModels.FeedModel;
 import it.qualebex.qualebex.dataModels.UserModel;
@@ -165,7 +166,7 @@ public class PublicProfileActivity extends CoreActivity implements
                 // Both requests go through one listener, which receives the two request objects to
                 // read their results.
                 new MultipleCoreRequests(
-                        requests).start(new RequestsFinishedListener(9, this, profileRequest, feedTypeRequest));
+                        requests).start(new MultipleRequestsListener(9, this, profileRequest, feedTypeRequest));
             }
 
             // The fragment is built after the requests start, so a response can arrive before the
@@ -353,7 +354,7 @@ public class PublicProfileActivity extends CoreActivity implements
             descriptionText.setVisibility(View.VISIBLE);
         }
 
-        description.setOnClickListener(new ArrowClickListener(descriptionExpand, 1));
+        description.setOnClickListener(new ClickHandler(descriptionExpand, 1));
         descriptionExpand.setOnClickListener(v ->
         {
             descriptionText.invalidate();
@@ -372,7 +373,7 @@ public class PublicProfileActivity extends CoreActivity implements
         if (descriptionText.getLayout() == null)
         {
             descriptionText.getViewTreeObserver().addOnPreDrawListener(
-                    new TextLinesNumberListener(this, descriptionExpand, descriptionText));
+                    new BioLineCountPreDrawListener(this, descriptionExpand, descriptionText));
         }
         else
         {
@@ -414,6 +415,14 @@ public class PublicProfileActivity extends CoreActivity implements
             params.bottomMargin = DisplayUtil.dpToPx(0);
             params.height = DisplayUtil.dpToPx(45);
         }
+    }
+
+    /**
+     * Opens the profile photo full screen, in the gallery.
+     */
+    public void showFullPhoto(String imageUrl)
+    {
+        GalleryActivity.start(new ContentImage(imageUrl), this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class PublicProfileResponseListener implements CoreController.Parse
         CommentAuthor author = (CommentAuthor) obj;
         String str = PublicProfileActivity.BLOCK_USER_REQUEST;
         PublicProfileActivity activity = this.activity;
-        activity.populateProfile(author);
+        activity.fillProfileViewProfileSection(author);
         activity.progressContainer.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.GONE);
     }

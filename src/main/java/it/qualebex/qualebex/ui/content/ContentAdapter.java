@@ -1,6 +1,6 @@
 package it.qualebex.qualebex.ui.content;
 
-import helpers.CollectionHelper;
+import app.logging.StringHelpersKt;
 import app.ui.clicks2.KeyboardActionHandler;
 
 import android.util.SparseArray;
@@ -164,7 +164,7 @@ public class ContentAdapter extends FragmentStateAdapter
 			((CommentableItem) commentableFragment).focusComments();
 		// Paging only happens when comments are a separate last page; in the single scroll page
 		// the focus call alone brings comments into view.
-		if (CollectionHelper.getFromEnd(items, 1) instanceof CommentsOptions)
+		if (StringHelpersKt.getFromEnd(items, 1) instanceof CommentsOptions)
 		{
 			int count = items.size();
 			viewPager.setCurrentItem(count - 1, true);

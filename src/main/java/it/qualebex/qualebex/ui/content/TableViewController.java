@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callbacks.FetchIdsCallback;
+import it.qualebex.qualebex.ui.content.FetchIdsCallback;
 import callbacks.StringLengthFunction;
 import compat.StringLengthComparator;
 

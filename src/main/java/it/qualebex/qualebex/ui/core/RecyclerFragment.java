@@ -25,7 +25,7 @@ import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.ui.activities.ClickHandler;
 import it.qualebex.network.uielements.CoreFragment;
 
-import listeners.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 
 public abstract class RecyclerFragment extends CoreFragment {
 

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import callbacks.FollowSearchCallback;
+import app.callback.MultipleRequestsListener;
 
 import com.facebook.login.e_2;
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +42,7 @@ import it.qualebex.network.uielements.CoreFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import runnables.CommentReplyRunnable;
+import tasks.CommentReplyRunnable;
 
 /**
  * Screen for editing what the user follows and blocks, with one tab per entry of tabTitles; search
@@ -124,7 +124,7 @@ public class EditFollowFragment extends CoreFragment implements EditFollowSearch
         CtrlRequest requestSearchItalyArea = new CtrlRequest<>(feedCtrl, "subscriptionSearch", APICtrl.TODAY_DOMAIN, prefix, FeedModel.getFeedType(feedType));
 
         CtrlRequest[] requests = new CtrlRequest[]{requestSearchItalyZone, requestSearchItalyArea};
-        new MultipleCoreRequests(requests).start(new FollowSearchCallback(10, this, requestSearchItalyZone, requestSearchItalyArea));
+        new MultipleCoreRequests(requests).start(new MultipleRequestsListener(10, this, requestSearchItalyZone, requestSearchItalyArea));
     }
 
     @Override

@@ -49,7 +49,7 @@ import it.qualebex.network.uielements.CoreFragment;
 
 import java.util.List;
 
-import tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 /**
  * Main feed, loaded in pages. It shows sign-in, follow or onboarding panels depending on the
@@ -58,6 +58,11 @@ import tasks.CommentsScrollTask;
 public class FeedFragment extends CoreFragment {
 
     public boolean loadingMore;
+    /**
+     * Set when a page comes back empty, so no further pages are requested until the feed loads
+     * again from page 1.
+     */
+    public boolean lastPageReached;
     public boolean refreshPending;
     public boolean isUploading;
     public int pageNumber = 1;
@@ -146,6 +151,7 @@ public class FeedFragment extends CoreFragment {
         loadingMore = true;
         // Page 1 shows the full-screen progress; later pages load quietly while scrolling.
         if (pageNumber == 1) {
+            lastPageReached = false;
             progressContainer.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
         }

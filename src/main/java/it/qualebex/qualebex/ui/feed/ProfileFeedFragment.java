@@ -23,7 +23,7 @@ import it.qualebex.network.uielements.CoreFragment;
 
 import java.util.List;
 
-import tasks.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 
 /**
  * Activity feed of one author, shown on a profile. It is built with a listener, so the system

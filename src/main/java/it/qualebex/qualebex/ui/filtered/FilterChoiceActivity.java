@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callbacks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 /**
  * Lets the user pick one single-choice filter from a two-column grid and any number of

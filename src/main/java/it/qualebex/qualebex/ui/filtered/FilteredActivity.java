@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import callbacks.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 
 /**
  * Base screen for a filtered list: loads the filter group, keeps the selected filter and types,

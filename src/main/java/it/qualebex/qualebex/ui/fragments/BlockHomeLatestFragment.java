@@ -30,11 +30,11 @@ import java.util.Arrays;
 
 import app.callbacks.BlockLatestLoadListener;
 
-import strings.JoinStrings;
+import app.logging.StringHelpersKt;
 
 import app.ui.listeners.BlockHomeLatestScrollListener;
 
-import handlers.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 
 /**
  * Latest-news list for the home; each fetch asks both portals for one whole day, walking back from
@@ -195,10 +195,10 @@ public class BlockHomeLatestFragment extends CoreFragment implements BlockHomeLa
 
                 // Example: offset 3 gives "-3 days", so the range becomes "-3 days, 00:00:00" to
                 // "-3 days, 23:59:59"; offset 0 has no suffix.
-                String suffix = dayOffset >= 1 ? JoinStrings.concatIntString("-", dayOffset, " days") : "";
+                String suffix = dayOffset >= 1 ? StringHelpersKt.concatIntString("-", dayOffset, " days") : "";
 
-                fromDate[1] = JoinStrings.joinThree("\"", suffix, ", 00:00:00\"");
-                toDate[1] = JoinStrings.joinThree("\"", suffix, ", 23:59:59\"");
+                fromDate[1] = StringHelpersKt.joinThree("\"", suffix, ", 00:00:00\"");
+                toDate[1] = StringHelpersKt.joinThree("\"", suffix, ", 23:59:59\"");
                 //decode of URI
 
                 String dateComparisonUri = Uri.decode(Arrays.toString(fromDate) + "," + Arrays.toString(toDate));

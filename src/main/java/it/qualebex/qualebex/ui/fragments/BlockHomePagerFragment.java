@@ -26,7 +26,7 @@ import it.qualebex.network.uielements.CoreFragment;
 
 import app.ui.listeners.BlockHomePageChangeListener;
 
-import handlers.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 /**
  * Home pager hosting one block page per portal plus a latest page; tabs, swipe and refresh calls

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.R;
-import it.qualebex.qualebex.ui.activities.DescriptionToggleListener;
+import it.qualebex.qualebex.ui.activities.ClickHandler;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.listener.SignEventListener;
 import it.qualebex.qualebex.ui.utils.CNToolbar;
@@ -91,7 +91,7 @@ public class CreatePasswordFragment extends CoreFragment {
 		LinearLayout buttonContainer = mainView.findViewById(AppResources.id.create_password_confirm_btn_container);
 		QualeBexTextView next = mainView.findViewById(AppResources.id.create_password_confirm_btn);
 
-		next.setOnClickListener(new DescriptionToggleListener(this, 25));
+		next.setOnClickListener(new ClickHandler(this, 25));
 
 		AppCompatEditText passwordTxt = mainView.findViewById(AppResources.id.create_password_text);
 		passwordTxt.setTypeface(Typeface.createFromAsset(mainView.getContext().getAssets(), "fonts/Figtree-Regular.ttf"));

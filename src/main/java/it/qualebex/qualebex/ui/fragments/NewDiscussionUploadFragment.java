@@ -65,6 +65,10 @@ public class NewDiscussionUploadFragment extends UploadFragment implements NewDi
     public UserRowView zoneTwoRow;
     public AtomicInteger zoneSelection;
     public BottomSearchSheetDialog searchSheetDialog;
+    /**
+     * The suggested tags as first loaded, shown again when the tag search is cleared.
+     */
+    public ArrayList initialTags;
     public ArrayList mediaItems;
     public boolean pendingSend;
 

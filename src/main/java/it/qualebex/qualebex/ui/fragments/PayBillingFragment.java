@@ -135,8 +135,8 @@ public class PayBillingFragment extends CoreFragment {
 
                 galleryAdapter.images.clear();
                 galleryAdapter.images.addAll(imagesList);
-                galleryAdapter.captions.clear();
-                galleryAdapter.captions.addAll(infoList);
+                galleryAdapter.descriptions.clear();
+                galleryAdapter.descriptions.addAll(infoList);
                 galleryAdapter.notifyDataSetChanged();
 
                 QualeBexTextView button = v.findViewById(R.id.pay_billing_btn);
@@ -233,7 +233,7 @@ public class PayBillingFragment extends CoreFragment {
                 }
                 offerAdapter.items.clear();
                 offerAdapter.items.addAll(items);
-                offerAdapter.backgroundImageMode = backgroundImageMode;
+                offerAdapter.useWhiteText = backgroundImageMode;
                 offerAdapter.notifyDataSetChanged();
                 offerRecycler.setVisibility(View.VISIBLE);
             } else if (offerRecycler != null) {

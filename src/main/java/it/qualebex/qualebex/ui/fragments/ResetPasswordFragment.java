@@ -1,6 +1,6 @@
 package it.qualebex.qualebex.ui.fragments;
 
-import components.PasswordTextWatcher;
+import app.ui.listeners.PasswordTextWatcher;
 
 import android.content.Context;
 import android.graphics.Typeface;

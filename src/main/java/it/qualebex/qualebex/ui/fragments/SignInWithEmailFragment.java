@@ -115,6 +115,7 @@ public class SignInWithEmailFragment extends CoreFragment implements BottomSearc
 
     public class SignInWithEmailAdapter extends PagerAdapter {
 
+        public final SignInWithEmailFragment fragment = SignInWithEmailFragment.this;
         public final String[] pageTitles;
 
         public SignInWithEmailAdapter() {

@@ -119,6 +119,7 @@ public class SignUpWithEmailFragment extends CoreFragment implements BottomSearc
      * resolved when the adapter is built, which needs the fragment attached.
      */
     public class SignUpWithEmailAdapter extends PagerAdapter {
+        public final SignUpWithEmailFragment fragment = SignUpWithEmailFragment.this;
         /**
          * Order matters: tab_2 is position 0, the email page, and tab_1 is position 1, the phone
          * page, matching the branches in instantiateItem.

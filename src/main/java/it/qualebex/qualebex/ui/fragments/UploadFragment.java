@@ -420,6 +420,15 @@ public class UploadFragment extends CoreFragment implements NewContentMediaAdapt
         createdFilePath = filePath;
     }
 
+    /**
+     * Opens the media picker; the video entry is offered only while no video has been added,
+     * since an upload holds at most one.
+     */
+    @Override
+    public void onAddContentMediaClick() {
+        onDialogPicker(videoPath == null);
+    }
+
     @Override
     public void onDialogPicker(boolean showVideoMenuItem) {
         if (filePicker == null) {

@@ -107,7 +107,7 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
     public PermissionRequestListener permissionListener;
     public LocationUpdateCallback locationCallback;
     //---------------Filling with data---------------------------------
-    public UserModel user;
+    public UserModel userModel;
     public String city, street, streetNumber;
     public CityHelper cityHelper;
     public FilePicker filePicker;
@@ -257,7 +257,7 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
             //-----------------COMPRESS--------------------
             imagePath = ImageLoader.compress(getContext(), Uri.parse(imagePath));
             ImageLoader.loadPathWithMask(imagePath, (ImageViewWithMask) profileImageView);
-            if (user != null) {
+            if (userModel != null) {
                 // A new local image counts as a change. This is recorded only once the user data
                 // has loaded, because before that there is nothing to compare against.
                 dataChangeFlags[9] = true;
@@ -265,11 +265,11 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
             }
             placeholderNameView.setVisibility(View.GONE);
         } else {
-            if (user != null) {
+            if (userModel != null) {
                 // If there is no file, the image flag falls back to whether the stored user
                 // already has an image. A user with an existing image therefore still counts as
                 // changed here.
-                dataChangeFlags[9] = user.isHasImage();
+                dataChangeFlags[9] = userModel.isHasImage();
                 updateConfirmButton(dataChangeFlags);
             }
             placeholderNameView.setVisibility(View.VISIBLE);
@@ -286,14 +286,14 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
             avatarId = data.getStringExtra("AVATAR_ID");
             //--------LOAD-------------------------------------
             ImageLoader.loadUrlWithMask(data.getStringExtra("AVATAR_LINK"), AppResources.drawable.placeholder_mask_80, AppResources.drawable.default_user, (ImageViewWithMask) profileImageView);
-            if (user != null) {
+            if (userModel != null) {
                 dataChangeFlags[9] = true;
                 updateConfirmButton(dataChangeFlags);
             }
             placeholderNameView.setVisibility(View.GONE);
         } else {
-            if (user != null) {
-                dataChangeFlags[9] = user.isHasImage();
+            if (userModel != null) {
+                dataChangeFlags[9] = userModel.isHasImage();
                 updateConfirmButton(dataChangeFlags);
             }
             placeholderNameView.setVisibility(View.VISIBLE);
@@ -307,10 +307,10 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
         // The map container replaces both the manual address field and the map button, so only one
         // of the three is visible after a pick.
         mapAddressView.setText(MapUtil.getSingleLineAddress(mapAddressView.getContext(), address));
-        if (user != null) {
+        if (userModel != null) {
             // The address counts as changed only when the single-line text differs from the stored
             // address, ignoring case. Picking the same place again clears the flag.
-            dataChangeFlags[6] = !mapAddressView.getText().toString().equalsIgnoreCase(user.getAddress());
+            dataChangeFlags[6] = !mapAddressView.getText().toString().equalsIgnoreCase(userModel.getAddress());
             updateConfirmButton(dataChangeFlags);
         }
         mapView.getMapAsync(new MapReadyHandler(5, UserProfileFragment.this, address));
@@ -322,14 +322,14 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
             //-----------------COMPRESS------------
             imagePath = ImageLoader.compress(getContext(), uri);
             ImageLoader.loadPathWithMask(imagePath, (ImageViewWithMask) profileImageView);
-            if (user != null) {
+            if (userModel != null) {
                 dataChangeFlags[9] = true;
                 updateConfirmButton(dataChangeFlags);
             }
             placeholderNameView.setVisibility(View.GONE);
         } else {
-            if (user != null) {
-                dataChangeFlags[9] = user.isHasImage();
+            if (userModel != null) {
+                dataChangeFlags[9] = userModel.isHasImage();
                 updateConfirmButton(dataChangeFlags);
             }
             placeholderNameView.setVisibility(View.VISIBLE);

@@ -181,7 +181,7 @@ public class MapActivity extends PermissionsActivity implements BottomSheetMapLi
 
         bottomSheet.show();
         // The task runs 300 ms after the bottom sheet is shown.
-        handler.postDelayed(new tasks.CommentsScrollTask(this, 28), 300);
+        handler.postDelayed(new app.callbacks2.CommentsScrollTask(this, 28), 300);
 
         mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(AppResources.id.fragment_cn_map);
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.LikesChangeReceiver;
+import app.receivers.LikesChangeReceiver;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.MainAppLauncher;

@@ -84,7 +84,7 @@ public class FeatureDiscovery {
         // The fab walkthrough repeats on each call until something stores WALKTHROUGH_TOP_FEED as
         // true.
         if (!walkThroghTopFeedDone) {
-            WalkthroughDialog.fabWalkthroughDialogStart(a, topContainer, preferencesCtrl, (i) -> floatLayoutScroll.setVisibility(View.VISIBLE));
+            WalkthroughDialog.fabWalkthroughDialogStart(a, topContainer, preferencesCtrl, () -> floatLayoutScroll.setVisibility(View.VISIBLE));
         }
     }
 

@@ -10,6 +10,18 @@ public class MeasureView {
         void onMeasure(int width, int height);
     }
 
+    /**
+     * Measure listener that receives the size through onReady, once the view's size is known.
+     */
+    public interface Callback extends OnMeasureListener {
+        void onReady(int width, int height);
+
+        @Override
+        default void onMeasure(int width, int height) {
+            onReady(width, height);
+        }
+    }
+
     public static void measureIfNeeded(View view, OnMeasureListener listener) {
         // Deferred only when both sides are zero; a view with one non-zero side is reported right
         // away.

@@ -7,7 +7,7 @@ import it.qualebex.qualebex.core.models.content.details.Attributes;
 
 import java.util.ArrayList;
 
-import creators.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 
 /**
  * Manage the infos of a Film.

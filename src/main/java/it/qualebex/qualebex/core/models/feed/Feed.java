@@ -15,7 +15,7 @@ import it.qualebex.qualebex.R;
 
 import java.util.ArrayList;
 
-import creators.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 
 /**
  * One row of a bottom-sheet action menu: the texts and icon shown, plus the ActionType that tells
@@ -352,6 +352,24 @@ public class Feed implements Parcelable {
         CONFIRM_REMOVE_BLOCK_USER,
         CONFIRM_DELETE_ITEM,
         DELETE_ITEM,
-        EDIT_COMMENT
+        EDIT_COMMENT,
+        // Live menu of the feed: create a news report, a discussion, an event or an ad.
+        LIVE_ADD_NEWS,
+        LIVE_ADD_DISCUSSION,
+        LIVE_ADD_EVENT,
+        LIVE_ADD_NEWS_PRODUCT,
+        // Top menu of a feed item or a profile.
+        TOP_MENU_FOLLOW,
+        TOP_MENU_IGNORE,
+        TOP_MENU_REMOVE_IGNORE,
+        TOP_MENU_COMMENT,
+        TOP_MENU_REPORT,
+        TOP_MENU_REPORT_CONTENT,
+        TOP_MENU_DELETE,
+        TOP_MENU_SHARE,
+        TOP_MENU_OPEN,
+        TOP_MENU_MESSAGE,
+        TOP_MENU_LIKE,
+        ADD_TOP_MENU_ADD_DISCUSSION
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import creators.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 
 /**
  * A single selectable filter option. Two filters are equal when their names match, including when

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import creators.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 import lombok.SneakyThrows;
 
 /***

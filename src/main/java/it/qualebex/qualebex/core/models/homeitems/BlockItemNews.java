@@ -16,7 +16,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bridge.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 
 public class BlockItemNews extends BlockItem implements Parcelable
 {

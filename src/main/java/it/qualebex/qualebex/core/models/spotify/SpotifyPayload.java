@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-import bridge.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 
 public class SpotifyPayload implements Parcelable
 {

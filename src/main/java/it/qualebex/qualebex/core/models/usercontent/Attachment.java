@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-import bridge.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 
 public class Attachment implements Parcelable
 {

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bridge.ParcelableCreatorFactory;
+import parcelables.ParcelableCreatorFactory;
 
 public class UserContent implements Parcelable
 {

@@ -167,7 +167,7 @@ public class CommentsFragment extends CoreFragment implements
 
         // The runnable is posted even when offset is null, as happens from onKeyboardAction, so
         // the follow-up step always runs after layout.
-        mainContainer.postDelayed(new runnables.CommentReplyRunnable(16, this, offset), 10);
+        mainContainer.postDelayed(new tasks.CommentReplyRunnable(16, this, offset), 10);
     }
 
     /**

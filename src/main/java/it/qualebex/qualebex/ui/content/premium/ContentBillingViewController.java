@@ -7,7 +7,7 @@ import android.view.View;
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.dataModels.PayWall;
 import it.qualebex.qualebex.dataModels.ProductParameters;
-import it.qualebex.qualebex.ui.activities.DescriptionToggleListener;
+import it.qualebex.qualebex.ui.activities.ClickHandler;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.views.QualeBexTextView;
 
@@ -128,9 +128,9 @@ public class ContentBillingViewController {
         cta.setOnClickListener(new PayBillingClickListener(sourceId, origin, sourceName, isTablet));
 
         setTextOrHide(ctaInfo, Jsoup.parse(btAsset.getCtaCaption()).wholeText());
-        // Tapping the sign-in area toggles the description. The 6 is passed through to
-        // DescriptionToggleListener as it is.
-        signContainer.setOnClickListener(new DescriptionToggleListener(this, 6));
+        // Tapping the sign-in area starts the login. The 6 is passed through to ClickHandler as it
+        // is.
+        signContainer.setOnClickListener(new ClickHandler(this, 6));
 
         onSign();
     }

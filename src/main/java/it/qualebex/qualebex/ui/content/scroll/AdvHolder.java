@@ -206,7 +206,7 @@ public class AdvHolder extends ItemHolder {
 
         @JavascriptInterface
         public void context(String domain, String subdomain, String params) {
-            ((ContentActivity) appContext).runOnUiThread(new ContextUpdateRunnable(20, this, domain, subdomain));
+            ((ContentActivity) appContext).runOnUiThread(new ContextUpdateRunnable(20, AdvHolder.this, domain, subdomain));
         }
     }
 

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import helpers.ToastHelper;
+import util.ToastHelper;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.controllers.LinkRedirectCtrl;
 import it.qualebex.qualebex.core.models.content.EventInfo;

@@ -528,7 +528,7 @@ public class ScrollContentAndCommentsFragment extends CoreFragment implements Co
                             user.getImage(),
                             R.drawable.placeholder_mask_40,
                             (ImageViewWithMask) profileImage,
-                            new AvatarLoadCallback(profileImage, incompleteHolder, profileHolder, placeholderName, user));
+                            new app.ui.clicks2.UserAvatarLoadListener(profileImage, incompleteHolder, profileHolder, placeholderName, user));
             }
             else
             {
@@ -547,7 +547,7 @@ public class ScrollContentAndCommentsFragment extends CoreFragment implements Co
                 profileHolder.setVisibility(View.VISIBLE);
                 profileImage.setVisibility(View.GONE);
                 placeholderName.setVisibility(View.GONE);
-                loginLockView.setOnClickListener((view) -> contentActivity.openSignActivity());
+                loginLockView.setOnClickListener((view) -> contentActivity.login());
 
                 loginLockView.setVisibility(View.VISIBLE);
             }

@@ -48,7 +48,7 @@ import it.qualebex.qualebex.ui.listener.BottomFeedSheetListener;
 
 import java.util.ArrayList;
 
-import tasks.CommentsScrollTask;
+import app.callbacks2.CommentsScrollTask;
 
 /**
  * This class is the common controller for all the activities that handled the bottom feed (

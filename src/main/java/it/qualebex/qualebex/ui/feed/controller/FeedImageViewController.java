@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
 import it.qualebex.qualebex.core.models.content.multimedia.ContentImage;
-import it.qualebex.qualebex.ui.activities.DescriptionToggleListener;
+import it.qualebex.qualebex.ui.activities.ClickHandler;
 import it.qualebex.qualebex.utils.ImageLoader;
 
 /**
@@ -30,7 +30,7 @@ public class FeedImageViewController {
 
             ImageLoader.load(imgUrl, headImage);
 
-            headImage.setOnClickListener(new DescriptionToggleListener(content, 12));
+            headImage.setOnClickListener(new ClickHandler(content, 12));
         }
     }
 }

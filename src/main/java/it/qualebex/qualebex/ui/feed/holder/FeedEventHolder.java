@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import callbacks.CommentSelectionListener;
+import app.callbacks2.CommentSelectionListener;
 
 /**
  * Row holder for one event item in a scroll list. It fills the where, when and website rows from

@@ -35,6 +35,13 @@ public class SearchContentsAdapter extends LikeItemsAdapter<RecyclerView.ViewHol
 		return adapter.contents;
 	}
 
+	/**
+	 * The loaded contents; row 0 is the counter, so content i is shown at row i + 1.
+	 */
+	public List<ContentDetails> getContents() {
+		return contents;
+	}
+
 	public SearchContentsAdapter(CoreActivity activity) {
 		super(activity);
 		this.activity = activity;
@@ -99,6 +106,7 @@ public class SearchContentsAdapter extends LikeItemsAdapter<RecyclerView.ViewHol
 	}
 
 	public class ContentHolder extends LikeItemsAdapter<RecyclerView.ViewHolder>.LikeItemHolder {
+		public final SearchContentsAdapter adapter = SearchContentsAdapter.this;
 		public final ImageView imageThumb = itemView.findViewById(AppResources.id.image_thumb);
 		public final ImageView commentsIcon = itemView.findViewById(AppResources.id.comments_icon);
 		public final ImageView shareIcon = itemView.findViewById(AppResources.id.share_icon);

@@ -24,7 +24,7 @@ import it.qualebex.qualebex.ui.common.AdWebViewCtrl;
 import it.qualebex.qualebex.ui.listener.PermissionRequestListener;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
-import tasks.ContextUpdateRunnable;
+import runnables.ContextUpdateRunnable;
 
 public class AdvertFragment extends BlockFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -166,7 +166,7 @@ public class AdvertFragment extends BlockFragment {
             Log.d("DMPcontext", secondValue);
 
             if (getActivity() != null) {
-                getActivity().runOnUiThread(new ContextUpdateRunnable(21, this, firstValue, secondValue));
+                getActivity().runOnUiThread(new ContextUpdateRunnable(21, AdvertFragment.this, firstValue, secondValue));
             }
         }
 

@@ -1,6 +1,6 @@
 package it.qualebex.qualebex.ui.fragments.blocks;
 
-import listeners.ProfileClickListener;
+import app.ui.listeners.ResolveCallback;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -110,7 +110,7 @@ public class NewsSingleFragment extends BlockFragment {
         if (post.getDescription() != null && !post.getDescription().isEmpty()) {
             // Only a non-empty description shows the body; an empty string is treated like null
             // and collapses the layout.
-            bodyText.setCroppedText(Html.fromHtml(post.getDescription()), new ProfileClickListener(this, 3));
+            bodyText.setCroppedText(Html.fromHtml(post.getDescription()), new ResolveCallback(this, 3));
             bodyText.setVisibility(View.VISIBLE);
         } else {
             bodyText.setVisibility(View.GONE);

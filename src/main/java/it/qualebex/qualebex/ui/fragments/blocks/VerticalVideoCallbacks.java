@@ -33,11 +33,11 @@ public final class VerticalVideoCallbacks
         if (activityResult.getResultCode() != -1) return;
         Intent intent = activityResult.getData();
         if (intent == null) return;
-        BottomCommentSheetDialog bottomCommentSheetDialog = verticalVideoFragment.commentSheetDialog;
+        BottomCommentSheetDialog bottomCommentSheetDialog = verticalVideoFragment.commentSheet;
         // The sheet or its adapter may not exist yet when the result arrives, so the block request
         // is dropped rather than failing.
         if (bottomCommentSheetDialog == null || bottomCommentSheetDialog.getAdapter() == null) return;
-        verticalVideoFragment.commentSheetDialog
+        verticalVideoFragment.commentSheet
                 .getAdapter()
                 .onBlockComment(
                         intent.getStringExtra("comment-author-id"),
@@ -47,33 +47,33 @@ public final class VerticalVideoCallbacks
     @Override
     public final void onComment() {
         VerticalVideoFragment verticalVideoFragment = this.fragment;
-        BlockItemNews blockItemNews = verticalVideoFragment.blockItem;
-        if (blockItemNews == null || blockItemNews.getDate() == null || verticalVideoFragment.commentsCountView == null)
+        BlockItemNews blockItemNews = verticalVideoFragment.news;
+        if (blockItemNews == null || blockItemNews.getDate() == null || verticalVideoFragment.infoView == null)
             return;
         // The new count is the stored count plus one, so a block item reporting 4 comments shows
         // "5 comments" after the user posts.
-        int commentsCount = verticalVideoFragment.blockItem.getCommentsCount() + 1;
+        int commentsCount = verticalVideoFragment.news.getCommentsCount() + 1;
         String commentsText = commentsCount
                 + " "
                 + verticalVideoFragment.getString(AppResources.string.comments).toLowerCase();
         // The leading space keeps the number apart from the icon or text before it.
-        if (commentsCount != 0) verticalVideoFragment.commentsCountView.setText(" ".concat(commentsText));
+        if (commentsCount != 0) verticalVideoFragment.infoView.setText(" ".concat(commentsText));
     }
 
     @Override
     public final void trackSocialVideoPlay(String source) {
         VerticalVideoFragment videoFragment = this.fragment;
-        String uri = videoFragment.blockItem.getArticleUri();
-        String title = videoFragment.blockItem.getTitle();
+        String uri = videoFragment.news.getArticleUri();
+        String title = videoFragment.news.getTitle();
         // Tracking starts only when a context, player, URI, title, tracking info and source are
         // all present and the video is actually playing.
         if (videoFragment.getContext() == null){}
-        else if (videoFragment.videoPlayer == null || uri == null || videoFragment.trackingInfo == null || title == null || source == null){}
-        else if (videoFragment.videoPlayer.isPlaying()){
+        else if (videoFragment.player == null || uri == null || videoFragment.analytics == null || title == null || source == null){}
+        else if (videoFragment.player.isPlaying()){
             // The handler is stored on the fragment so the runnable can reschedule itself on the
             // main thread.
-            videoFragment.trackingHandler = new Handler(Looper.getMainLooper());
-             (videoFragment.trackingRunnable = new VideoPlayRunnable(3, videoFragment, uri, title, source)).run();
+            videoFragment.delayHandler = new Handler(Looper.getMainLooper());
+             (videoFragment.delayedRunnable = new VideoPlayRunnable(3, videoFragment, uri, title, source)).run();
         }
     }
 

@@ -23,38 +23,38 @@ public final class VerticalVideoControlClick implements View.OnClickListener {
         final VerticalVideoFragment videoFragment = this.fragment;
         switch (this.action) {
             case 0:
-                BottomCommentSheetDialog bottomCommentSheetDialog = videoFragment.commentSheetDialog;
+                BottomCommentSheetDialog bottomCommentSheetDialog = videoFragment.commentSheet;
                 // A tap while the comment sheet is open only closes the sheet and leaves playback
                 // unchanged.
                 if (bottomCommentSheetDialog != null && bottomCommentSheetDialog.isOpened())
-                    videoFragment.commentSheetDialog.hide();
-                else if (videoFragment.controlsHandler != null) {
+                    videoFragment.commentSheet.hide();
+                else if (videoFragment.mainHandler != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    videoFragment.controlsView.setVisibility(0);
-                    videoFragment.videoPlayer.playOrPause();
-                    if (videoFragment.pauseButton != null && videoFragment.playButton != null) {
+                    videoFragment.playButton.setVisibility(0);
+                    videoFragment.player.playOrPause();
+                    if (videoFragment.pauseIcon != null && videoFragment.playIcon != null) {
                         // The first tap counts as starting playback even if the player does not
                         // report playing yet, so the pause button is shown.
-                        if (videoFragment.videoPlayer.isPlaying() || !videoFragment.hasStartedPlayback) {
-                            videoFragment.hasStartedPlayback = true;
-                            videoFragment.playButton.setVisibility(8);
-                            videoFragment.pauseButton.setVisibility(0);
+                        if (videoFragment.player.isPlaying() || !videoFragment.playing) {
+                            videoFragment.playing = true;
+                            videoFragment.playIcon.setVisibility(8);
+                            videoFragment.pauseIcon.setVisibility(0);
                         } else {
-                            videoFragment.playButton.setVisibility(0);
-                            videoFragment.pauseButton.setVisibility(8);
+                            videoFragment.playIcon.setVisibility(0);
+                            videoFragment.pauseIcon.setVisibility(8);
                         }
                         videoFragment.updateControls();
                     }
                     // The flag makes sure only one hide is pending, so repeated taps do not stack
                     // 2-second delayed hides.
-                    if (!videoFragment.hideControlsScheduled) {
-                        videoFragment.hideControlsScheduled = true;
-                        videoFragment.controlsHandler.postDelayed(new VerticalVideoRunnable(videoFragment, 2), 2000L);
+                    if (!videoFragment.hidePlayButtonPending) {
+                        videoFragment.hidePlayButtonPending = true;
+                        videoFragment.mainHandler.postDelayed(new AutoplayRunnable(videoFragment, 2), 2000L);
                     }
                 }
                 return;
             default:
-                videoFragment.commentSheetDialog.showHide();
+                videoFragment.commentSheet.showHide();
                 return;
         }
     }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.feed.listeners2.DispatchClickListener;
-import runnables.VideoPlayRunnable;
+import app.runnables.VideoPlayRunnable;
 import it.qualebex.qualebex.MainAppLauncher;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.analytics.QualeBexWebAnalytics;
@@ -122,6 +122,11 @@ public class VerticalVideoFragment extends BlockFragment
 	 * Playback state flags
 	 */
 	public boolean playing, autoplay = true, userPaused, muted, resumeAfterPause, hidePlayButtonPending, resumeSheetPlayback;
+
+	/**
+	 * True while the title and category are faded in; they fade out again two seconds later.
+	 */
+	public boolean titlesVisible;
 
 	/**
 	 * Save the video volum value
@@ -370,6 +375,19 @@ public class VerticalVideoFragment extends BlockFragment
 			// Both fades last 500 ms with no delay, so the end listener on the category alone
 			// marks the end of both.
 			categoryView.startAnimation(AnimUtils.fade(500, 0, 0.0f, 1.0f, new VideoAnimationEndListener(this, 2)));
+		}
+	}
+
+	/**
+	 * Called after a tap toggled playback: the user's pause is taken from the icon now shown, and
+	 * on resuming the titles fade in again.
+	 */
+	public final void updateControls()
+	{
+		userPaused = playIcon.getVisibility() == View.VISIBLE;
+		if(!userPaused)
+		{
+			fadeInTitles();
 		}
 	}
 

@@ -1,0 +1,42 @@
+package it.qualebex.qualebex.ui.activities;
+
+import android.view.View;
+
+/**
+ * Shows or hides the player container of the privacy and cookies screen on the UI thread. Kind 0
+ * (player stopped) removes it from the layout with GONE; the other kinds (playing, or a player
+ * still active when the screen resumes) show it.
+ */
+public final class CookiesPlayerTask implements Runnable
+{
+    public final int kind;
+
+    public final CookiesPrivacyActivity activity;
+
+    public CookiesPlayerTask(CookiesPrivacyActivity activity, int kind)
+    {
+        this.kind     = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        switch (this.kind)
+        {
+            case 0:
+            {
+                this.activity.playerViewContainer.setVisibility(View.GONE);
+
+                break;
+            }
+            default:
+            {
+                this.activity.playerViewContainer.setVisibility(View.VISIBLE);
+
+                break;
+            }
+        }
+    }
+
+}

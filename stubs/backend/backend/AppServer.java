@@ -1,0 +1,223 @@
+package backend;
+
+import backend.AppStore.Article;
+import backend.AppStore.Block;
+import backend.AppStore.Portal;
+import backend.AppStore.Premium;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in: the endpoints the app calls at startup, registered on a
+ * {@link Backend} and computed from its store ({@link AppStore}) and the request. They are the guest
+ * token, the start/ handshake with its version gate, the home pages of the two portals, the ads
+ * and the premium entitlements. Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * when the store has expired it, so the app renews a guest's token and sends the request again.
+ * A token the store never issued counts as no token.
+ *
+ * <pre>
+ * AppServer server = AppServer.start();
+ * server.store.setMinimumAppVersion("8.0");
+ * ...
+ * server.stop();
+ * </pre>
+ */
+public final class AppServer {
+
+    /** Path of the app API below each host. */
+    static final String API = "~shared/do/api/mobile-app/";
+
+    public final Backend backend;
+    public final AppStore store;
+
+    private AppServer(Backend backend) {
+        this.backend = backend;
+        this.store = AppStore.of(backend.store);
+    }
+
+    /** Starts a backend with the plain data set and these endpoints. */
+    public static AppServer start() throws IOException {
+        AppServer server = register(new Backend());
+        server.backend.start();
+        return server;
+    }
+
+    /** Adds these endpoints to a backend, seeding its store if it has no app data yet. */
+    public static AppServer register(Backend backend) {
+        backend.handle(API + "user/signup/guest/", endpoint("GET", false, AppServer::guestToken))
+                .handle(API + "start/", endpoint("POST", true, AppServer::start))
+                .handle(API + "home_page/v3.0/", endpoint("GET", true, AppServer::homePage))
+                .handle(API + "home_page/v3.0/scroll/", endpoint("GET", true, AppServer::homePage))
+                .handle("~vda/" + API + "ad/v2/", endpoint("POST", true, AppServer::ads))
+                .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements));
+        return new AppServer(backend);
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+
+    /** The handler run under the store's lock, after the method check and, when it reads one, the token check. */
+    private static Backend.Handler endpoint(String method, boolean readsToken, Backend.Handler handler) {
+        return (request, store) -> {
+            if (!method.equals(request.method)) {
+                return reply(405, Json.obj("success", false, "code", "METHOD_NOT_ALLOWED",
+                        "description", request.method + " non consentito, usare " + method));
+            }
+            AppStore app = AppStore.of(store);
+            synchronized (app) {
+                String token = token(request);
+                if (readsToken && token != null && app.isExpired(token)) {
+                    return ok(Json.obj("success", false, "code", "LOGIN_ERROR",
+                            "description", "Sessione scaduta, effettua di nuovo l'accesso"));
+                }
+                return handler.handle(request, store);
+            }
+        };
+    }
+
+    /** GET user/signup/guest/?device_type=android&device_id=: the device's live guest token, or a new one. */
+    private static Backend.Reply guestToken(Backend.Request request, Map<String, Object> store) {
+        if (request.param("device_type") == null) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS",
+                    "description", "Tipo di dispositivo mancante"));
+        }
+        String token = AppStore.of(store).guestToken(blankToNull(request.param("device_id")));
+        return ok(Json.obj("success", true, "code", "OK", "description", "",
+                "response", Json.obj("token", token)));
+    }
+
+    /**
+     * POST start/?os_name&app_name&os_version&app_version&device_id&token: OK, or UNSUPPORTED_VERSION
+     * with the dialog the splash screen shows (title, description, and the store page to open).
+     */
+    private static Backend.Reply start(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String version = request.param("app_version");
+        if (!app.supports(version)) {
+            String appName = request.param("app_name");
+            String storePage = "https://play.google.com/store/apps/details?id=" + (appName == null ? "" : appName);
+            String description = "La versione " + (version == null ? "in uso" : version) + " dell'app non \u00e8 pi\u00f9 supportata: installa la "
+                    + app.minimumAppVersion + " o successiva per continuare.";
+            return ok(Json.obj("success", true, "code", "UNSUPPORTED_VERSION", "description", description,
+                    "response", Json.obj("title", "Aggiornamento necessario", "description", description,
+                            "action", Json.obj("type", "url", "value", storePage))));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "",
+                "response", Json.obj("min_version", app.minimumAppVersion)));
+    }
+
+    /**
+     * GET home_page/v3.0/?token&time_stamp (page 0) and home_page/v3.0/scroll/?pag=N (page N) on a
+     * portal host: {"blocks":[...],"pages":last page index}; a page past the last has no blocks.
+     */
+    private static Backend.Reply homePage(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Portal portal = app.portals.get(request.host);
+        if (portal == null) {
+            return reply(404, Json.obj("success", false, "code", "NOT_FOUND",
+                    "description", "Nessun portale su " + request.host));
+        }
+        int page = request.path.endsWith("scroll") ? intParam(request, "pag", 1) : 0;
+        List<Object> blocks = new ArrayList<>();
+        if (page >= 0 && page < portal.pages.size()) {
+            for (Block block : portal.pages.get(page)) {
+                List<Object> items = new ArrayList<>();
+                for (String id : block.articleIds) {
+                    items.add(item(app.articles.get(id)));
+                }
+                blocks.add(Json.obj("type", block.type, "title", block.title, "source", portal.source,
+                        "items", items));
+            }
+        }
+        return ok(Json.obj("blocks", blocks, "pages", portal.pages.size() - 1));
+    }
+
+    /** A home block item as BlockItemNews reads it; "date" is in seconds. */
+    private static Map<String, Object> item(Article article) {
+        List<Object> parameters = List.of(Json.obj("name", "id", "value", article.id));
+        return Json.obj("id", article.id, "title", article.title, "description", article.description,
+                "category", article.category, "model", article.model, "date", article.published,
+                "comments", article.comments, "image", article.image, "premium", article.premium,
+                "uri", article.uri,
+                "api", Json.obj("url", article.apiBase + "item/show/", "parameters", parameters));
+    }
+
+    /**
+     * POST ~vda/.../ad/v2/?section&object_type&object_id&pag&idfa, body token&env: a top-level array
+     * of the section's ads, empty for a subscriber without ads. A visitor cookie is set once.
+     */
+    private static Backend.Reply ads(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Premium premium = app.premiumOf(token(request));
+        List<Object> ads = new ArrayList<>();
+        if (premium == null || !premium.noAds) {
+            for (AppStore.Ad ad : app.ads) {
+                if (ad.section.equals(request.param("section"))) {
+                    ads.add(Json.obj("id", ad.id, "type", "html", "index", ad.index, "html", ad.html,
+                            "impression", "", "render", true, "filled", true, "format", List.of("100%", "100%")));
+                }
+            }
+        }
+        Backend.Reply reply = ok(ads);
+        if (!request.headers.getOrDefault("cookie", "").contains("vda_uid=")) {
+            reply.headers.put("Set-Cookie", "vda_uid=" + Long.toHexString(System.nanoTime()) + "; Path=/");
+        }
+        return reply;
+    }
+
+    /**
+     * POST premium/entitlements, body ?os_name&object_type&object_id&refresh&token: the
+     * subscription of the token's owner, or success false (unpaid).
+     */
+    private static Backend.Reply entitlements(Backend.Request request, Map<String, Object> store) {
+        Premium premium = AppStore.of(store).premiumOf(token(request));
+        if (premium == null) {
+            return ok(Json.obj("success", false, "code", "NO_ENTITLEMENTS",
+                    "description", "Nessun abbonamento attivo"));
+        }
+        Map<String, Object> privileges = Json.obj("premium_content", privilege("plus_mensile", premium));
+        if (premium.noAds) {
+            privileges.put("no_ad", privilege("plus_senza_pubblicita", premium));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", Json.obj(
+                "authentication", Json.obj("key", premium.key, "date_start", premium.start, "date_end", premium.end),
+                "privileges", privileges)));
+    }
+
+    private static Map<String, Object> privilege(String title, Premium premium) {
+        return Json.obj("title", title, "auto_renewal", true, "date_start", premium.start,
+                "date_end", premium.end, "date_leeway", premium.end + 3 * 86400L);
+    }
+
+    /** The token of the query or form body; absent, empty and the app's "null" all mean none. */
+    private static String token(Backend.Request request) {
+        String token = blankToNull(request.param("token"));
+        return "null".equals(token) ? null : token;
+    }
+
+    private static String blankToNull(String value) {
+        return value == null || value.isEmpty() ? null : value;
+    }
+
+    private static int intParam(Backend.Request request, String name, int fallback) {
+        try {
+            return Integer.parseInt(request.param(name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Backend.Reply ok(Object json) {
+        return Backend.Reply.json(Json.write(json));
+    }
+
+    private static Backend.Reply reply(int status, Object json) {
+        return new Backend.Reply(status, "application/json; charset=utf-8",
+                Json.write(json).getBytes(StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,320 @@
+package backend;
+
+import java.security.SecureRandom;
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
+ * It starts with a plain data set (two portals, their home pages, a few articles and one house
+ * ad) and its public methods let tests change it: the minimum app version, expired tokens,
+ * premium users and ads. The endpoints of {@link AppServer} read it under its lock.
+ */
+public final class AppStore {
+
+    public static final String KEY = "app";
+
+    static final String LOCAL_API = "https://www.local-news.example/~shared/do/api/mobile-app/";
+    static final String NATIONAL_API = "https://www.news-portal.example/~shared/do/api/mobile-app/";
+    static final String LOCAL_WEB = "https://www.local-news.example/";
+    static final String NATIONAL_WEB = "https://www.national-news.example/";
+
+    /** A token the server handed out; a guest token belongs to its device. */
+    static final class Session {
+        final String token;
+        final String owner;
+        final String deviceId;
+        boolean expired;
+
+        Session(String token, String owner, String deviceId) {
+            this.token = token;
+            this.owner = owner;
+            this.deviceId = deviceId;
+        }
+    }
+
+    static final class Article {
+        final String id, apiBase, uri, image, title, description, category;
+        final String model = "Articolo";
+        final long published;
+        final int comments;
+        final boolean premium;
+
+        Article(String id, String apiBase, String uri, String image, String title, String description,
+                String category, long published, int comments, boolean premium) {
+            this.id = id;
+            this.apiBase = apiBase;
+            this.uri = uri;
+            this.image = image;
+            this.title = title;
+            this.description = description;
+            this.category = category;
+            this.published = published;
+            this.comments = comments;
+            this.premium = premium;
+        }
+    }
+
+    /** One home block: a type the app knows and the articles it shows, in order. */
+    static final class Block {
+        final String type, title;
+        final List<String> articleIds;
+
+        Block(String type, String title, String... articleIds) {
+            this.type = type;
+            this.title = title;
+            this.articleIds = Arrays.asList(articleIds);
+        }
+    }
+
+    /** A portal's home: page 0 comes with home_page/, the next ones with its scroll/. */
+    static final class Portal {
+        final String host, source;
+        final List<List<Block>> pages = new ArrayList<>();
+
+        Portal(String host, String source) {
+            this.host = host;
+            this.source = source;
+        }
+    }
+
+    static final class Ad {
+        final String id, section, html;
+        final int index;
+
+        Ad(String id, String section, int index, String html) {
+            this.id = id;
+            this.section = section;
+            this.index = index;
+            this.html = html;
+        }
+    }
+
+    /** A paid subscription, in epoch seconds. */
+    static final class Premium {
+        final String key;
+        final long start, end;
+        final boolean noAds;
+
+        Premium(String key, long start, long end, boolean noAds) {
+            this.key = key;
+            this.start = start;
+            this.end = end;
+            this.noAds = noAds;
+        }
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    String minimumAppVersion = "7.0";
+    final Map<String, Session> sessions = new LinkedHashMap<>();
+    final Map<String, Article> articles = new LinkedHashMap<>();
+    final Map<String, Portal> portals = new LinkedHashMap<>();
+    final List<Ad> ads = new ArrayList<>();
+    /** Subscriptions by session owner, so a renewed guest token keeps its device's premium. */
+    final Map<String, Premium> premium = new LinkedHashMap<>();
+
+    /** The store's app data, created with the plain data set on first use. */
+    public static AppStore of(Map<String, Object> store) {
+        return (AppStore) store.computeIfAbsent(KEY, key -> seeded());
+    }
+
+    // ---- changes tests make ----
+
+    /** Versions below this one get UNSUPPORTED_VERSION from start/. */
+    public synchronized void setMinimumAppVersion(String version) {
+        minimumAppVersion = version;
+    }
+
+    /** Issues a guest token as user/signup/guest/ does, e.g. to store it in the app beforehand. */
+    public synchronized String newGuestToken(String deviceId) {
+        String token = "guest-" + randomHex(12);
+        String owner = deviceId != null ? "device:" + deviceId : "token:" + token;
+        sessions.put(token, new Session(token, owner, deviceId));
+        return token;
+    }
+
+    /** Requests carrying this token get LOGIN_ERROR from now on. */
+    public synchronized void expireToken(String token) {
+        Session session = sessions.get(token);
+        if (session == null) {
+            throw new IllegalArgumentException("no such token: " + token);
+        }
+        session.expired = true;
+    }
+
+    public synchronized void expireAllTokens() {
+        sessions.values().forEach(session -> session.expired = true);
+    }
+
+    /** Tokens issued so far, oldest first, with those expired. */
+    public synchronized List<String> tokens() {
+        return new ArrayList<>(sessions.keySet());
+    }
+
+    /**
+     * Makes the owner of the token a subscriber for 30 days from now; with noAds the subscription
+     * also removes ads. A guest's subscription stays with its device when the token is renewed.
+     */
+    public synchronized void setPremium(String token, boolean noAds) {
+        long now = now();
+        premium.put(ownerOf(token), new Premium(randomHex(16), now, now + 30 * 86400L, noAds));
+    }
+
+    public synchronized void clearPremium(String token) {
+        premium.remove(ownerOf(token));
+    }
+
+    /** Adds an ad to a section ("home-page", "item", "channel") at a block or page index. */
+    public synchronized void addAd(String section, int index, String html) {
+        ads.add(new Ad("vda-" + (ads.size() + 1), section, index, html));
+    }
+
+    public synchronized void clearAds() {
+        ads.clear();
+    }
+
+    // ---- reads for the endpoints, under the store's lock ----
+
+    boolean isExpired(String token) {
+        Session session = sessions.get(token);
+        return session != null && session.expired;
+    }
+
+    /** The device's live guest token, or a new one. */
+    String guestToken(String deviceId) {
+        if (deviceId != null) {
+            for (Session session : sessions.values()) {
+                if (!session.expired && deviceId.equals(session.deviceId)) {
+                    return session.token;
+                }
+            }
+        }
+        return newGuestToken(deviceId);
+    }
+
+    /** The running subscription of the token's owner, or null. */
+    Premium premiumOf(String token) {
+        Session session = token == null ? null : sessions.get(token);
+        Premium subscription = session == null ? null : premium.get(session.owner);
+        return subscription != null && subscription.end > now() ? subscription : null;
+    }
+
+    /** True when the version, compared number by number ("7.5.4.1" < "7.10"), is not below the minimum. */
+    boolean supports(String appVersion) {
+        String[] have = appVersion == null ? new String[0] : appVersion.split("\\D+");
+        String[] need = minimumAppVersion.split("\\D+");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            long a = i < have.length && !have[i].isEmpty() ? Long.parseLong(have[i]) : 0;
+            long b = i < need.length && !need[i].isEmpty() ? Long.parseLong(need[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return true;
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private String ownerOf(String token) {
+        Session session = sessions.get(token);
+        if (session == null) {
+            throw new IllegalArgumentException("no such token: " + token);
+        }
+        return session.owner;
+    }
+
+    private static String randomHex(int bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < bytes; i++) {
+            hex.append(String.format("%02x", RANDOM.nextInt(256)));
+        }
+        return hex.toString();
+    }
+
+    // ---- the plain data set ----
+
+    private static AppStore seeded() {
+        AppStore app = new AppStore();
+        app.local("1001", "Cronaca", "etna-fontana-di-lava-aeroporto", 25, 14, false,
+                "Etna, nuova fontana di lava: voli sospesi per alcune ore",
+                "La cenere ha costretto lo scalo a ridurre gli arrivi fino al pomeriggio.");
+        app.local("1002", "Cronaca", "via-etnea-lavori-marciapiede", 70, 3, false,
+                "Via Etnea, al via i lavori per il nuovo marciapiede",
+                "Il cantiere durer\u00e0 sei settimane; modificata la viabilit\u00e0 nel tratto centrale.");
+        app.local("1003", "Sport", "catania-vittoria-massimino", 130, 41, false,
+                "Il Catania vince al Massimino e torna in zona playoff",
+                "Decide una rete nel secondo tempo davanti a ventimila spettatori.");
+        app.local("1004", "Eventi", "sagra-del-pistacchio-programma", 200, 0, false,
+                "Sagra del pistacchio: il programma del fine settimana",
+                "Stand, musica e visite guidate tra le vie del centro storico.");
+        app.local("1005", "Attualit\u00e0", "metropolitana-nuovi-orari", 320, 7, false,
+                "Metropolitana, da luned\u00ec cambiano gli orari",
+                "Corse ogni otto minuti nelle ore di punta e servizio prolungato il sabato.");
+        app.local("1006", "Economia", "pescheria-piano-riqualificazione", 480, 12, true,
+                "Pescheria, approvato il piano di riqualificazione del mercato",
+                "Nuove coperture, illuminazione e servizi per gli operatori storici.");
+        app.national("2001", "Economia", "legge-di-bilancio-famiglie", 40, 88, false,
+                "Legge di bilancio, cosa cambia per le famiglie",
+                "Assegno unico, detrazioni e bonus: le misure punto per punto.");
+        app.national("2002", "Attualit\u00e0", "meteo-settimana-di-sole", 95, 5, false,
+                "Meteo, una settimana di sole su tutta la penisola",
+                "Temperature sopra la media e cielo sereno fino a domenica.");
+        app.national("2003", "Sport", "serie-a-decima-giornata", 150, 23, false,
+                "Serie A, il punto dopo la decima giornata",
+                "La classifica si accorcia in vetta, sorprese nella zona salvezza.");
+        app.national("2004", "Spettacoli", "sanremo-annunciati-conduttori", 260, 31, true,
+                "Sanremo, annunciati i conduttori del prossimo festival",
+                "Tre volti noti della televisione sul palco dell'Ariston.");
+
+        Portal local = app.portal("www.portal-one.example", "catania");
+        local.pages.add(Arrays.asList(
+                new Block("headlines", "In primo piano", "1001"),
+                new Block("news-double", "Cronaca", "1002", "1003"),
+                new Block("news-triple", "Da non perdere", "1004", "1005", "1006")));
+        local.pages.add(Arrays.asList(
+                new Block("news-single-light", "Trasporti", "1005")));
+
+        Portal national = app.portal("www.portal-two.example", "today");
+        national.pages.add(Arrays.asList(
+                new Block("headlines", "In primo piano", "2001"),
+                new Block("news-double", "Attualit\u00e0", "2002", "2003")));
+        national.pages.add(Arrays.asList(
+                new Block("news-single-light", "Spettacoli", "2004")));
+
+        app.addAd("home-page", 2, "<div style=\"text-align:center;padding:24px\">"
+                + "Pubblicit\u00e0: la tua attivit\u00e0 su QualeBex</div>");
+        return app;
+    }
+
+    private void local(String id, String category, String slug, int minutesAgo, int comments, boolean paid,
+                       String title, String description) {
+        article(id, LOCAL_API, LOCAL_WEB, category, slug, minutesAgo, comments, paid, title, description);
+    }
+
+    private void national(String id, String category, String slug, int minutesAgo, int comments, boolean paid,
+                          String title, String description) {
+        article(id, NATIONAL_API, NATIONAL_WEB, category, slug, minutesAgo, comments, paid, title, description);
+    }
+
+    private void article(String id, String apiBase, String web, String category, String slug, int minutesAgo,
+                         int comments, boolean paid, String title, String description) {
+        // The web path is the category without accents, e.g. "attualita".
+        String section = Normalizer.normalize(category.toLowerCase(), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+        articles.put(id, new Article(id, apiBase, web + section + "/" + slug + ".html",
+                web + "~media/original-hi/" + (50000 + Integer.parseInt(id)) + "/" + slug + ".jpg",
+                title, description, category, now() - minutesAgo * 60L, comments, paid));
+    }
+
+    private Portal portal(String host, String source) {
+        Portal portal = new Portal(host, source);
+        portals.put(host, portal);
+        return portal;
+    }
+}
