@@ -1,0 +1,438 @@
+package it.qualebex.qualebex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.android.volley.RequestQueue;
+
+import it.qualebex.network.rest.CoreRest;
+import it.qualebex.qualebex.analytics.QualeBexAnalytics;
+import it.qualebex.qualebex.utils.QualeBexSession;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Android's side of a run, for the start command and the tests: starts the activities the app
+ * asks for (the launcher, a link resolved through the manifest's intent filters, and every
+ * activity the app starts itself), destroys those that finish, lets the main looper's clock follow
+ * the wall clock, and shows what is on screen as text and as a picture.
+ */
+public final class AppHost {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Told the name of each activity as it starts; the start command prints them. */
+    public java.util.function.Consumer<String> onStart = name -> { };
+    /** Intents the app sent outside itself (e.g. a browser link), in order. */
+    public final List<Intent> external = new ArrayList<>();
+    private long lastWall = System.currentTimeMillis();
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the app's
+     * process starts (Robolectric leaves them out); WorkManager's initialiser is one of them.
+     * The device gets an ANDROID_ID, as every device has.
+     * Frames come every 16 ms of the clock, as on a 60 Hz display, not at once: a view that asks
+     * for layout in every layout pass then costs one pass a frame instead of hanging the run.
+     */
+    @SuppressWarnings("unchecked")
+    public AppHost() {
+        // Each run is a new process: singletons an earlier run in this JVM left behind go.
+        QualeBexSession.instance = null;
+        QualeBexAnalytics.instance = null;
+        MainAppLauncher.setShowFeedWizard(false);
+        MainAppLauncher.setIsNavigateFromCMP(false);
+        // Every Android device has an ANDROID_ID; Robolectric's has none until one is set.
+        if (Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0e1a7d3e64");
+        }
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        try {
+            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app as its launcher icon does. */
+    public Activity launch() {
+        PackageManager pm = application.getPackageManager();
+        return start(pm.getLaunchIntentForPackage(application.getPackageName()));
+    }
+
+    /** Opens a link as Android does: an ACTION_VIEW intent resolved through the intent filters. */
+    public Activity open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        return start(view);
+    }
+
+    /** Starts the activity the intent resolves to, or records it as sent outside the app. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        ActivityInfo info = resolve(intent);
+        if (info == null) {
+            external.add(intent);
+            return top();
+        }
+        Intent explicit = new Intent(intent).setComponent(new ComponentName(info.packageName, info.name));
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < stack.size(); i++) {
+                ActivityController<? extends Activity> existing = stack.get(i);
+                if (existing.get().getClass().getName().equals(info.name)) {
+                    for (int j = stack.size() - 1; j > i; j--) {
+                        stack.get(j).get().finish();
+                    }
+                    reapFinished();
+                    if (stage(existing) == Stage.RESUMED) {
+                        existing.pause();
+                    }
+                    existing.newIntent(explicit);
+                    foreground(existing);
+                    return existing.get();
+                }
+            }
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(info.name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && stage(below) == Stage.RESUMED) {
+            below.pause();
+        }
+        onStart.accept(type.getSimpleName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, explicit);
+        stack.add(controller);
+        controller.setup();
+        if (below != null) {
+            background(below);
+        }
+        return controller.get();
+    }
+
+    /** The app's own activity the intent names or its filters match; null for other apps. */
+    private ActivityInfo resolve(Intent intent) {
+        PackageManager pm = application.getPackageManager();
+        try {
+            if (intent.getComponent() != null) {
+                return pm.getActivityInfo(intent.getComponent(), 0);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        ResolveInfo resolved = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolved == null || resolved.activityInfo == null
+                || !application.getPackageName().equals(resolved.activityInfo.packageName)) {
+            return null;
+        }
+        return resolved.activityInfo;
+    }
+
+    /**
+     * Runs the app until it has settled: no activity start pending, no request in flight and no
+     * main-looper task due within half a second, or until the time is up. Returns true if settled.
+     */
+    public boolean settle(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        long quietSince = -1;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = step();
+            if (busy) {
+                quietSince = -1;
+            } else if (quietSince < 0) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                return true;
+            }
+            sleep(20);
+        }
+        return false;
+    }
+
+    /** Lets one frame's time pass, so what was just started is laid out and drawn. */
+    public void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        lastWall = System.currentTimeMillis();
+    }
+
+    /** One turn: the clock catches up with the wall clock, due tasks run, starts and finishes are carried out. */
+    private boolean step() {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long now = System.currentTimeMillis();
+        long elapsed = Math.max(0, now - lastWall);
+        lastWall = now;
+        looper.idleFor(Duration.ofMillis(elapsed));
+        boolean busy = false;
+        Intent next;
+        while ((next = shadowOf(application).getNextStartedActivity()) != null) {
+            start(next);
+            busy = true;
+        }
+        busy |= reapFinished();
+        looper.idle();
+        Duration due = looper.getNextScheduledTaskTime();
+        boolean taskSoon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 500;
+        return busy || taskSoon || requestsInFlight() > 0 || shadowOf(application).peekNextStartedActivity() != null;
+    }
+
+    /** Destroys the activities that finished, as Android does once they leave the screen. */
+    private boolean reapFinished() {
+        boolean any = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                stack.remove(i);
+                background(controller);
+                controller.destroy();
+                if (top && !stack.isEmpty()) {
+                    foreground(stack.get(stack.size() - 1));
+                }
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    private static Stage stage(ActivityController<? extends Activity> controller) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(controller.get());
+    }
+
+    /** Pauses and stops the activity, as far as it is not already. */
+    private static void background(ActivityController<? extends Activity> controller) {
+        if (stage(controller) == Stage.RESUMED) {
+            controller.pause();
+        }
+        if (stage(controller) == Stage.PAUSED || stage(controller) == Stage.STARTED) {
+            controller.stop();
+        }
+    }
+
+    /** Brings the activity back on screen, unless it is finishing. */
+    private static void foreground(ActivityController<? extends Activity> controller) {
+        if (controller.get().isFinishing()) {
+            return;
+        }
+        if (stage(controller) == Stage.STOPPED) {
+            controller.restart();
+        }
+        if (stage(controller) != Stage.RESUMED) {
+            controller.resume();
+        }
+    }
+
+    /** Requests the app's Volley queue holds, from queued until their reply was delivered. */
+    public static int requestsInFlight() {
+        try {
+            Field queueField = CoreRest.class.getDeclaredField("requestQueue");
+            queueField.setAccessible(true);
+            RequestQueue queue = (RequestQueue) queueField.get(null);
+            if (queue == null) {
+                return 0;
+            }
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Collection<?> requests = (Collection<?>) current.get(queue);
+            synchronized (requests) {
+                return requests.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the activities still on screen, so nothing of this run outlives it. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
+        }
+        reapFinished();
+    }
+
+    /** The activity on top, or null when the app has left the screen. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialogs showing over the top activity, oldest first. */
+    public List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(dialog);
+            }
+        }
+        return showing;
+    }
+
+    /** The texts of the visible TextViews, top to bottom and then left to right on screen. */
+    public List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        Activity top = top();
+        if (top != null) {
+            texts.addAll(texts(top.getWindow().getDecorView()));
+        }
+        for (Dialog dialog : dialogs()) {
+            texts.addAll(texts(dialog.getWindow().getDecorView()));
+        }
+        return texts;
+    }
+
+    private static List<String> texts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        views.sort((a, b) -> {
+            int[] pa = new int[2];
+            int[] pb = new int[2];
+            a.getLocationOnScreen(pa);
+            b.getLocationOnScreen(pb);
+            return pa[1] != pb[1] ? Integer.compare(pa[1], pb[1]) : Integer.compare(pa[0], pb[0]);
+        });
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<TextView> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            Rect visible = new Rect();
+            if (text.length() > 0 && text.getGlobalVisibleRect(visible)) {
+                into.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    /**
+     * Taps the visible view showing the text, in the front dialog first: the view itself or its
+     * nearest clickable parent. False when no such view is on screen.
+     */
+    public boolean tap(String text) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            List<TextView> views = new ArrayList<>();
+            collect(root, views);
+            for (TextView view : views) {
+                if (view.getText().toString().trim().equalsIgnoreCase(text.trim())) {
+                    View target = view;
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The last toast shown, or null. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Draws the top activity's window, and the dialogs over it dimmed and centred as Android
+     * places them, into a PNG file. Needs the native graphics mode.
+     */
+    public void screenshot(File file) throws IOException {
+        Activity top = top();
+        View decor = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog dialog : dialogs()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            int save = canvas.save();
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

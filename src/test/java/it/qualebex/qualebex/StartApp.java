@@ -1,0 +1,99 @@
+package it.qualebex.qualebex;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.preference.PreferenceManager;
+
+import backend.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+/**
+ * The start command (see README.md), not a test: runs the app as Android would, with the backend
+ * stand-in running. Robolectric creates MainAppLauncher from the manifest; then the launcher
+ * activity starts, or the activity the manifest routes the link of {@code -Dlink=} to. Once the
+ * app has settled it prints the visible screen and writes a PNG screenshot to {@code -Dscreen=}
+ * (default target/screen.png). {@code -Dreturning=true} marks the onboarding as seen, under the
+ * app's own preference key, before the start; {@code -Dtap=Text,Other} taps the visible views
+ * with those texts, one after the other, each once the app has settled; {@code -Dwait=} is how
+ * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
+ * {@code -Dlog=true} prints the app's log.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        if (Boolean.getBoolean("log")) {
+            ShadowLog.stream = System.out;
+        }
+        AppServer server = AppHarness.startBackend();
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            if (Boolean.getBoolean("returning")) {
+                PreferenceManager.getDefaultSharedPreferences(application).edit()
+                        .putBoolean("SHOWED_ON_BOARDING", true).commit();
+            }
+            AppHost host = new AppHost();
+            host.onStart = name -> System.out.println("[start] " + name);
+            String link = System.getProperty("link", "");
+            if (link.isEmpty()) {
+                host.launch();
+            } else {
+                host.open(link);
+            }
+            long wait = Long.getLong("wait", 8000);
+            settle(host, wait);
+            for (String text : System.getProperty("tap", "").split(",")) {
+                if (!text.isEmpty()) {
+                    System.out.println("[tap] " + text + (host.tap(text) ? "" : " (not on screen)"));
+                    settle(host, wait);
+                }
+            }
+            print(host);
+            Activity top = host.top();
+            if (top != null) {
+                File png = new File(System.getProperty("screen", "target/screen.png"));
+                host.screenshot(png);
+                System.out.println("[screenshot] " + png.getAbsolutePath());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void settle(AppHost host, long wait) {
+        if (wait <= 0) {
+            host.frame();
+        } else if (!host.settle(wait)) {
+            System.out.println("[still busy after " + wait + " ms: " + AppHost.requestsInFlight() + " request(s) in flight]");
+        }
+    }
+
+    private static void print(AppHost host) {
+        Activity top = host.top();
+        System.out.println("[screen] " + (top == null ? "(the app has closed)" : top.getClass().getSimpleName())
+                + (host.dialogs().isEmpty() ? "" : " + dialog"));
+        for (String text : host.screenTexts()) {
+            System.out.println("  " + text.replace("\n", "\n  "));
+        }
+        String toast = AppHost.latestToast();
+        if (toast != null) {
+            System.out.println("[toast] " + toast);
+        }
+        for (android.content.Intent intent : host.external) {
+            System.out.println("[opened outside the app] " + intent.getAction() + " " + intent.getData());
+        }
+    }
+}
