@@ -26,9 +26,11 @@ public final class IubendaCMP {
     }
 
     /**
-     * Opens the consent store; the application calls it once at start.
+     * Opens the consent store; the application calls it once at start, when no screen of the
+     * process listens yet.
      */
     public static void initialize(Context context) {
+        listeners.clear();
         preferences = context.getApplicationContext()
                 .getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
