@@ -138,6 +138,13 @@ public final class AppStore {
         return token;
     }
 
+    /** Issues a signed-in user's token, as a sign-in does, e.g. to store it in the app beforehand. */
+    public synchronized String newUserToken(String userId) {
+        String token = "user-" + randomHex(12);
+        sessions.put(token, new Session(token, "user:" + userId, null));
+        return token;
+    }
+
     /** Requests carrying this token get LOGIN_ERROR from now on. */
     public synchronized void expireToken(String token) {
         Session session = sessions.get(token);
