@@ -37,8 +37,8 @@ final class AppFlow {
         QualeBexSession.instance = null;
         QualeBexAnalytics.instance = null;
         MainAppLauncher.setIsNavigateFromCMP(false);
-        Robolectric.setupContentProvider(InitializationProvider.class, "it.qualebex.cataniatoday.androidx-startup");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "it.qualebex.cataniatoday.FacebookInitProvider");
+        Robolectric.setupContentProvider(InitializationProvider.class, "it.qualebex.qualebex.androidx-startup");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "it.qualebex.qualebex.FacebookInitProvider");
     }
 
     /** Starts the app from its launcher intent and returns the launcher activity. */
