@@ -5,6 +5,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.google.firebase.FirebaseApp;
 import com.iubenda.iab.IubendaCMP;
 
@@ -20,7 +23,7 @@ import it.qualebex.qualebex.utils.QualeBexSession;
  * already settled, starts the consent-gated analytics. It also holds the web analytics tracker,
  * the DMP bridge and two flags shared across screens.
  */
-public class MainAppLauncher extends Application {
+public class MainAppLauncher extends Application implements Configuration.Provider {
 
     /**
      * Channel of the upload progress notifications; the upload requests name the same id.
@@ -105,6 +108,15 @@ public class MainAppLauncher extends Application {
             analytics = new QualeBexWebAnalytics(this);
         }
         return analytics;
+    }
+
+    /**
+     * WorkManager (the push-token and widget jobs) starts on first use with its default setup.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /**

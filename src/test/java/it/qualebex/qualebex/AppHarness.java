@@ -6,11 +6,12 @@ import android.os.Looper;
 
 import backend.AppServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: the backend stand-in, started before the app's first request, and a way
- * to let the main looper run while Volley's threads talk to it.
+ * to let the main looper run, its clock following the wall clock, while Volley's threads talk to it.
  */
 public final class AppHarness {
 
@@ -39,6 +40,8 @@ public final class AppHarness {
                 Thread.currentThread().interrupt();
                 return false;
             }
+            // The looper's clock follows the wall clock, so the app's delayed posts run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return false;
     }
