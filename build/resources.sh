@@ -47,9 +47,19 @@ if [ -d src/main/res ] && [ -n "$(ls -A src/main/res)" ]; then
   flats+=(-R "$work/compiled/app.zip")
 fi
 
+# The fonts the code loads from assets/fonts/, which the tree lacks: Debian's DejaVu under their
+# names.
+rm -rf "$target/assets"
+mkdir -p "$target/assets/fonts"
+for font in Figtree-Regular.ttf:DejaVuSans Figtree-SemiBold.ttf:DejaVuSans-Bold Figtree-Bold.ttf:DejaVuSans-Bold \
+    Figtree-Italic.ttf:DejaVuSans-Oblique Inter-Regular.ttf:DejaVuSans Inter-Bold.ttf:DejaVuSans-Bold \
+    NotoSerif-Regular.ttf:DejaVuSerif Redacted-Regular.otf:DejaVuSans; do
+  cp "/usr/share/fonts/truetype/dejavu/${font#*:}.ttf" "$target/assets/fonts/${font%%:*}"
+done
+
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 extra=$(printf '%s\n' "${packages[@]}" com.facebook | grep -vx it.qualebex.qualebex | sort -u | paste -sd:)
 aapt2 link -o "$target/resources.apk" -I "$framework" --manifest src/main/AndroidManifest.xml \
-  --auto-add-overlay "${flats[@]}" --java "$target/generated-sources/r" \
+  --auto-add-overlay "${flats[@]}" -A "$target/assets" --java "$target/generated-sources/r" \
   --extra-packages "$extra" --stable-ids "$work/stable-ids.txt" --non-final-ids

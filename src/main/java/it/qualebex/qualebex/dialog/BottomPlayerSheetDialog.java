@@ -144,8 +144,10 @@ public class BottomPlayerSheetDialog {
     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageContainer.getLayoutParams();
 
     // Places the play button 155 dp above the bottom of the display; this runs again after each
-    // layout change.
-    layoutParams.topMargin = (int) displayUtil.getHeight() - DisplayUtil.dpToPx(155);
+    // layout change, and asks for a new layout only when the margins change.
+    int topMargin = (int) displayUtil.getHeight() - DisplayUtil.dpToPx(155);
+    if (layoutParams.topMargin == topMargin && layoutParams.bottomMargin == 0) return;
+    layoutParams.topMargin = topMargin;
     layoutParams.bottomMargin = 0;
 
     imageContainer.setLayoutParams(layoutParams);

@@ -147,10 +147,12 @@ public abstract class LoadMoreBlockAdapter extends BlockAdapter {
     }
 
     /**
-     * Called when the pager settles on a page: the previous block is hidden, the new one shown,
-     * the next block is prepared and, on the loading page, the next page is requested.
+     * Called when the pager settles on a page: the previous block is hidden, the new one shown
+     * with its feature tips, the next block is prepared and, on the loading page, the next page
+     * is requested.
      */
     public void onPageScrolled(int position) {
+        int previousPosition = currentPosition;
         if (currentPosition != position) {
             Fragment previous = getFragment(currentPosition);
             if (previous instanceof BlockFragment)
@@ -159,8 +161,15 @@ public abstract class LoadMoreBlockAdapter extends BlockAdapter {
         currentPosition = position;
 
         Fragment current = getFragment(position);
-        if (current instanceof BlockFragment)
+        if (current instanceof BlockFragment) {
             ((BlockFragment) current).onShow();
+            // Feature discovery: the bottom-bar tour over the first block, the bookmark tip on a
+            // later one. Each is shown once.
+            if (position == 0)
+                ((BlockFragment) current).showFeatureDiscover();
+            else
+                ((BlockFragment) current).onSelect(position, previousPosition);
+        }
 
         int next = position + 1;
         if (preloadContainerId != 0 && next < blocks.size())

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import app.callback.MultipleRequestsListener;
+
 import it.qualebex.qualebex.core.controllers.preferences.PreferencesCtrl;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.likedislike.LikeViewCtrl;
@@ -82,9 +84,9 @@ public class FeatureDiscovery {
         SharedPreferences prefs = preferencesCtrl.getSharedPreferences();
         boolean walkThroghTopFeedDone = prefs.getBoolean("WALKTHROUGH_TOP_FEED", false);
         // The fab walkthrough repeats on each call until something stores WALKTHROUGH_TOP_FEED as
-        // true.
+        // true. Its dismissal starts the second step, over the feed's title.
         if (!walkThroghTopFeedDone) {
-            WalkthroughDialog.fabWalkthroughDialogStart(a, topContainer, preferencesCtrl, () -> floatLayoutScroll.setVisibility(View.VISIBLE));
+            WalkthroughDialog.fabWalkthroughDialogStart(a, topContainer, preferencesCtrl, new MultipleRequestsListener(11, a, floatLayoutScroll, preferencesCtrl));
         }
     }
 
