@@ -30,7 +30,7 @@ import net.gotev.uploadservice.data.UploadInfo;
  * 7  - PremiumUserCtrl, product: loads the product list to restore the pending subscription;
  * 9  - BottomCommentSheetDialog, Comment: puts the comment to edit in the input field;
  * 10 - Context, ParsedResponse: looks up the advertising id (a blocking call, so run off the main
- *      thread) and hands it to the callback, null when there is none;
+ *      thread) and hands it to the callback, empty when there is none;
  * 11 - DmpEvaluationResponse, advertising id: passes the id to the DMP page;
  * 13 - EditUserFollowActivity, query / 14 - FeedWizardActivity, query / 19 - EditFollowFragment,
  *      prefix: a search held back while another one was running;
@@ -75,7 +75,7 @@ public final class CommentReplyRunnable implements Runnable {
                     // Play services missing, unavailable or not answering: there is no id, and the
                     // callers go on without one.
                     Log.d("AdvertisingIdClient", "No advertising id: " + e);
-                    advertisingId = null;
+                    advertisingId = "";
                 }
                 // Called on this background thread; the callbacks post their UI work themselves.
                 callback.onSuccess(advertisingId);
