@@ -29,8 +29,8 @@ public class ContentCtrl extends UICtrl {
     }
 
     public static String getContentId(@Nullable String contentUrl) {
-        // A null url is passed on as an empty string.
-        return APICtrl.getId(contentUrl == null ? "" : contentUrl);
+        // A null url (an article opened from a link) has no id yet: the link is resolved first.
+        return contentUrl == null ? "" : APICtrl.getId(contentUrl);
     }
 
     public static String getContentBaseUrl(@Nullable String contentUrl) {
