@@ -15,7 +15,8 @@ import java.util.Map;
  * Part of the backend stand-in: the endpoints the app calls at startup, registered on a
  * {@link Backend} and computed from its store ({@link AppStore}) and the request. They are the guest
  * token, the start/ handshake with its version gate, the home pages of the two portals, the ads
- * and the premium entitlements. Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * and the premium entitlements; an article's web page (whose header names the item, as the app
+ * reads it when a link opens it) and the article itself, item/show. Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -53,7 +54,9 @@ public final class AppServer {
                 .handle(API + "home_page/v3.0/", endpoint("GET", true, AppServer::homePage))
                 .handle(API + "home_page/v3.0/scroll/", endpoint("GET", true, AppServer::homePage))
                 .handle("~vda/" + API + "ad/v2/", endpoint("POST", true, AppServer::ads))
-                .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements));
+                .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements))
+                .handle(API + "item/show/", endpoint("GET", true, AppServer::itemShow))
+                .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
 
@@ -145,6 +148,44 @@ public final class AppServer {
                 "comments", article.comments, "image", article.image, "premium", article.premium,
                 "uri", article.uri,
                 "api", Json.obj("url", article.apiBase + "item/show/", "parameters", parameters));
+    }
+
+    /**
+     * GET or HEAD on an article's web page: a small HTML page whose X-Blackstone-Api header names
+     * the item as {@code item@<id>}; 404 for a page the store has no article for.
+     */
+    private static Backend.Reply webPage(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        synchronized (app) {
+            String page = "https://" + request.host + "/" + request.path;
+            for (Article article : app.articles.values()) {
+                if (article.uri.equals(page)) {
+                    Backend.Reply reply = new Backend.Reply(200, "text/html; charset=utf-8",
+                            ("<html><head><title>" + article.title + "</title></head><body><h1>" + article.title
+                                    + "</h1><p>" + article.description + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                    reply.headers.put("X-Blackstone-Api", "item@" + article.id);
+                    return reply;
+                }
+            }
+            return new Backend.Reply(404, "text/html; charset=utf-8",
+                    "<html><body>Pagina non trovata</body></html>".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * GET item/show/?id=: the article as ContentBody reads it, at the top level with no envelope;
+     * its body is the "content" HTML. An unknown id gets success false.
+     */
+    private static Backend.Reply itemShow(Backend.Request request, Map<String, Object> store) {
+        Article article = AppStore.of(store).articles.get(request.param("id"));
+        if (article == null) {
+            return reply(404, Json.obj("success", false, "code", "NOT_FOUND", "description", "Articolo non trovato"));
+        }
+        return ok(Json.obj("id", article.id, "title", article.title, "description", article.description,
+                "uri", article.uri, "model", Json.obj("name", article.model),
+                "attributes", List.of(), "created_at", java.time.Instant.ofEpochSecond(article.published).toString(),
+                "image", article.image, "comments", article.comments, "premium", article.premium,
+                "content", "<p>" + article.description + "</p>"));
     }
 
     /**

@@ -72,11 +72,19 @@ public final class Backend {
 
     public final Map<String, Object> store = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    /** Answers the paths no endpoint is registered for, e.g. the portals' web pages; null: 404. */
+    private volatile Handler otherPaths;
     private HttpServer server;
 
     /** Registers the endpoint for a path below the host, e.g. {@code ~shared/do/api/mobile-app/start/}. */
     public Backend handle(String path, Handler handler) {
         handlers.put(trimSlashes(path), handler);
+        return this;
+    }
+
+    /** Registers what answers every path that has no endpoint of its own. */
+    public Backend handleOtherPaths(Handler handler) {
+        otherPaths = handler;
         return this;
     }
 
@@ -118,7 +126,7 @@ public final class Backend {
                 String form = new String(body, StandardCharsets.UTF_8);
                 parseQuery(form.startsWith("?") ? form.substring(1) : form, params);
             }
-            Handler handler = handlers.get(URLDecoder.decode(path, "UTF-8"));
+            Handler handler = handlers.getOrDefault(URLDecoder.decode(path, "UTF-8"), otherPaths);
             Reply reply = handler == null
                     ? new Reply(404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8))
                     : handler.handle(new Request(exchange.getRequestMethod(), host, path, params, headers, body), store);
