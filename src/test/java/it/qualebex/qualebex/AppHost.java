@@ -1,5 +1,7 @@
 package it.qualebex.qualebex;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Android's side of a run, for the start command and the tests: starts the activities the app
@@ -67,13 +70,13 @@ public final class AppHost {
     /** Intents the app sent outside itself (e.g. a browser link), in order. */
     public final List<Intent> external = new ArrayList<>();
     private long lastWall = System.currentTimeMillis();
+    /** The activities the app started itself, oldest first, until follow takes them. */
+    private final List<Activity> started = new ArrayList<>();
 
     /**
      * Creates the content providers the manifest declares, as Android does when the app's
      * process starts (Robolectric leaves them out); WorkManager's initialiser is one of them.
      * The device gets an ANDROID_ID, as every device has.
-     * Frames come every 16 ms of the clock, as on a 60 Hz display, not at once: a view that asks
-     * for layout in every layout pass then costs one pass a frame instead of hanging the run.
      */
     @SuppressWarnings("unchecked")
     public AppHost() {
@@ -86,8 +89,6 @@ public final class AppHost {
         if (Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0e1a7d3e64");
         }
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -180,8 +181,12 @@ public final class AppHost {
     /**
      * Runs the app until it has settled: no activity start pending, no request in flight and no
      * main-looper task due within half a second, or until the time is up. Returns true if settled.
+     * From then on frames come every 16 ms of the clock, as on a 60 Hz display, not at once: a view
+     * that asks for layout in every layout pass then costs one pass a frame instead of hanging the run.
      */
     public boolean settle(long maxMillis) {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         long end = System.currentTimeMillis() + maxMillis;
         long quietSince = -1;
         while (System.currentTimeMillis() < end) {
@@ -198,8 +203,31 @@ public final class AppHost {
         return false;
     }
 
-    /** Lets one frame's time pass, so what was just started is laid out and drawn. */
+    /** Runs the app, its clock following the wall clock, until the condition holds; ten seconds at most. */
+    public boolean runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(20);
+        }
+        return false;
+    }
+
+    /** Runs the app until it has started its next activity, checks that activity's class and returns it. */
+    public <T extends Activity> T follow(Class<T> expected) {
+        assertTrue("no activity started", runUntil(() -> !started.isEmpty()));
+        Activity next = started.remove(0);
+        assertEquals(expected, next.getClass());
+        return expected.cast(next);
+    }
+
+    /** Lets one frame's time pass, frames paced as in settle, so what was just started is laid out and drawn. */
     public void frame() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         lastWall = System.currentTimeMillis();
     }
@@ -214,7 +242,7 @@ public final class AppHost {
         boolean busy = false;
         Intent next;
         while ((next = shadowOf(application).getNextStartedActivity()) != null) {
-            start(next);
+            started.add(start(next));
             busy = true;
         }
         busy |= reapFinished();

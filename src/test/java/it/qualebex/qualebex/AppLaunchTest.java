@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import backend.AppServer;
 
@@ -13,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,15 +32,12 @@ public class AppLaunchTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void launcherIntentStartsApplicationAndShowsSplash() throws Exception {
+    public void launcherIntentStartsApplicationAndShowsSplash() {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof MainAppLauncher);
 
-        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        assertNotNull(launch);
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertNotNull(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        Activity splash = new AppHost().launch();
 
         assertNotNull(splash.findViewById(AppResources.id.splash_logo));
     }

@@ -33,11 +33,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ConsentTest {
 
     private AppServer server;
+    private AppHost host;
 
     @Before
-    public void returningUser() {
-        AppFlow.newProcess();
-        server = AppHarness.startBackend();
+    public void returningUser() throws Exception {
+        host = new AppHost();
+        server = AppServer.start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("SHOWED_ON_BOARDING", true).commit();
     }
@@ -57,17 +58,17 @@ public class ConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(analyticsOn());
-        AppFlow.follow(SplashActivity.class);
-        AppFlow.nextStarted(MainActivity.class);
+        host.follow(SplashActivity.class);
+        host.follow(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(cmp.isFinishing());
     }
 
     @Test
     public void pendingConsentSendsReturningUserToConsentScreenUntracked() {
-        AppFlow.launch();
+        host.launch();
 
-        AppFlow.follow(CMPActivity.class);
+        host.follow(CMPActivity.class);
         assertFalse(analyticsOn());
     }
 

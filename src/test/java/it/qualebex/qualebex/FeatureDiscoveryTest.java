@@ -41,10 +41,12 @@ import java.time.Duration;
 public class FeatureDiscoveryTest {
 
     private AppServer server;
+    private AppHost host;
 
     @Before
-    public void startBackend() {
-        server = AppHarness.startBackend();
+    public void startBackend() throws Exception {
+        server = AppServer.start();
+        host = new AppHost();
         newProcess();
     }
 
@@ -119,10 +121,10 @@ public class FeatureDiscoveryTest {
     }
 
     /** The main screen as the splash screen starts it, once its home has blocks. */
-    private static ActivityController<MainActivity> startMain() {
+    private ActivityController<MainActivity> startMain() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        assertTrue("home not loaded", AppHarness.runUntil(() -> pager(controller.get()) != null
+        assertTrue("home not loaded", host.runUntil(() -> pager(controller.get()) != null
                 && pager(controller.get()).adapter.blocks.size() > 1));
         return controller;
     }
@@ -153,8 +155,8 @@ public class FeatureDiscoveryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static WalkthroughDialog waitForWalkthrough(MainActivity main) {
-        assertTrue("no walkthrough shown", AppHarness.runUntil(() -> shownWalkthrough(main) != null));
+    private WalkthroughDialog waitForWalkthrough(MainActivity main) {
+        assertTrue("no walkthrough shown", host.runUntil(() -> shownWalkthrough(main) != null));
         return shownWalkthrough(main);
     }
 
@@ -168,8 +170,8 @@ public class FeatureDiscoveryTest {
         return null;
     }
 
-    private static Tooltip waitForTip(MainActivity main) {
-        assertTrue("no tip shown", AppHarness.runUntil(() -> shownTip(main) != null));
+    private Tooltip waitForTip(MainActivity main) {
+        assertTrue("no tip shown", host.runUntil(() -> shownTip(main) != null));
         return shownTip(main);
     }
 

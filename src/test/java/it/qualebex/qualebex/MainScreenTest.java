@@ -24,7 +24,6 @@ import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
 import it.qualebex.qualebex.ui.fragments.ChannelsFragment;
 import it.qualebex.qualebex.ui.fragments.SettingsFragment;
 import it.qualebex.qualebex.ui.notifications.NotificationsFragment;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,12 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 public class MainScreenTest {
 
     private AppServer server;
+    private AppHost host;
 
     @Before
-    public void startBackend() {
-        server = AppHarness.startBackend();
+    public void startBackend() throws Exception {
+        server = AppServer.start();
         // A new process: no session left in memory by an earlier test's app.
-        QualeBexSession.instance = null;
+        host = new AppHost();
     }
 
     @After
@@ -59,7 +59,7 @@ public class MainScreenTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
 
         // The home shows the first portal's blocks with the stand-in's house ad merged in.
-        assertTrue("home not loaded", AppHarness.runUntil(() -> homeHasAd(main)));
+        assertTrue("home not loaded", host.runUntil(() -> homeHasAd(main)));
         assertShown(main, BlockHomePagerFragment.class);
 
         Class<?>[] screens = {BlockHomePagerFragment.class, FeedFragment.class, ChannelsFragment.class,

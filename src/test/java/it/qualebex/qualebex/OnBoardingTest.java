@@ -34,11 +34,12 @@ import org.robolectric.shadows.ShadowActivity;
 public class OnBoardingTest {
 
     private AppServer server;
+    private AppHost host;
 
     @Before
-    public void startBackend() {
-        AppFlow.newProcess();
-        server = AppHarness.startBackend();
+    public void startBackend() throws Exception {
+        host = new AppHost();
+        server = AppServer.start();
     }
 
     @After
@@ -59,7 +60,7 @@ public class OnBoardingTest {
         onBoarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
 
-        AppFlow.nextStarted(SignActivity.class);
+        host.follow(SignActivity.class);
         assertTrue(PushNotificationCtrl.isEnabled(onBoarding));
         assertTrue(onBoardingShown());
     }
@@ -70,7 +71,7 @@ public class OnBoardingTest {
 
         onBoarding.pager.findViewById(AppResources.id.onboarding_skip).performClick();
 
-        AppFlow.nextStarted(SignActivity.class);
+        host.follow(SignActivity.class);
         assertFalse(PushNotificationCtrl.isEnabled(onBoarding));
         assertTrue(onBoardingShown());
     }
@@ -80,8 +81,8 @@ public class OnBoardingTest {
      * app starts again and the onboarding comes back on its second page, the push opt-in.
      */
     private OnBoardingActivity pushPage(int consentButton) {
-        AppFlow.launch();
-        OnBoardingActivity welcome = AppFlow.follow(OnBoardingActivity.class);
+        host.launch();
+        OnBoardingActivity welcome = host.follow(OnBoardingActivity.class);
         assertEquals(2, welcome.pager.getAdapter().getCount());
         assertEquals(0, welcome.pager.getCurrentItem());
 
@@ -90,8 +91,8 @@ public class OnBoardingTest {
         AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         consent.getButton(consentButton).performClick();
 
-        AppFlow.follow(SplashActivity.class);
-        OnBoardingActivity onBoarding = AppFlow.follow(OnBoardingActivity.class);
+        host.follow(SplashActivity.class);
+        OnBoardingActivity onBoarding = host.follow(OnBoardingActivity.class);
         assertEquals(1, onBoarding.pager.getCurrentItem());
         return onBoarding;
     }

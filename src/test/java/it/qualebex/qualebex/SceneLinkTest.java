@@ -16,7 +16,6 @@ import backend.AppServer;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.NotificationSettingsActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +34,10 @@ public class SceneLinkTest {
     private AppServer server;
 
     @Before
-    public void startBackend() {
-        server = AppHarness.startBackend();
+    public void startBackend() throws Exception {
+        server = AppServer.start();
         // A new process: no session left in memory by an earlier test's app, so the user is a guest.
-        QualeBexSession.instance = null;
+        new AppHost();
     }
 
     @After

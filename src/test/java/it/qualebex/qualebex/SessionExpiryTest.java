@@ -29,11 +29,12 @@ public class SessionExpiryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private AppServer server;
+    private AppHost host;
 
     @Before
-    public void startBackend() {
-        AppFlow.newProcess();
-        server = AppHarness.startBackend();
+    public void startBackend() throws Exception {
+        host = new AppHost();
+        server = AppServer.start();
     }
 
     @After
@@ -47,10 +48,10 @@ public class SessionExpiryTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("GUEST_TOKEN", expired).commit();
         server.store.expireToken(expired);
 
-        AppFlow.launch();
+        host.launch();
 
         // The start request is answered only with a live token, and the splash then routes on.
-        AppFlow.nextStarted(OnBoardingActivity.class);
+        host.follow(OnBoardingActivity.class);
         String renewed = PreferenceManager.getDefaultSharedPreferences(app).getString("GUEST_TOKEN", null);
         assertNotEquals(expired, renewed);
         assertTrue(server.store.tokens().contains(renewed));
@@ -65,9 +66,9 @@ public class SessionExpiryTest {
                 .commit();
         server.store.expireToken(expired);
 
-        AppFlow.launch();
+        host.launch();
 
-        AppFlow.nextStarted(SignActivity.class);
+        host.follow(SignActivity.class);
         assertFalse(QualeBexSession.getInstance(app).isLoggedIn());
     }
 }

@@ -38,7 +38,7 @@ public class StartApp {
         if (Boolean.getBoolean("log")) {
             ShadowLog.stream = System.out;
         }
-        AppServer server = AppHarness.startBackend();
+        AppServer server = AppServer.start();
         try {
             Application application = RuntimeEnvironment.getApplication();
             if (Boolean.getBoolean("returning")) {

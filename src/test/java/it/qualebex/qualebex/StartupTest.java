@@ -44,8 +44,8 @@ public class StartupTest {
     private Application app;
 
     @Before
-    public void start() {
-        server = AppHarness.startBackend();
+    public void start() throws Exception {
+        server = AppServer.start();
         app = RuntimeEnvironment.getApplication();
         host = new AppHost();
     }
