@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -27,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsService;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +79,7 @@ public final class AppHost {
     /**
      * Creates the content providers the manifest declares, as Android does when the app's
      * process starts (Robolectric leaves them out); WorkManager's initialiser is one of them.
-     * The device gets an ANDROID_ID, as every device has.
+     * The device gets an ANDROID_ID, as every device has, and a browser.
      */
     @SuppressWarnings("unchecked")
     public AppHost() {
@@ -89,6 +92,19 @@ public final class AppHost {
         if (Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0e1a7d3e64");
         }
+        // A browser that shows Custom Tabs, as the device has; the links the app opens outside go to it.
+        ShadowPackageManager packages = shadowOf(application.getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, web);
+        ComponentName tabs = new ComponentName(browser.getPackageName(), "org.example.browser.CustomTabs");
+        packages.addServiceIfNotPresent(tabs);
+        packages.addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -170,12 +186,16 @@ public final class AppHost {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-        ResolveInfo resolved = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (resolved == null || resolved.activityInfo == null
-                || !application.getPackageName().equals(resolved.activityInfo.packageName)) {
+        if (intent.getPackage() != null && !application.getPackageName().equals(intent.getPackage())) {
             return null;
         }
-        return resolved.activityInfo;
+        // The app's links are verified (autoVerify), so its own activity wins over the browser.
+        for (ResolveInfo resolved : pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+            if (application.getPackageName().equals(resolved.activityInfo.packageName)) {
+                return resolved.activityInfo;
+            }
+        }
+        return null;
     }
 
     /**

@@ -2,20 +2,25 @@ package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import backend.AppServer;
 
+import it.qualebex.qualebex.ui.activities.BookmarksActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.NotificationSettingsActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
+import it.qualebex.qualebex.utils.QualeBexNavigation;
+import it.qualebex.qualebex.utils.QualeBexSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** B2: a scene link (qualebex:…?scene_id=…) opens its screen; a guest is sent to sign in first. */
+/**
+ * B2: a scene link (qualebex:…?scene_id=…) opens its screen; a guest is sent to sign in first, and
+ * a signed-in user who follows a sign-in link is told that he is signed in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLinkTest {
 
@@ -55,6 +64,20 @@ public class SceneLinkTest {
         // A second link reaches the running main screen (singleTask); this scene needs no account.
         main.newIntent(link("notification_settings"));
         opens(NotificationSettingsActivity.class);
+    }
+
+    @Test
+    public void signedInUserGetsTheSceneOrIsToldThatHeIsSignedIn() {
+        app.getSharedPreferences(QualeBexSession.SESSION_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(QualeBexSession.SESSION_PREFERENCES_USER,
+                        "{\"id\":\"42\",\"token\":\"" + server.store.newUserToken("42") + "\"}")
+                .commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, link("saved_articles")).setup();
+        opens(BookmarksActivity.class);
+
+        main.newIntent(link("login"));
+        assertEquals(QualeBexNavigation.TOAST_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The ACTION_VIEW intent of a scene link, resolved through the manifest as Android does. */

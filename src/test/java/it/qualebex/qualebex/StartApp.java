@@ -24,7 +24,8 @@ import java.io.File;
  * app has settled it prints the visible screen and writes a PNG screenshot to {@code -Dscreen=}
  * (default target/screen.png). {@code -Dreturning=true} marks the onboarding as seen, under the
  * app's own preference key, before the start; {@code -Dtap=Text,Other} taps the visible views
- * with those texts, one after the other, each once the app has settled; {@code -Dwait=} is how
+ * with those texts, one after the other, each once the app has settled (a comma within a text is
+ * written {@code \,}); {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
  * {@code -Dlog=true} prints the app's log.
  */
@@ -55,7 +56,8 @@ public class StartApp {
             }
             long wait = Long.getLong("wait", 8000);
             settle(host, wait);
-            for (String text : System.getProperty("tap", "").split(",")) {
+            for (String tap : System.getProperty("tap", "").split("(?<!\\\\),")) {
+                String text = tap.replace("\\,", ",");
                 if (!text.isEmpty()) {
                     System.out.println("[tap] " + text + (host.tap(text) ? "" : " (not on screen)"));
                     settle(host, wait);
