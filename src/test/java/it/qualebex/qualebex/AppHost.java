@@ -41,6 +41,7 @@ import it.qualebex.qualebex.utils.QualeBexSession;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -61,8 +62,9 @@ import java.util.function.BooleanSupplier;
 /**
  * Android's side of a run, for the start command and the tests: starts the activities the app
  * asks for (the launcher, a link resolved through the manifest's intent filters, and every
- * activity the app starts itself), destroys those that finish, lets the main looper's clock follow
- * the wall clock, and shows what is on screen as text and as a picture.
+ * activity the app starts itself), answers permission requests as a user who allows them,
+ * destroys the activities that finish, lets the main looper's clock follow the wall clock, and
+ * shows what is on screen as text and as a picture.
  */
 public final class AppHost {
 
@@ -133,6 +135,10 @@ public final class AppHost {
     /** Starts the activity the intent resolves to, or records it as sent outside the app. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+            allowPermissions(top());
+            return top();
+        }
         ActivityInfo info = resolve(intent);
         if (info == null) {
             external.add(intent);
@@ -174,6 +180,16 @@ public final class AppHost {
             background(below);
         }
         return controller.get();
+    }
+
+    /** Android's permission screen, on which the user allows what the activity asked for. */
+    private void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        onStart.accept("permission screen: allowed " + String.join(", ", request.requestedPermissions));
+        shadowOf(application).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** The app's own activity the intent names or its filters match; null for other apps. */
