@@ -23,6 +23,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -455,6 +457,37 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    /**
+     * Taps the point (x, y) of the screenshot, in pixels: the front dialog's window gets the touch,
+     * placed as the screenshot shows it, else the top activity's window.
+     */
+    public void tapAt(int x, int y) {
+        View screen = top().getWindow().getDecorView();
+        List<Dialog> dialogs = dialogs();
+        View window = dialogs.isEmpty() ? screen : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+        float left = x - (screen.getWidth() - window.getWidth()) / 2f;
+        float top = y - (screen.getHeight() - window.getHeight()) / 2f;
+        long downTime = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, left, top, 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+    }
+
+    /** Presses the back key: the front dialog gets it, else the top activity. */
+    public void back() {
+        List<Dialog> dialogs = dialogs();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialogs.isEmpty()) {
+                top().dispatchKeyEvent(key);
+            } else {
+                dialogs.get(dialogs.size() - 1).dispatchKeyEvent(key);
+            }
+        }
     }
 
     /** The last toast shown, or null. */

@@ -25,7 +25,8 @@ import java.io.File;
  * (default target/screen.png). {@code -Dreturning=true} marks the onboarding as seen, under the
  * app's own preference key, before the start; {@code -Dtap=Text,Other} taps the visible views
  * with those texts, one after the other, each once the app has settled (a comma within a text is
- * written {@code \,}); {@code -Dwait=} is how
+ * written {@code \,}; {@code @X:Y} taps that point of the screenshot, in pixels; {@code [back]}
+ * presses the back key); {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
  * {@code -Dlog=true} prints the app's log.
  */
@@ -59,7 +60,16 @@ public class StartApp {
             for (String tap : System.getProperty("tap", "").split("(?<!\\\\),")) {
                 String text = tap.replace("\\,", ",");
                 if (!text.isEmpty()) {
-                    System.out.println("[tap] " + text + (host.tap(text) ? "" : " (not on screen)"));
+                    if (text.equals("[back]")) {
+                        System.out.println("[back]");
+                        host.back();
+                    } else if (text.matches("@\\d+:\\d+")) {
+                        System.out.println("[tap] " + text);
+                        String[] point = text.substring(1).split(":");
+                        host.tapAt(Integer.parseInt(point[0]), Integer.parseInt(point[1]));
+                    } else {
+                        System.out.println("[tap] " + text + (host.tap(text) ? "" : " (not on screen)"));
+                    }
                     settle(host, wait);
                 }
             }
