@@ -22,7 +22,8 @@ import java.io.File;
  * stand-in running. Robolectric creates MainAppLauncher from the manifest; then the launcher
  * activity starts, or the activity the manifest routes the link of {@code -Dlink=} to. Once the
  * app has settled it prints the visible screen and writes a PNG screenshot to {@code -Dscreen=}
- * (default target/screen.png). {@code -Dreturning=true} marks the onboarding as seen, under the
+ * (default target/screen.png). {@code -DminVersion=} is the oldest app version the backend
+ * stand-in supports (below it, start/ answers with the version gate). {@code -Dreturning=true} marks the onboarding as seen, under the
  * app's own preference key, before the start; {@code -Dtap=Text,Other} taps the visible views
  * with those texts, one after the other, each once the app has settled (a comma within a text is
  * written {@code \,}; {@code @X:Y} taps that point of the screenshot, in pixels; {@code [back]}
@@ -41,6 +42,9 @@ public class StartApp {
             ShadowLog.stream = System.out;
         }
         AppServer server = AppServer.start();
+        if (System.getProperty("minVersion") != null) {
+            server.store.setMinimumAppVersion(System.getProperty("minVersion"));
+        }
         try {
             Application application = RuntimeEnvironment.getApplication();
             if (Boolean.getBoolean("returning")) {
