@@ -12,23 +12,22 @@ import app.settings.callbacks.ContactUsResponseHandler;
 import app.settings.callbacks.ContactUsVisibilityTask;
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.core.controllers.CitiesCtrl;
-import it.qualebex.qualebex.dialog.BottomPlayerSheetDialog;
-import it.qualebex.qualebex.ui.listener.BottomPlayerSheetListener;
-import it.qualebex.qualebex.ui.utils.CNToolbar;
 import it.qualebex.qualebex.ui.views.UserRowView;
-import it.qualebex.network.uielements.CoreActivity;
 
 /**
  * "Contact us" screen: the WhatsApp row looks up the current city's newsroom number and opens a
  * chat with it in WhatsApp.
  */
-public class ContactUsActivity extends CoreActivity implements BottomPlayerSheetListener {
+public class ContactUsActivity extends PlayerSheetActivity {
 
-    public View playerViewContainer;
-    public BottomPlayerSheetDialog playerSheetDialog;
     public View progressContainer;
     public ProgressBar progressBar;
     public CitiesCtrl citiesCtrl;
+
+    public ContactUsActivity() {
+        // Resuming with a player shows the container; stopping the player hides it.
+        super(2, 0, 1);
+    }
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ContactUsActivity.class);
@@ -38,16 +37,8 @@ public class ContactUsActivity extends CoreActivity implements BottomPlayerSheet
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_contact_us);
-
-        CNToolbar.build(this)
-                .showBack()
-                .setTitle(AppResources.string.contact_us, CNToolbar.GRAVITY_CENTER);
-
-        progressContainer = findViewById(AppResources.id.progress_container);
+        progressContainer = setUpScreen(AppResources.layout.activity_contact_us, AppResources.string.contact_us);
         progressBar = findViewById(AppResources.id.progress);
-        playerViewContainer = findViewById(AppResources.id.player_view_container);
-        playerSheetDialog = new BottomPlayerSheetDialog(playerViewContainer, progressContainer);
 
         citiesCtrl = new CitiesCtrl(this);
 
@@ -59,34 +50,8 @@ public class ContactUsActivity extends CoreActivity implements BottomPlayerSheet
         });
     }
 
-    public BottomPlayerSheetDialog getBottomPlayerSheetDialog() {
-        return playerSheetDialog;
-    }
-
     @Override
-    public void onBackPressed() {
-        // The player sheet handles back itself when it is open.
-        if (!playerSheetDialog.onBackPressed())
-            return;
-        super.onBackPressed();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (playerSheetDialog.onResume())
-            runOnUiThread(new ContactUsVisibilityTask(this, 2));
-        else
-            playerViewContainer.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public void onPlaying(boolean playing) {
-        runOnUiThread(new ContactUsVisibilityTask(this, 0));
-    }
-
-    @Override
-    public void onPlayerStop() {
-        runOnUiThread(new ContactUsVisibilityTask(this, 1));
+    Runnable visibilityTask(int mode) {
+        return new ContactUsVisibilityTask(this, mode);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -17,11 +16,7 @@ import app.settings.callbacks.TextSizeSeekListener;
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.core.controllers.preferences.PreferencesCtrl;
 import it.qualebex.qualebex.core.controllers.preferences.TextSizeCtrl;
-import it.qualebex.qualebex.dialog.BottomPlayerSheetDialog;
-import it.qualebex.qualebex.ui.listener.BottomPlayerSheetListener;
-import it.qualebex.qualebex.ui.utils.CNToolbar;
 import it.qualebex.qualebex.ui.views.UserRowView;
-import it.qualebex.network.uielements.CoreActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +25,7 @@ import java.util.Arrays;
  * Reading preferences: the article text size, picked on a bar with a live preview, dark mode and
  * videos on Wi-Fi only. Every choice is saved at once.
  */
-public class PreferenceActivity extends CoreActivity implements BottomPlayerSheetListener {
+public class PreferenceActivity extends PlayerSheetActivity {
 
     public static final String VIDEO_ONLY_WIFI = "VIDEO_ONLY_WIFI";
 
@@ -39,8 +34,6 @@ public class PreferenceActivity extends CoreActivity implements BottomPlayerShee
      */
     private static final int TEXT_SIZE_STEP = 25;
 
-    public View playerViewContainer;
-    public BottomPlayerSheetDialog playerSheetDialog;
     public final ArrayList textSizes = new ArrayList<>(Arrays.asList(TextSizeCtrl.TextSize.values()));
     public TextSizeCtrl textSizeCtrl;
     public SeekBar seekBar;
@@ -55,15 +48,7 @@ public class PreferenceActivity extends CoreActivity implements BottomPlayerShee
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_preference_textsize);
-
-        CNToolbar.build(this)
-                .showBack()
-                .setTitle(AppResources.string.preferences, CNToolbar.GRAVITY_CENTER);
-
-        View progressContainer = findViewById(AppResources.id.progress_container);
-        playerViewContainer = findViewById(AppResources.id.player_view_container);
-        playerSheetDialog = new BottomPlayerSheetDialog(playerViewContainer, progressContainer);
+        setUpScreen(AppResources.layout.activity_preference_textsize, AppResources.string.preferences);
 
         textSizeCtrl = new TextSizeCtrl(this);
 
@@ -105,34 +90,8 @@ public class PreferenceActivity extends CoreActivity implements BottomPlayerShee
         seekBar.setProgress(index * TEXT_SIZE_STEP + offset);
     }
 
-    public BottomPlayerSheetDialog getBottomPlayerSheetDialog() {
-        return playerSheetDialog;
-    }
-
     @Override
-    public void onBackPressed() {
-        // The player sheet handles back itself when it is open.
-        if (!playerSheetDialog.onBackPressed())
-            return;
-        super.onBackPressed();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (playerSheetDialog.onResume())
-            runOnUiThread(new PreferenceVisibilityTask(this, 0));
-        else
-            playerViewContainer.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public void onPlaying(boolean playing) {
-        runOnUiThread(new PreferenceVisibilityTask(this, 1));
-    }
-
-    @Override
-    public void onPlayerStop() {
-        runOnUiThread(new PreferenceVisibilityTask(this, 2));
+    Runnable visibilityTask(int mode) {
+        return new PreferenceVisibilityTask(this, mode);
     }
 }
