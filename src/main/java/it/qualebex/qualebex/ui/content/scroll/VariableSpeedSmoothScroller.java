@@ -22,10 +22,25 @@ public class VariableSpeedSmoothScroller extends LinearSmoothScroller {
     public static final float FAST_MILLISECONDS_PER_INCH = 25f;
 
     public final RecyclerView recyclerView;
+    private final int farDistance;
+    private final float slowMillisecondsPerInch;
+    private final float fastMillisecondsPerInch;
 
     public VariableSpeedSmoothScroller(Context context, RecyclerView recyclerView) {
+        this(context, recyclerView, FAR_DISTANCE, SLOW_MILLISECONDS_PER_INCH, FAST_MILLISECONDS_PER_INCH);
+    }
+
+    /**
+     * A scroller that goes at the fast speed for targets more than {@code farDistance} rows away,
+     * at the slow one otherwise.
+     */
+    protected VariableSpeedSmoothScroller(Context context, RecyclerView recyclerView, int farDistance,
+                                          float slowMillisecondsPerInch, float fastMillisecondsPerInch) {
         super(context);
         this.recyclerView = recyclerView;
+        this.farDistance = farDistance;
+        this.slowMillisecondsPerInch = slowMillisecondsPerInch;
+        this.fastMillisecondsPerInch = fastMillisecondsPerInch;
     }
 
     @Override
@@ -35,13 +50,13 @@ public class VariableSpeedSmoothScroller extends LinearSmoothScroller {
 
     @Override
     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        float millisecondsPerInch = SLOW_MILLISECONDS_PER_INCH;
+        float millisecondsPerInch = slowMillisecondsPerInch;
 
         View firstChild = recyclerView.getChildAt(0);
         if (firstChild != null) {
             int firstPosition = recyclerView.getChildAdapterPosition(firstChild);
-            if (Math.abs(getTargetPosition() - firstPosition) > FAR_DISTANCE)
-                millisecondsPerInch = FAST_MILLISECONDS_PER_INCH;
+            if (Math.abs(getTargetPosition() - firstPosition) > farDistance)
+                millisecondsPerInch = fastMillisecondsPerInch;
         }
 
         return millisecondsPerInch / displayMetrics.densityDpi;
