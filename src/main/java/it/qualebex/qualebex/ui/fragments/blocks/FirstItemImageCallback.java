@@ -13,7 +13,7 @@ import it.qualebex.qualebex.utils.ImageLoader;
  * ends at its left edge; when it cannot be loaded the picture is removed and the title takes the
  * whole width.
  */
-public final class FirstItemImageCallback implements ImageLoader.ImageLoadListener {
+public class FirstItemImageCallback implements ImageLoader.ImageLoadListener {
 
     public final ImageViewWithMask imageView;
     public final ConstraintLayout.LayoutParams titleParams;
