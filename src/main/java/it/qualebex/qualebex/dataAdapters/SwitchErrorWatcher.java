@@ -1,37 +1,13 @@
 package it.qualebex.qualebex.dataAdapters;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import java.util.function.BooleanSupplier;
-
 /**
  * Clears the error of the price row as soon as the user edits the price. Only edits made while the
  * field has focus count, so the text set when the row is bound does not wipe the error the form
  * check has just shown.
  */
-public class SwitchErrorWatcher implements TextWatcher {
-
-    public final BooleanSupplier typing;
-    public final Runnable reset;
+public class SwitchErrorWatcher extends FocusedErrorWatcher {
 
     public SwitchErrorWatcher(NewProductAdapter.ContentSwitchHolder holder) {
-        this.typing = () -> holder.priceInput.hasFocus();
-        this.reset = holder::resetInputError;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (typing.getAsBoolean()) {
-            reset.run();
-        }
+        super(() -> holder.priceInput.hasFocus(), holder::resetInputError);
     }
 }
