@@ -7,36 +7,20 @@ import android.view.View;
  * (player stopped) removes it from the layout with GONE; the other kinds (playing, or a player
  * still active when the screen resumes) show it.
  */
-public final class PlayerUiRunnable implements Runnable
+public final class PlayerUiRunnable extends PlayerContainerTask
 {
-    public final int kind;
-
     public final NotificationSettingsActivity activity;
 
     public PlayerUiRunnable(NotificationSettingsActivity activity, int kind)
     {
-        this.kind     = kind;
+        super(kind);
         this.activity = activity;
     }
 
     @Override
-    public void run()
+    View playerViewContainer()
     {
-        switch (this.kind)
-        {
-            case 0:
-            {
-                this.activity.playerViewContainer.setVisibility(View.GONE);
-
-                break;
-            }
-            default:
-            {
-                this.activity.playerViewContainer.setVisibility(View.VISIBLE);
-
-                break;
-            }
-        }
+        return this.activity.playerViewContainer;
     }
 
 }
