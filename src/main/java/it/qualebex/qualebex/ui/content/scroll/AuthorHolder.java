@@ -1,7 +1,6 @@
 package it.qualebex.qualebex.ui.content.scroll;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import it.qualebex.qualebex.AppResources;
@@ -27,7 +26,7 @@ public class AuthorHolder extends ItemHolder {
         authorController.bind(item.details);
     }
 
-    public static class AuthorItem extends ScrollPresenter.ScrollItem implements Parcelable {
+    public static class AuthorItem extends ContentDetailsItem {
 
         public static final Creator<AuthorItem> CREATOR = new Creator<AuthorItem>() {
             @Override
@@ -41,24 +40,12 @@ public class AuthorHolder extends ItemHolder {
             }
         };
 
-        public final ContentDetails details;
-
         public AuthorItem(ContentDetails details) {
-            this.details = details;
+            super(details);
         }
 
         public AuthorItem(Parcel in) {
-            details = in.readParcelable(ContentDetails.class.getClassLoader());
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(details, flags);
+            super(in);
         }
     }
 }

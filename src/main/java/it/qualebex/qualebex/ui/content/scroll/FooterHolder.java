@@ -1,7 +1,6 @@
 package it.qualebex.qualebex.ui.content.scroll;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import it.qualebex.qualebex.AppResources;
@@ -30,7 +29,7 @@ public class FooterHolder extends ItemHolder {
         likeViewCtrl.bind(item.details);
     }
 
-    public static class FooterItem extends ScrollPresenter.ScrollItem implements Parcelable {
+    public static class FooterItem extends ContentDetailsItem {
 
         public static final Creator<FooterItem> CREATOR = new Creator<FooterItem>() {
             @Override
@@ -44,24 +43,12 @@ public class FooterHolder extends ItemHolder {
             }
         };
 
-        public final ContentDetails details;
-
         public FooterItem(ContentDetails details) {
-            this.details = details;
+            super(details);
         }
 
         public FooterItem(Parcel in) {
-            details = in.readParcelable(ContentDetails.class.getClassLoader());
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(details, flags);
+            super(in);
         }
     }
 }

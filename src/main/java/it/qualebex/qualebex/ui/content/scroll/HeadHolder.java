@@ -1,7 +1,6 @@
 package it.qualebex.qualebex.ui.content.scroll;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import it.qualebex.qualebex.AppResources;
@@ -29,7 +28,7 @@ public class HeadHolder extends ItemHolder {
         headController.load(item.details);
     }
 
-    public static class HeadItem extends ScrollPresenter.ScrollItem implements Parcelable {
+    public static class HeadItem extends ContentDetailsItem {
 
         public static final Creator<HeadItem> CREATOR = new Creator<HeadItem>() {
             @Override
@@ -43,24 +42,12 @@ public class HeadHolder extends ItemHolder {
             }
         };
 
-        public final ContentDetails details;
-
         public HeadItem(ContentDetails details) {
-            this.details = details;
+            super(details);
         }
 
         public HeadItem(Parcel in) {
-            details = in.readParcelable(ContentDetails.class.getClassLoader());
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(details, flags);
+            super(in);
         }
     }
 }

@@ -1,15 +1,14 @@
 package it.qualebex.qualebex.ui.feed.holder;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.core.controllers.UserCtrl;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
 import it.qualebex.qualebex.ui.content.ContentActivity;
+import it.qualebex.qualebex.ui.content.scroll.ContentDetailsItem;
 import it.qualebex.qualebex.ui.content.scroll.ItemHolder;
-import it.qualebex.qualebex.ui.content.scroll.ScrollPresenter;
 import it.qualebex.qualebex.ui.feed.controller.FeedAuthorViewController;
 import it.qualebex.qualebex.ui.feed.controller.FeedDialogViewCtrl;
 
@@ -35,7 +34,7 @@ public class FeedAuthorHolder extends ItemHolder {
     /**
      * The post whose author is shown.
      */
-    public static class AuthorItem extends ScrollPresenter.ScrollItem implements Parcelable {
+    public static class AuthorItem extends ContentDetailsItem {
 
         public static final Creator<AuthorItem> CREATOR = new Creator<AuthorItem>() {
             @Override
@@ -49,24 +48,12 @@ public class FeedAuthorHolder extends ItemHolder {
             }
         };
 
-        public final ContentDetails details;
-
         public AuthorItem(ContentDetails details) {
-            this.details = details;
+            super(details);
         }
 
         public AuthorItem(Parcel in) {
-            details = in.readParcelable(ContentDetails.class.getClassLoader());
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(details, flags);
+            super(in);
         }
     }
 }

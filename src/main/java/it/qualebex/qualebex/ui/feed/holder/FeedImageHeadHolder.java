@@ -1,13 +1,12 @@
 package it.qualebex.qualebex.ui.feed.holder;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
+import it.qualebex.qualebex.ui.content.scroll.ContentDetailsItem;
 import it.qualebex.qualebex.ui.content.scroll.ItemHolder;
-import it.qualebex.qualebex.ui.content.scroll.ScrollPresenter;
 import it.qualebex.qualebex.ui.feed.controller.FeedImageViewController;
 
 /**
@@ -31,7 +30,7 @@ public class FeedImageHeadHolder extends ItemHolder {
     /**
      * The post whose main image is shown.
      */
-    public static class ImageItem extends ScrollPresenter.ScrollItem implements Parcelable {
+    public static class ImageItem extends ContentDetailsItem {
 
         public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
             @Override
@@ -45,24 +44,12 @@ public class FeedImageHeadHolder extends ItemHolder {
             }
         };
 
-        public final ContentDetails details;
-
         public ImageItem(ContentDetails details) {
-            this.details = details;
+            super(details);
         }
 
         public ImageItem(Parcel in) {
-            details = in.readParcelable(ContentDetails.class.getClassLoader());
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(details, flags);
+            super(in);
         }
     }
 }
