@@ -11,7 +11,6 @@ import it.qualebex.qualebex.dataModels.FeedModel;
 import it.qualebex.qualebex.ui.feed.holder.FeedCommentHolder;
 import it.qualebex.qualebex.ui.feed.holder.FeedHolder;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * (posts, contents, events, products) uses the generic card. Items arrive one at a time, once
  * their reactions are known.
  */
-public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FeedAdapter extends FeedCardsAdapter {
 
     public static final int FEED_TYPE = 0;
     public static final int COMMENT_TYPE = 1;
@@ -46,42 +45,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onShowProfile(String authorId);
     }
 
-    /**
-     * Passed to every card; the cards use it to tint the edition name in their header.
-     */
-    public final boolean nightMode;
-    public final ArrayList<FeedModel> items = new ArrayList<>();
-    public OnFeedClickListener feedClickListener;
-
     public FeedAdapter(boolean nightMode) {
-        this.nightMode = nightMode;
+        super(nightMode);
     }
 
     public void setOnFeedClickListener(OnFeedClickListener feedClickListener) {
         this.feedClickListener = feedClickListener;
-    }
-
-    /**
-     * Adds an item at the end, or replaces the item with the same id when it is already listed.
-     */
-    public void setData(FeedModel feed) {
-        // Items without an id cannot be matched, so they are always added.
-        if (feed.getId() != null && !feed.getId().isEmpty()) {
-            for (int i = 0; i < items.size(); i++) {
-                if (feed.getId().equals(items.get(i).getId())) {
-                    items.set(i, feed);
-                    notifyItemChanged(i);
-                    return;
-                }
-            }
-        }
-        items.add(feed);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    public void clearData() {
-        items.clear();
-        notifyDataSetChanged();
     }
 
     /**
@@ -98,45 +67,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Drops the cards of a deleted content.
-     */
-    public void onFeedItemRemove(String contentId) {
-        for (int i = items.size() - 1; i >= 0; i--) {
-            if (isItemOf(items.get(i), contentId)) {
-                items.remove(i);
-                notifyItemRemoved(i);
-            }
-        }
-    }
-
-    /**
-     * Applies a like or unlike made elsewhere to the cards of that content.
-     */
-    public void updateLike(String contentId, boolean isLiked, int likeCount) {
-        for (int i = 0; i < items.size(); i++) {
-            FeedModel item = items.get(i);
-            Reaction reaction = item.getReaction();
-            if (reaction != null && isItemOf(item, contentId)) {
-                item.setReaction(newReaction(isLiked, likeCount));
-                notifyItemChanged(i);
-            }
-        }
-    }
-
-    /**
-     * Applies a new comment count to the cards of that content.
-     */
-    public void updateComment(String contentId, int commentsCount) {
-        for (int i = 0; i < items.size(); i++) {
-            FeedModel item = items.get(i);
-            if (isItemOf(item, contentId)) {
-                item.setCommentsCount(commentsCount);
-                notifyItemChanged(i);
-            }
-        }
-    }
-
-    /**
      * A reaction state with the given like flag and count.
      */
     public static Reaction newReaction(boolean isLiked, int likeCount) {
@@ -150,6 +80,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static boolean isItemOf(FeedModel item, String contentId) {
         ContentId itemContent = item.getContentId();
         return contentId != null && itemContent != null && contentId.equals(itemContent.getId());
+    }
+
+    @Override
+    boolean isCardOf(FeedModel item, String contentId) {
+        return isItemOf(item, contentId);
     }
 
     @Override
@@ -176,15 +111,5 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((FeedCommentHolder) holder).bind(items.get(position), nightMode);
         else
             ((FeedHolder) holder).bind(items.get(position), nightMode);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 }
