@@ -6,7 +6,7 @@ import it.qualebex.qualebex.ui.utils.CNToolbar;
  * Search field of the followed page of the follow editor: every change of the text, and its
  * submission, is passed to the screen as a search among the followed feeds.
  */
-public final class AddMediaHolder extends CNToolbar.OnSearchListener {
+public class AddMediaHolder extends CNToolbar.OnSearchListener {
 
     public final EditFollowSearchAdapter adapter;
 

@@ -1,26 +1,12 @@
 package it.qualebex.qualebex.ui.feed.adapter;
 
-import it.qualebex.qualebex.ui.utils.CNToolbar;
-
 /**
  * Search field of the ignored page of the follow editor: every change of the text, and its
  * submission, is passed to the screen as a user search.
  */
-public final class DislikeSearchListener extends CNToolbar.OnSearchListener {
-
-    public final EditFollowSearchAdapter adapter;
+public final class DislikeSearchListener extends AddMediaHolder {
 
     public DislikeSearchListener(EditFollowSearchAdapter adapter) {
-        this.adapter = adapter;
-    }
-
-    @Override
-    public void onType(String text) {
-        adapter.searchFollowClickListener.onSearch(text);
-    }
-
-    @Override
-    public void onSubmit(String text) {
-        adapter.searchFollowClickListener.onSearch(text);
+        super(adapter);
     }
 }
