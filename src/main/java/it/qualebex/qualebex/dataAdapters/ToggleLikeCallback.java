@@ -1,37 +1,13 @@
 package it.qualebex.qualebex.dataAdapters;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import java.util.function.BooleanSupplier;
-
 /**
  * Clears the error of the product position row as soon as the user edits its field. Only edits
  * made while the field has focus count, so the text set when the row is bound does not wipe the
  * error the form check has just shown.
  */
-public class ToggleLikeCallback implements TextWatcher {
-
-    public final BooleanSupplier typing;
-    public final Runnable reset;
+public class ToggleLikeCallback extends FocusedErrorWatcher {
 
     public ToggleLikeCallback(NewProductAdapter.ContentMapHolder holder) {
-        this.typing = () -> holder.formInput.hasFocus();
-        this.reset = holder::resetInputError;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (typing.getAsBoolean()) {
-            reset.run();
-        }
+        super(() -> holder.formInput.hasFocus(), holder::resetInputError);
     }
 }
