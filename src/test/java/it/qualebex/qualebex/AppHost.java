@@ -461,9 +461,13 @@ public final class AppHost {
 
     /**
      * Taps the point (x, y) of the screenshot, in pixels: the front dialog's window gets the touch,
-     * placed as the screenshot shows it, else the top activity's window.
+     * placed as the screenshot shows it, else the top activity's window; nothing once the app
+     * has closed.
      */
     public void tapAt(int x, int y) {
+        if (top() == null) {
+            return;
+        }
         View screen = top().getWindow().getDecorView();
         List<Dialog> dialogs = dialogs();
         View window = dialogs.isEmpty() ? screen : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
@@ -477,9 +481,15 @@ public final class AppHost {
         }
     }
 
-    /** Presses the back key: the front dialog gets it, else the top activity. */
+    /**
+     * Presses the back key: the front dialog gets it, else the top activity; nothing once the app
+     * has closed.
+     */
     public void back() {
         List<Dialog> dialogs = dialogs();
+        if (top() == null) {
+            return;
+        }
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
             if (dialogs.isEmpty()) {
