@@ -2,21 +2,35 @@ package backend;
 
 import backend.AppStore.Article;
 import backend.AppStore.Block;
+import backend.AppStore.Channel;
 import backend.AppStore.Portal;
 import backend.AppStore.Premium;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the backend stand-in: the endpoints the app calls at startup, registered on a
  * {@link Backend} and computed from its store ({@link AppStore}) and the request. They are the guest
  * token, the start/ handshake with its version gate, the home pages of the two portals, the ads
  * and the premium entitlements; an article's web page (whose header names the item, as the app
- * reads it when a link opens it) and the article itself, item/show. Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * reads it when a link opens it) and the article itself, item/show; and those of the channels tab:
+ * the channels, a channel's articles (item/list, also the dossiers), the latest articles and the
+ * featured ones. Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -31,6 +45,12 @@ public final class AppServer {
 
     /** Path of the app API below each host. */
     static final String API = "~shared/do/api/mobile-app/";
+    /** Articles on a page of a list, pages numbered from 1 (pag=). */
+    static final int PAGE_SIZE = 10;
+    /** Dates as the app reads them: local time, without a zone. */
+    private static final DateTimeFormatter LOCAL_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** The day of the home's latest page in its date filter, e.g. "-3 days, 00:00:00". */
+    private static final Pattern DAYS_AGO = Pattern.compile("-(\\d+) days");
 
     public final Backend backend;
     public final AppStore store;
@@ -56,6 +76,10 @@ public final class AppServer {
                 .handle("~vda/" + API + "ad/v2/", endpoint("POST", true, AppServer::ads))
                 .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements))
                 .handle(API + "item/show/", endpoint("GET", true, AppServer::itemShow))
+                .handle(API + "channels/", endpoint("GET", false, AppServer::channels))
+                .handle(API + "item/list/", endpoint("GET", true, AppServer::itemList))
+                .handle(API + "item/list/latest/", endpoint("GET", true, AppServer::latest))
+                .handle(API + "item/featured/list", endpoint("GET", false, AppServer::featured))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -186,6 +210,131 @@ public final class AppServer {
                 "attributes", List.of(), "created_at", java.time.Instant.ofEpochSecond(article.published).toString(),
                 "image", article.image, "comments", article.comments, "premium", article.premium,
                 "content", "<p>" + article.description + "</p>"));
+    }
+
+    /**
+     * GET channels/: {"objects":[...]}, first the latest channel (type last-items, its list in
+     * "api" and the newest article in "last_item" and "image"), then the store's channels, each
+     * with the item/list of its name in "api".
+     */
+    private static Backend.Reply channels(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        List<Object> channels = new ArrayList<>();
+        List<Article> latest = newestFirst(app.articles.values());
+        if (!latest.isEmpty()) {
+            Article newest = latest.get(0);
+            channels.add(Json.obj("id", "ultime", "name", "ultime", "title", "Ultime notizie", "type", "last-items",
+                    "image", newest.image, "api", AppStore.LOCAL_API + "item/list/latest/",
+                    "last_item", Json.obj("title", newest.title, "image", newest.image)));
+        }
+        for (Channel channel : app.channels) {
+            List<Object> parameters = List.of(Json.obj("name", "tag", "value", channel.name));
+            channels.add(Json.obj("id", channel.name, "name", channel.name, "title", channel.title,
+                    "api", Json.obj("url", AppStore.LOCAL_API + "item/list", "parameters", parameters)));
+        }
+        return ok(Json.obj("objects", channels));
+    }
+
+    /**
+     * GET item/list?tag=&pag&token (a channel's articles) or ?model=&limit (the articles of a
+     * model, e.g. approfondimento, the dossiers): {"objects":[...]}, newest first, a page at a
+     * time and at most limit; an unknown channel has none. Other lists are not served.
+     */
+    private static Backend.Reply itemList(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String tag = request.param("tag");
+        String model = request.param("model");
+        List<Article> articles = new ArrayList<>();
+        if (tag != null) {
+            for (Channel channel : app.channels) {
+                if (channel.name.equalsIgnoreCase(tag)) {
+                    channel.articleIds.forEach(id -> articles.add(app.articles.get(id)));
+                }
+            }
+        } else if (model != null) {
+            for (Article article : app.articles.values()) {
+                if (article.model.equalsIgnoreCase(model)) {
+                    articles.add(article);
+                }
+            }
+        } else {
+            return reply(404, Json.obj("success", false, "code", "NOT_FOUND", "description", "Elenco non disponibile"));
+        }
+        return ok(Json.obj("objects", contents(page(newestFirst(articles), request))));
+    }
+
+    /**
+     * GET item/list/latest/?pag&token (the latest channel) or ?date&limit (the home's latest page,
+     * a day at a time): {"objects":[...]}, newest first, the articles of the home of the portal on
+     * that host, or all of them on another host. A date naming "-N days" keeps the articles of
+     * the day N days ago, any other date those of today.
+     */
+    private static Backend.Reply latest(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Portal portal = app.portals.get(request.host);
+        Collection<Article> articles = app.articles.values();
+        if (portal != null) {
+            Set<Article> onHome = new LinkedHashSet<>();
+            portal.pages.forEach(page -> page.forEach(block -> block.articleIds.forEach(id -> onHome.add(app.articles.get(id)))));
+            articles = onHome;
+        }
+        String date = request.param("date");
+        List<Article> latest = new ArrayList<>();
+        for (Article article : articles) {
+            if (date == null || day(article.published).equals(LocalDate.now().minusDays(daysAgo(date)))) {
+                latest.add(article);
+            }
+        }
+        return ok(Json.obj("objects", contents(page(newestFirst(latest), request))));
+    }
+
+    /**
+     * GET item/featured/list?limit: {"objects":[...]}, the featured articles in the store's order,
+     * as search results: the id under "object", the title and the image.
+     */
+    private static Backend.Reply featured(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        List<Object> featured = new ArrayList<>();
+        for (String id : app.featured.subList(0, Math.min(app.featured.size(), intParam(request, "limit", Integer.MAX_VALUE)))) {
+            Article article = app.articles.get(id);
+            featured.add(Json.obj("object", Json.obj("id", article.id), "title", article.title, "image", article.image));
+        }
+        return ok(Json.obj("objects", featured));
+    }
+
+    /** Articles in a list as ContentDetails reads them; "created_at" is local time, without a zone. */
+    private static List<Object> contents(List<Article> articles) {
+        List<Object> contents = new ArrayList<>();
+        for (Article article : articles) {
+            contents.add(Json.obj("id", article.id, "title", article.title, "description", article.description,
+                    "uri", article.uri, "model", Json.obj("name", article.model), "attributes", List.of(),
+                    "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(article.published), ZoneId.systemDefault())),
+                    "image", article.image, "comments", article.comments, "premium", article.premium,
+                    "categories", List.of(Json.obj("name", AppStore.section(article.category), "title", article.category))));
+        }
+        return contents;
+    }
+
+    private static List<Article> newestFirst(Collection<Article> articles) {
+        List<Article> sorted = new ArrayList<>(articles);
+        sorted.sort(Comparator.comparingLong((Article article) -> article.published).reversed());
+        return sorted;
+    }
+
+    /** The first limit= articles, and of those the page pag= (from 1). */
+    private static List<Article> page(List<Article> articles, Backend.Request request) {
+        List<Article> limited = articles.subList(0, Math.min(articles.size(), intParam(request, "limit", Integer.MAX_VALUE)));
+        int from = (intParam(request, "pag", 1) - 1) * PAGE_SIZE;
+        return from < 0 || from >= limited.size() ? List.of() : limited.subList(from, Math.min(limited.size(), from + PAGE_SIZE));
+    }
+
+    private static LocalDate day(long epochSeconds) {
+        return LocalDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneId.systemDefault()).toLocalDate();
+    }
+
+    private static int daysAgo(String date) {
+        Matcher days = DAYS_AGO.matcher(date);
+        return days.find() ? Integer.parseInt(days.group(1)) : 0;
     }
 
     /**

@@ -10,9 +10,10 @@ import java.util.Map;
 
 /**
  * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
- * It starts with a plain data set (two portals, their home pages, a few articles and one house
- * ad) and its public methods let tests change it: the minimum app version, expired tokens,
- * premium users and ads. The endpoints of {@link AppServer} read it under its lock.
+ * It starts with a plain data set (two portals, their home pages, a few articles, two of them
+ * dossiers, the channels that list them, the featured articles and one house ad) and its public
+ * methods let tests change it: the minimum app version, expired tokens, premium users and ads.
+ * The endpoints of {@link AppServer} read it under its lock.
  */
 public final class AppStore {
 
@@ -37,16 +38,17 @@ public final class AppStore {
         }
     }
 
+    /** An article; its model is "Articolo", or "Approfondimento" for a dossier. */
     static final class Article {
-        final String id, apiBase, uri, image, title, description, category;
-        final String model = "Articolo";
+        final String id, apiBase, uri, image, title, description, category, model;
         final long published;
         final int comments;
         final boolean premium;
 
-        Article(String id, String apiBase, String uri, String image, String title, String description,
+        Article(String id, String model, String apiBase, String uri, String image, String title, String description,
                 String category, long published, int comments, boolean premium) {
             this.id = id;
+            this.model = model;
             this.apiBase = apiBase;
             this.uri = uri;
             this.image = image;
@@ -66,6 +68,18 @@ public final class AppStore {
 
         Block(String type, String title, String... articleIds) {
             this.type = type;
+            this.title = title;
+            this.articleIds = Arrays.asList(articleIds);
+        }
+    }
+
+    /** A channel of the channels tab: its name (the tag that lists it), title and articles. */
+    static final class Channel {
+        final String name, title;
+        final List<String> articleIds;
+
+        Channel(String name, String title, String... articleIds) {
+            this.name = name;
             this.title = title;
             this.articleIds = Arrays.asList(articleIds);
         }
@@ -115,6 +129,9 @@ public final class AppStore {
     final Map<String, Article> articles = new LinkedHashMap<>();
     final Map<String, Portal> portals = new LinkedHashMap<>();
     final List<Ad> ads = new ArrayList<>();
+    final List<Channel> channels = new ArrayList<>();
+    /** Ids of the articles the national portal puts forward, in its order. */
+    final List<String> featured = new ArrayList<>();
     /** Subscriptions by session owner, so a renewed guest token keeps its device's premium. */
     final Map<String, Premium> premium = new LinkedHashMap<>();
 
@@ -267,6 +284,12 @@ public final class AppStore {
         app.local("1006", "Economia", "pescheria-piano-riqualificazione", 480, 12, true,
                 "Pescheria, approvato il piano di riqualificazione del mercato",
                 "Nuove coperture, illuminazione e servizi per gli operatori storici.");
+        app.dossier("1007", "Inchieste", "etna-vent-anni-di-eruzioni", 900, 19,
+                "Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi",
+                "Dati, testimonianze e mappe delle colate che hanno cambiato il versante sud.");
+        app.dossier("1008", "Inchieste", "rete-idrica-perdite", 1500, 26,
+                "Dossier acqua: perch\u00e9 la rete idrica perde met\u00e0 dell'acqua",
+                "Tubature di sessant'anni fa, cantieri fermi e i quartieri che restano a secco.");
         app.national("2001", "Economia", "legge-di-bilancio-famiglie", 40, 88, false,
                 "Legge di bilancio, cosa cambia per le famiglie",
                 "Assegno unico, detrazioni e bonus: le misure punto per punto.");
@@ -295,6 +318,13 @@ public final class AppStore {
         national.pages.add(Arrays.asList(
                 new Block("news-single-light", "Spettacoli", "2004")));
 
+        app.channels.add(new Channel("cronaca", "Cronaca", "1001", "1002"));
+        app.channels.add(new Channel("sport", "Sport", "1003", "2003"));
+        app.channels.add(new Channel("attualita", "Attualit\u00e0", "1005", "2002"));
+        app.channels.add(new Channel("economia", "Economia", "1006", "2001"));
+        app.channels.add(new Channel("spettacoli-ed-eventi", "Spettacoli ed eventi", "1004", "2004"));
+        app.featured.addAll(Arrays.asList("2003", "2001", "2002"));
+
         app.addAd("home-page", 2, "<div style=\"text-align:center;padding:24px\">"
                 + "Pubblicit\u00e0: la tua attivit\u00e0 su QualeBex</div>");
         return app;
@@ -302,21 +332,29 @@ public final class AppStore {
 
     private void local(String id, String category, String slug, int minutesAgo, int comments, boolean paid,
                        String title, String description) {
-        article(id, LOCAL_API, LOCAL_WEB, category, slug, minutesAgo, comments, paid, title, description);
+        article(id, "Articolo", LOCAL_API, LOCAL_WEB, category, slug, minutesAgo, comments, paid, title, description);
+    }
+
+    private void dossier(String id, String category, String slug, int minutesAgo, int comments,
+                         String title, String description) {
+        article(id, "Approfondimento", LOCAL_API, LOCAL_WEB, category, slug, minutesAgo, comments, false, title, description);
     }
 
     private void national(String id, String category, String slug, int minutesAgo, int comments, boolean paid,
                           String title, String description) {
-        article(id, NATIONAL_API, NATIONAL_WEB, category, slug, minutesAgo, comments, paid, title, description);
+        article(id, "Articolo", NATIONAL_API, NATIONAL_WEB, category, slug, minutesAgo, comments, paid, title, description);
     }
 
-    private void article(String id, String apiBase, String web, String category, String slug, int minutesAgo,
+    private void article(String id, String model, String apiBase, String web, String category, String slug, int minutesAgo,
                          int comments, boolean paid, String title, String description) {
-        // The web path is the category without accents, e.g. "attualita".
-        String section = Normalizer.normalize(category.toLowerCase(), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
-        articles.put(id, new Article(id, apiBase, web + section + "/" + slug + ".html",
+        articles.put(id, new Article(id, model, apiBase, web + section(category) + "/" + slug + ".html",
                 web + "~media/original-hi/" + (50000 + Integer.parseInt(id)) + "/" + slug + ".jpg",
                 title, description, category, now() - minutesAgo * 60L, comments, paid));
+    }
+
+    /** The category as a name, without capitals and accents, e.g. "attualita"; also the web path. */
+    static String section(String category) {
+        return Normalizer.normalize(category.toLowerCase(), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
     }
 
     private Portal portal(String host, String source) {

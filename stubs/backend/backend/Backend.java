@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 127.0.0.1 and a port chosen at start, answering from an in-memory store. The app's URLs stay as
  * written: {@link HttpsForwarding} sends {@code https://HOST/PATH} here as {@code /HOST/PATH}.
  * Each endpoint is a {@link Handler} registered under its path, computed from the store and the
- * request.
+ * request; a path with {@code //} in it reaches the endpoint of the path with a single slash.
  */
 public final class Backend {
 
@@ -115,7 +115,8 @@ public final class Backend {
             String rest = trimSlashes(raw);
             int slash = rest.indexOf('/');
             String host = slash < 0 ? rest : rest.substring(0, slash);
-            String path = slash < 0 ? "" : trimSlashes(rest.substring(slash + 1));
+            // Runs of slashes count as one, as the app writes some paths as mobile-app//item/list.
+            String path = slash < 0 ? "" : trimSlashes(rest.substring(slash + 1)).replaceAll("/{2,}", "/");
             byte[] body = readAll(exchange.getRequestBody());
             Map<String, String> params = new LinkedHashMap<>();
             parseQuery(exchange.getRequestURI().getRawQuery(), params);
