@@ -38,6 +38,7 @@ import com.android.volley.RequestQueue;
 
 import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
+import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
 import org.robolectric.Robolectric;
@@ -92,6 +93,8 @@ public final class AppHost {
         QualeBexAnalytics.instance = null;
         MainAppLauncher.setShowFeedWizard(false);
         MainAppLauncher.setIsNavigateFromCMP(false);
+        FeatureDiscovery.homeTooltipShown = false;
+        FeatureDiscovery.dialogTooltipShown = false;
         // Every Android device has an ANDROID_ID; Robolectric's has none until one is set.
         if (Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0e1a7d3e64");
