@@ -76,6 +76,7 @@ public final class AppServer {
                 .handle("~vda/" + API + "ad/v2/", endpoint("POST", true, AppServer::ads))
                 .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements))
                 .handle(API + "item/show/", endpoint("GET", true, AppServer::itemShow))
+                .handle(API + "user/profile/show", endpoint("GET", true, AppServer::profile))
                 .handle(API + "channels/", endpoint("GET", false, AppServer::channels))
                 .handle(API + "item/list/", endpoint("GET", true, AppServer::itemList))
                 .handle(API + "item/list/latest/", endpoint("GET", true, AppServer::latest))
@@ -172,6 +173,16 @@ public final class AppServer {
                 "comments", article.comments, "image", article.image, "premium", article.premium,
                 "uri", article.uri,
                 "api", Json.obj("url", article.apiBase + "item/show/", "parameters", parameters));
+    }
+
+    /** GET /user/profile/show?token=: the signed-in user's profile; a guest gets success false. */
+    private static Backend.Reply profile(Backend.Request request, Map<String, Object> store) {
+        Map<String, Object> profile = AppStore.of(store).profileOf(token(request));
+        if (profile == null) {
+            return ok(Json.obj("success", false, "code", "LOGIN_REQUIRED",
+                    "description", "Accedi per vedere il tuo profilo"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", profile));
     }
 
     /**

@@ -134,6 +134,8 @@ public final class AppStore {
     final List<String> featured = new ArrayList<>();
     /** Subscriptions by session owner, so a renewed guest token keeps its device's premium. */
     final Map<String, Premium> premium = new LinkedHashMap<>();
+    /** Signed-in users' profiles by user id, under the keys of the app's user model. */
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -226,6 +228,15 @@ public final class AppStore {
         Session session = token == null ? null : sessions.get(token);
         Premium subscription = session == null ? null : premium.get(session.owner);
         return subscription != null && subscription.end > now() ? subscription : null;
+    }
+
+    /** The profile of the signed-in user the token belongs to; null for a guest or an unknown token. */
+    Map<String, Object> profileOf(String token) {
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null || !session.owner.startsWith("user:")) {
+            return null;
+        }
+        return users.computeIfAbsent(session.owner.substring("user:".length()), id -> Json.obj("id", id));
     }
 
     /** True when the version, compared number by number ("7.5.4.1" < "7.10"), is not below the minimum. */
@@ -327,6 +338,13 @@ public final class AppStore {
 
         app.addAd("home-page", 2, "<div style=\"text-align:center;padding:24px\">"
                 + "Pubblicit\u00e0: la tua attivit\u00e0 su QualeBex</div>");
+        // The app reads the address as "e_mail" from sign-in and as "email" on the profile screen.
+        app.users.put("42", Json.obj("id", "42", "user_name", "giulia.russo", "first_name", "Giulia",
+                "last_name", "Russo", "display_name", "Giulia R.", "e_mail", "giulia.russo@example.it",
+                "email", "giulia.russo@example.it", "gender", "F", "year", "1990", "city", "Catania",
+                "province", "CT", "zone", "Centro", "street", "Via Etnea", "street_number", "120",
+                "biography", "Lettrice e fotografa amatoriale, racconto i mercati del centro.",
+                "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
         return app;
     }
 
