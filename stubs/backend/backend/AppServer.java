@@ -216,11 +216,9 @@ public final class AppServer {
         if (article == null) {
             return reply(404, Json.obj("success", false, "code", "NOT_FOUND", "description", "Articolo non trovato"));
         }
-        return ok(Json.obj("id", article.id, "title", article.title, "description", article.description,
-                "uri", article.uri, "model", Json.obj("name", article.model),
-                "attributes", List.of(), "created_at", java.time.Instant.ofEpochSecond(article.published).toString(),
-                "image", article.image, "comments", article.comments, "premium", article.premium,
-                "content", "<p>" + article.description + "</p>"));
+        Map<String, Object> details = details(article);
+        details.put("content", "<p>" + article.description + "</p>");
+        return ok(details);
     }
 
     /**
@@ -313,17 +311,22 @@ public final class AppServer {
         return ok(Json.obj("objects", featured));
     }
 
-    /** Articles in a list as ContentDetails reads them; "created_at" is local time, without a zone. */
+    /** Articles in a list, each as {@link #details} gives it. */
     private static List<Object> contents(List<Article> articles) {
         List<Object> contents = new ArrayList<>();
         for (Article article : articles) {
-            contents.add(Json.obj("id", article.id, "title", article.title, "description", article.description,
-                    "uri", article.uri, "model", Json.obj("name", article.model), "attributes", List.of(),
-                    "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(article.published), ZoneId.systemDefault())),
-                    "image", article.image, "comments", article.comments, "premium", article.premium,
-                    "categories", List.of(Json.obj("name", AppStore.section(article.category), "title", article.category))));
+            contents.add(details(article));
         }
         return contents;
+    }
+
+    /** An article as ContentDetails reads it, in lists and item/show; "created_at" is local time, without a zone. */
+    private static Map<String, Object> details(Article article) {
+        return Json.obj("id", article.id, "title", article.title, "description", article.description,
+                "uri", article.uri, "model", Json.obj("name", article.model), "attributes", List.of(),
+                "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(article.published), ZoneId.systemDefault())),
+                "image", article.image, "comments", article.comments, "premium", article.premium,
+                "categories", List.of(Json.obj("name", AppStore.section(article.category), "title", article.category)));
     }
 
     private static List<Article> newestFirst(Collection<Article> articles) {
