@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -27,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,6 +40,7 @@ import com.android.volley.RequestQueue;
 
 import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
+import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
@@ -56,10 +59,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -91,6 +99,8 @@ public final class AppHost {
         // Each run is a new process: singletons an earlier run in this JVM left behind go.
         QualeBexSession.instance = null;
         QualeBexAnalytics.instance = null;
+        MainActivity.isUserStateChange = false;
+        MainActivity.isPremiumStateChange = false;
         MainAppLauncher.setShowFeedWizard(false);
         MainAppLauncher.setIsNavigateFromCMP(false);
         FeatureDiscovery.homeTooltipShown = false;
@@ -288,9 +298,56 @@ public final class AppHost {
         }
         busy |= reapFinished();
         looper.idle();
+        if (top() != null) {
+            endViewAnimations(top().getWindow().getDecorView());
+        }
         Duration due = looper.getNextScheduledTaskTime();
         boolean taskSoon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 500;
-        return busy || taskSoon || requestsInFlight() > 0 || shadowOf(application).peekNextStartedActivity() != null;
+        // A frame asked for (a scroll or fling under way) comes with the display's next vsync.
+        boolean frameDue = ShadowChoreographer.getNextVsyncTime() > SystemClock.uptimeMillis();
+        // Work the app handed to AsyncTask's threads (e.g. the advertising id lookup before the
+        // home's ads) posts its result to the main looper when done. A thread parked for good
+        // (a library waiting on a service that never binds here) is not work in progress.
+        boolean backgroundWork = !((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getQueue().isEmpty();
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() * 2];
+        for (int i = root.enumerate(threads) - 1; i >= 0; i--) {
+            backgroundWork |= threads[i].getName().startsWith("AsyncTask #") && threads[i].getState() == Thread.State.RUNNABLE;
+        }
+        return busy || taskSoon || frameDue || backgroundWork || requestsInFlight() > 0
+                || shadowOf(application).peekNextStartedActivity() != null;
+    }
+
+    /** View animations whose end was told to their views. */
+    private final Set<Animation> ended = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /**
+     * Tells a view that its animation has ended, as Android's drawing does once the last frame of
+     * the animation is drawn (a pull-to-refresh spinner then tells its list to refresh).
+     * Robolectric runs view animations without drawing, keeping them on the view's shadow, so no
+     * view would hear of their end.
+     */
+    private void endViewAnimations(View view) {
+        List<Animation> animations = shadowOf(view).getAnimations();
+        Animation animation = animations.isEmpty() ? null : animations.get(animations.size() - 1);
+        if (animation != null && animation.hasEnded() && ended.add(animation)) {
+            try {
+                Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+                onAnimationEnd.setAccessible(true);
+                onAnimationEnd.invoke(view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                endViewAnimations(group.getChildAt(i));
+            }
+        }
     }
 
     /** Destroys the activities that finished, as Android does once they leave the screen. */
@@ -468,17 +525,37 @@ public final class AppHost {
      * has closed.
      */
     public void tapAt(int x, int y) {
+        touch(x, y, x, y, 0);
+    }
+
+    /**
+     * Drags a finger from (x1, y1) to (x2, y2) of the screenshot, in pixels, over a quarter of a
+     * second, frame by frame, as a swipe does: it turns a pager's page, or pulls a list down to
+     * refresh it. The window is chosen as for a tap.
+     */
+    public void swipe(int x1, int y1, int x2, int y2) {
+        touch(x1, y1, x2, y2, 16);
+    }
+
+    /** A touch down at the first point, moves to the second in that many frames, and up there. */
+    private void touch(int x1, int y1, int x2, int y2, int frames) {
         if (top() == null) {
             return;
         }
         View screen = top().getWindow().getDecorView();
         List<Dialog> dialogs = dialogs();
         View window = dialogs.isEmpty() ? screen : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
-        float left = x - (screen.getWidth() - window.getWidth()) / 2f;
-        float top = y - (screen.getHeight() - window.getHeight()) / 2f;
+        float dx = (screen.getWidth() - window.getWidth()) / 2f;
+        float dy = (screen.getHeight() - window.getHeight()) / 2f;
         long downTime = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, left, top, 0);
+        for (int i = 0; i <= frames + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > frames ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            if (action == MotionEvent.ACTION_MOVE) {
+                frame();
+            }
+            float f = Math.min(i, frames) / (float) Math.max(1, frames);
+            MotionEvent touch = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+                    x1 + (x2 - x1) * f - dx, y1 + (y2 - y1) * f - dy, 0);
             window.dispatchTouchEvent(touch);
             touch.recycle();
         }

@@ -7,6 +7,11 @@ import androidx.preference.PreferenceManager;
 
 import backend.AppServer;
 
+import it.qualebex.network.uielements.VolleyUi;
+import it.qualebex.qualebex.dataModels.UserModel;
+import it.qualebex.qualebex.utils.QualeBexSession;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * The start command (see README.md), not a test: runs the app as Android would, with the backend
@@ -27,7 +33,9 @@ import java.io.File;
  * app's own preference key, before the start; {@code -Dtap=Text,Other} taps the visible views
  * with those texts, one after the other, each once the app has settled (a comma within a text is
  * written {@code \,}; {@code @X:Y} taps that point of the screenshot, in pixels; {@code [back]}
- * presses the back key); {@code -Dwait=} is how
+ * presses the back key; {@code [swipe up]}, {@code [swipe down]}, {@code [swipe left]} and
+ * {@code [swipe right]} swipe across the screen); {@code -Duser=ID} signs in as that user of the
+ * stand-in's store once the first activity has started; {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
  * {@code -Dlog=true} prints the app's log.
  */
@@ -35,6 +43,13 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    /** The swipes of -Dtap=, by the way the finger moves, from and to, in pixels of the screenshot. */
+    private static final Map<String, int[]> SWIPES = Map.of(
+            "[swipe up]", new int[] {360, 1000, 360, 300},
+            "[swipe down]", new int[] {360, 300, 360, 1000},
+            "[swipe left]", new int[] {620, 640, 100, 640},
+            "[swipe right]", new int[] {100, 640, 620, 640});
 
     @Test
     public void run() throws Exception {
@@ -54,10 +69,13 @@ public class StartApp {
             AppHost host = new AppHost();
             host.onStart = name -> System.out.println("[start] " + name);
             String link = System.getProperty("link", "");
-            if (link.isEmpty()) {
-                host.launch();
-            } else {
-                host.open(link);
+            Activity first = link.isEmpty() ? host.launch() : host.open(link);
+            String user = System.getProperty("user", "");
+            if (!user.isEmpty()) {
+                // Signed in as that user of the stand-in, through the app's own session code.
+                UserModel signedIn = new UserModel(new JSONObject(server.store.signIn(user)));
+                QualeBexSession.getInstance(first).updateSessionDetails((VolleyUi) first, signedIn, first);
+                System.out.println("[signed in] " + signedIn.getId());
             }
             long wait = Long.getLong("wait", 8000);
             settle(host, wait);
@@ -67,6 +85,10 @@ public class StartApp {
                     if (text.equals("[back]")) {
                         System.out.println("[back]");
                         host.back();
+                    } else if (SWIPES.containsKey(text)) {
+                        System.out.println(text);
+                        int[] swipe = SWIPES.get(text);
+                        host.swipe(swipe[0], swipe[1], swipe[2], swipe[3]);
                     } else if (text.matches("@\\d+:\\d+")) {
                         System.out.println("[tap] " + text);
                         String[] point = text.substring(1).split(":");
