@@ -89,7 +89,10 @@ public final class AppServer {
         backend.stop();
     }
 
-    /** The handler run under the store's lock, after the method check and, when it reads one, the token check. */
+    /**
+     * The handler run under the store's lock, after the method check, the check that the host is
+     * up and, when it reads one, the token check.
+     */
     private static Backend.Handler endpoint(String method, boolean readsToken, Backend.Handler handler) {
         return (request, store) -> {
             if (!method.equals(request.method)) {
@@ -98,6 +101,10 @@ public final class AppServer {
             }
             AppStore app = AppStore.of(store);
             synchronized (app) {
+                if (app.hostsDown.contains(request.host)) {
+                    return reply(503, Json.obj("success", false, "code", "UNAVAILABLE",
+                            "description", "Servizio non disponibile, riprova pi\u00f9 tardi"));
+                }
                 String token = token(request);
                 if (readsToken && token != null && app.isExpired(token)) {
                     return ok(Json.obj("success", false, "code", "LOGIN_ERROR",

@@ -2,11 +2,15 @@ package backend;
 
 import java.security.SecureRandom;
 import java.text.Normalizer;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
@@ -134,6 +138,8 @@ public final class AppStore {
     final List<String> featured = new ArrayList<>();
     /** Subscriptions by session owner, so a renewed guest token keeps its device's premium. */
     final Map<String, Premium> premium = new LinkedHashMap<>();
+    /** Hosts whose endpoints answer 503. */
+    final Set<String> hostsDown = new HashSet<>();
     /** Signed-in users' profiles by user id, under the keys of the app's user model. */
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
 
@@ -162,6 +168,20 @@ public final class AppStore {
         String token = "user-" + randomHex(12);
         sessions.put(token, new Session(token, "user:" + userId, null));
         return token;
+    }
+
+    /**
+     * Signs a user of the store in, as a sign-in does: a new token for the user, and the user's
+     * data with that token as JSON text, under the keys of the app's user model.
+     */
+    public synchronized String signIn(String userId) {
+        Map<String, Object> user = users.get(userId);
+        if (user == null) {
+            throw new IllegalArgumentException("no such user: " + userId);
+        }
+        Map<String, Object> signedIn = new LinkedHashMap<>(user);
+        signedIn.put("token", newUserToken(userId));
+        return Json.write(signedIn);
     }
 
     /** Requests carrying this token get LOGIN_ERROR from now on. */
@@ -193,6 +213,37 @@ public final class AppStore {
 
     public synchronized void clearPremium(String token) {
         premium.remove(ownerOf(token));
+    }
+
+    /**
+     * Puts a new article of the portal on that host on top of its home, in a block of its own:
+     * published now, or at noon that many days ago.
+     */
+    public synchronized void publish(String portalHost, String id, String title, int daysAgo) {
+        Portal portal = portals.get(portalHost);
+        if (portal == null) {
+            throw new IllegalArgumentException("no portal on " + portalHost);
+        }
+        boolean national = portal.source.equals("today");
+        String slug = section(title).replaceAll("[^a-z0-9]+", "-");
+        long published = daysAgo == 0 ? now()
+                : LocalDate.now().minusDays(daysAgo).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        articles.put(id, new Article(id, "Articolo", national ? NATIONAL_API : LOCAL_API,
+                (national ? NATIONAL_WEB : LOCAL_WEB) + "cronaca/" + slug + ".html",
+                (national ? NATIONAL_WEB : LOCAL_WEB) + "~media/original-hi/" + (50000 + Integer.parseInt(id)) + "/" + slug + ".jpg",
+                title, "", "Cronaca", published, 0, false));
+        List<Block> top = new ArrayList<>(portal.pages.get(0));
+        top.add(0, new Block("news-single-light", "Ultime notizie", id));
+        portal.pages.set(0, top);
+    }
+
+    /** While down, every endpoint on that host answers 503, as a server that is down does. */
+    public synchronized void setHostDown(String host, boolean down) {
+        if (down) {
+            hostsDown.add(host);
+        } else {
+            hostsDown.remove(host);
+        }
     }
 
     /** Adds an ad to a section ("home-page", "item", "channel") at a block or page index. */
