@@ -8,18 +8,23 @@ import backend.AppStore.Premium;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,7 +35,9 @@ import java.util.regex.Pattern;
  * and the premium entitlements; an article's web page (whose header names the item, as the app
  * reads it when a link opens it) and the article itself, item/show; and those of the channels tab:
  * the channels, a channel's articles (item/list, also the dossiers), the latest articles and the
- * featured ones. Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * featured ones; the screens of the channels of other kinds: sub-channels, events and films with
+ * their filters, the map's places; the news and the users of the signed-in user's district and a
+ * user's public profile. Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -47,6 +54,8 @@ public final class AppServer {
     static final String API = "~shared/do/api/mobile-app/";
     /** Articles on a page of a list, pages numbered from 1 (pag=). */
     static final int PAGE_SIZE = 10;
+    /** How far from its position the map channel shows articles. */
+    static final double MAP_RADIUS_KM = 5;
     /** Dates as the app reads them: local time, without a zone. */
     private static final DateTimeFormatter LOCAL_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     /** The day of the home's latest page in its date filter, e.g. "-3 days, 00:00:00". */
@@ -81,6 +90,14 @@ public final class AppServer {
                 .handle(API + "item/list/", endpoint("GET", true, AppServer::itemList))
                 .handle(API + "item/list/latest/", endpoint("GET", true, AppServer::latest))
                 .handle(API + "item/featured/list", endpoint("GET", false, AppServer::featured))
+                .handle(API + "item/list/events", endpoint("GET", true, AppServer::events))
+                .handle(API + "item/list/events/filters/", endpoint("GET", true, AppServer::eventFilters))
+                .handle(API + "item/list/films", endpoint("GET", true, AppServer::films))
+                .handle(API + "item/list/films/filters/", endpoint("GET", true, AppServer::filmFilters))
+                .handle(API + "item/list/map", endpoint("GET", true, AppServer::map))
+                .handle(API + "item/list/by_zone/", endpoint("GET", true, AppServer::zoneNews))
+                .handle(API + "user/list/by_zone/", endpoint("GET", true, AppServer::zoneUsers))
+                .handle(API + "user/show/", endpoint("GET", true, AppServer::userShow))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -223,25 +240,41 @@ public final class AppServer {
 
     /**
      * GET channels/: {"objects":[...]}, first the latest channel (type last-items, its list in
-     * "api" and the newest article in "last_item" and "image"), then the store's channels, each
-     * with the item/list of its name in "api".
+     * "api" and the newest article in "last_item" and "image"), then the store's channels; with
+     * ?parent= the channels listed under that one. Each has its type and in "api" the URL of its
+     * sub-channels, the item/list/by_zone/ of a neighborhood, or the item/list of its name.
      */
     private static Backend.Reply channels(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
+        String parent = request.param("parent");
         List<Object> channels = new ArrayList<>();
         List<Article> latest = newestFirst(app.articles.values());
-        if (!latest.isEmpty()) {
+        if (parent == null && !latest.isEmpty()) {
             Article newest = latest.get(0);
             channels.add(Json.obj("id", "ultime", "name", "ultime", "title", "Ultime notizie", "type", "last-items",
                     "image", newest.image, "api", AppStore.LOCAL_API + "item/list/latest/",
                     "last_item", Json.obj("title", newest.title, "image", newest.image)));
         }
         for (Channel channel : app.channels) {
-            List<Object> parameters = List.of(Json.obj("name", "tag", "value", channel.name));
-            channels.add(Json.obj("id", channel.name, "name", channel.name, "title", channel.title,
-                    "api", Json.obj("url", AppStore.LOCAL_API + "item/list", "parameters", parameters)));
+            if (Objects.equals(channel.parent, parent)) {
+                channels.add(channel(app, channel));
+            }
         }
         return ok(Json.obj("objects", channels));
+    }
+
+    /** A channel of the store as the app reads it. */
+    private static Map<String, Object> channel(AppStore app, Channel channel) {
+        Object api;
+        if (app.channels.stream().anyMatch(child -> channel.name.equals(child.parent))) {
+            api = AppStore.LOCAL_API + "channels/?parent=" + channel.name;
+        } else if (channel.type.equals("neighborhood")) {
+            api = Json.obj("url", AppStore.LOCAL_API + "item/list/by_zone/", "parameters", List.of());
+        } else {
+            List<Object> parameters = List.of(Json.obj("name", "tag", "value", channel.name));
+            api = Json.obj("url", AppStore.LOCAL_API + "item/list", "parameters", parameters);
+        }
+        return Json.obj("id", channel.name, "name", channel.name, "title", channel.title, "type", channel.type, "api", api);
     }
 
     /**
@@ -323,10 +356,242 @@ public final class AppServer {
     /** An article as ContentDetails reads it, in lists and item/show; "created_at" is local time, without a zone. */
     private static Map<String, Object> details(Article article) {
         return Json.obj("id", article.id, "title", article.title, "description", article.description,
-                "uri", article.uri, "model", Json.obj("name", article.model), "attributes", List.of(),
+                "uri", article.uri, "model", Json.obj("name", article.model), "attributes", attributes(article),
                 "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(article.published), ZoneId.systemDefault())),
                 "image", article.image, "comments", article.comments, "premium", article.premium,
                 "categories", List.of(Json.obj("name", AppStore.section(article.category), "title", article.category)));
+    }
+
+    /** An article's attributes as ContentDetails reads them: {id, model{id,name,type}, value}. */
+    private static List<Object> attributes(Article article) {
+        List<Object> attributes = new ArrayList<>();
+        article.attributes.forEach((name, value) -> attributes.add(Json.obj("id", article.id + "-" + AppStore.section(name),
+                "model", Json.obj("id", AppStore.section(name), "name", name, "type", "text"), "value", value)));
+        return attributes;
+    }
+
+    /**
+     * GET item/list/events?pag&range&type[i]&children: {"objects":[...]}, the store's events
+     * (model Evento) that are on in the period of range (today, tomorrow, weekend, week, month;
+     * none: not ended yet), of the categories named in type[i] (none: all), only those for
+     * children with children=1; soonest first, a page at a time.
+     */
+    private static Backend.Reply events(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        LocalDate today = LocalDate.now();
+        LocalDate from = today, to = LocalDate.MAX;
+        String range = request.param("range");
+        if ("today".equals(range)) {
+            to = today;
+        } else if ("tomorrow".equals(range)) {
+            from = today.plusDays(1);
+            to = from;
+        } else if ("weekend".equals(range)) {
+            from = today.getDayOfWeek() == DayOfWeek.SUNDAY ? today : today.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY));
+            to = today.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
+        } else if ("week".equals(range)) {
+            to = today.plusDays(6);
+        } else if ("month".equals(range)) {
+            to = today.plusDays(30);
+        }
+        Set<String> types = listParam(request, "type");
+        boolean children = "1".equals(request.param("children"));
+        List<Article> events = new ArrayList<>();
+        for (Article article : app.articles.values()) {
+            if (article.model.equals("Evento") && !day(article, "Data fine").isBefore(from) && !day(article, "Data inizio").isAfter(to)
+                    && (types.isEmpty() || types.contains(AppStore.section(article.category)))
+                    && (!children || "si".equals(article.attributes.get("Per bambini")))) {
+                events.add(article);
+            }
+        }
+        events.sort(Comparator.comparing((Article article) -> day(article, "Data inizio")));
+        return ok(Json.obj("objects", contents(page(events, request))));
+    }
+
+    /**
+     * GET item/list/events/filters/: the periods in "range" and the categories of the store's
+     * events in "type", each list led by an unnamed filter for all, and the children filter.
+     */
+    private static Backend.Reply eventFilters(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        List<Object> ranges = List.of(filter(null, "Tutte le date"), filter("today", "Oggi"), filter("tomorrow", "Domani"),
+                filter("weekend", "Questo fine settimana"), filter("week", "Prossimi 7 giorni"), filter("month", "Prossimi 30 giorni"));
+        Map<String, Object> types = new TreeMap<>();
+        for (Article article : app.articles.values()) {
+            if (article.model.equals("Evento")) {
+                types.put(AppStore.section(article.category), filter(AppStore.section(article.category), article.category));
+            }
+        }
+        List<Object> type = new ArrayList<>(List.of(filter(null, "Tutte le categorie")));
+        type.addAll(types.values());
+        return ok(Json.obj("range", ranges, "type", type, "children", filter("children", "Per bambini")));
+    }
+
+    /**
+     * GET item/list/films?pag&theater&type[i]: {"objects":[...]}, the store's films (model Film)
+     * programmed at the cinema named in theater (none: any), of the genres named in type[i] (none:
+     * all), newest release first, a page at a time.
+     */
+    private static Backend.Reply films(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String theater = request.param("theater");
+        Set<String> types = listParam(request, "type");
+        List<Article> films = new ArrayList<>();
+        for (Article article : app.articles.values()) {
+            if (article.model.equals("Film") && (theater == null || cinemas(article).containsKey(theater))
+                    && (types.isEmpty() || types.contains(AppStore.section(article.attributes.get("Genere"))))) {
+                films.add(article);
+            }
+        }
+        films.sort(Comparator.comparing((Article article) -> day(article, "Data di uscita")).reversed());
+        return ok(Json.obj("objects", contents(page(films, request))));
+    }
+
+    /**
+     * GET item/list/films/filters/: the cinemas of the store's films in "theater" and their genres
+     * in "type", each list led by an unnamed filter for all.
+     */
+    private static Backend.Reply filmFilters(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Map<String, Object> theaters = new TreeMap<>();
+        Map<String, Object> genres = new TreeMap<>();
+        for (Article article : app.articles.values()) {
+            if (article.model.equals("Film")) {
+                cinemas(article).forEach((code, name) -> theaters.put(name, filter(code, name)));
+                String genre = article.attributes.get("Genere");
+                genres.put(genre, filter(AppStore.section(genre), genre));
+            }
+        }
+        List<Object> theater = new ArrayList<>(List.of(filter(null, "Tutti i cinema")));
+        theater.addAll(theaters.values());
+        List<Object> type = new ArrayList<>(List.of(filter(null, "Tutti i generi")));
+        type.addAll(genres.values());
+        return ok(Json.obj("theater", theater, "type", type));
+    }
+
+    /** The cinemas of a film's programme (lines code~cinema~times), code to name. */
+    private static Map<String, String> cinemas(Article film) {
+        Map<String, String> cinemas = new LinkedHashMap<>();
+        for (String line : film.attributes.getOrDefault("Programmazione", "").split("\n")) {
+            String[] parts = line.split("~");
+            if (parts.length > 2) {
+                cinemas.put(parts[0], parts[1]);
+            }
+        }
+        return cinemas;
+    }
+
+    private static Map<String, Object> filter(String name, String title) {
+        return Json.obj("name", name, "title", title);
+    }
+
+    /**
+     * GET item/list/map?latitude&longitude: {"objects":[...]}, the store's articles with a place
+     * (GPS Latitudine, GPS Longitudine) within MAP_RADIUS_KM of the position, nearest first.
+     */
+    private static Backend.Reply map(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        double latitude, longitude;
+        try {
+            latitude = Double.parseDouble(request.param("latitude"));
+            longitude = Double.parseDouble(request.param("longitude"));
+        } catch (NullPointerException | NumberFormatException e) {
+            return reply(400, Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Posizione mancante"));
+        }
+        Map<Article, Double> distances = new LinkedHashMap<>();
+        for (Article article : app.articles.values()) {
+            if (article.attributes.containsKey("GPS Latitudine") && article.attributes.containsKey("GPS Longitudine")) {
+                double km = kilometres(latitude, longitude, Double.parseDouble(article.attributes.get("GPS Latitudine")),
+                        Double.parseDouble(article.attributes.get("GPS Longitudine")));
+                if (km <= MAP_RADIUS_KM) {
+                    distances.put(article, km);
+                }
+            }
+        }
+        List<Article> near = new ArrayList<>(distances.keySet());
+        near.sort(Comparator.comparing(distances::get));
+        return ok(Json.obj("objects", contents(near)));
+    }
+
+    /** The distance between two points on the earth, in kilometres. */
+    private static double kilometres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * GET item/list/by_zone/?pag&token: {"objects":[...]}, the articles of the signed-in user's
+     * district (attribute Zona), newest first, a page at a time; none for a guest.
+     */
+    private static Backend.Reply zoneNews(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String zone = app.zoneOf(token(request));
+        List<Article> news = new ArrayList<>();
+        for (Article article : app.articles.values()) {
+            if (zone != null && zone.equalsIgnoreCase(article.attributes.get("Zona"))) {
+                news.add(article);
+            }
+        }
+        return ok(Json.obj("objects", contents(page(newestFirst(news), request))));
+    }
+
+    /**
+     * GET user/list/by_zone/?token&limit: {"objects":[...]}, the other users who live in the
+     * signed-in user's district and show it, at most limit, as the app's User reads them
+     * (id, name, image, has_image, zone, city); none for a guest.
+     */
+    private static Backend.Reply zoneUsers(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String token = token(request);
+        String zone = app.zoneOf(token);
+        Object me = zone == null ? null : app.profileOf(token).get("id");
+        List<Object> users = new ArrayList<>();
+        for (Map<String, Object> user : app.users.values()) {
+            if (zone != null && !user.get("id").equals(me) && zone.equalsIgnoreCase(String.valueOf(user.get("zone")))
+                    && !Boolean.TRUE.equals(user.get("hide_zone")) && users.size() < intParam(request, "limit", Integer.MAX_VALUE)) {
+                users.add(Json.obj("id", user.get("id"), "name", user.get("display_name"), "image", user.getOrDefault("image", ""),
+                        "has_image", user.containsKey("image"), "zone", user.get("zone"), "city", user.get("city")));
+            }
+        }
+        return ok(Json.obj("objects", users));
+    }
+
+    /**
+     * GET user/show/?id=: a user's public profile as CommentAuthor reads it (name and title, city,
+     * district unless hidden, year if shown, biography, picture, when they joined); an unknown id
+     * gets 404.
+     */
+    private static Backend.Reply userShow(Backend.Request request, Map<String, Object> store) {
+        Map<String, Object> user = AppStore.of(store).users.get(request.param("id"));
+        if (user == null) {
+            return reply(404, Json.obj("success", false, "code", "NOT_FOUND", "description", "Utente non trovato"));
+        }
+        Object image = user.get("image");
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", Json.obj(
+                "id", user.get("id"), "name", user.get("display_name"), "title", user.get("display_name"),
+                "city", user.get("city"), "zone", Boolean.TRUE.equals(user.get("hide_zone")) ? "" : user.get("zone"),
+                "year", Boolean.TRUE.equals(user.get("show_year")) ? user.get("year") : "",
+                "biography", user.get("biography"), "has_image", image != null,
+                "image", image == null ? null : Json.obj("avatar", image, "portrait", image),
+                "created_at", user.get("created_at"))));
+    }
+
+    /** The values of a list parameter (name[0]=…&name[1]=…), empty when none is given. */
+    private static Set<String> listParam(Backend.Request request, String name) {
+        Set<String> values = new LinkedHashSet<>();
+        request.params.forEach((key, value) -> {
+            if (key.startsWith(name + "[") && !value.isEmpty()) {
+                values.add(value);
+            }
+        });
+        return values;
+    }
+
+    /** A day attribute (dd/MM/yyyy) of an article. */
+    private static LocalDate day(Article article, String attribute) {
+        return LocalDate.parse(article.attributes.get(attribute), AppStore.DAY);
     }
 
     private static List<Article> newestFirst(Collection<Article> articles) {

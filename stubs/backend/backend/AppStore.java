@@ -2,6 +2,8 @@ package backend;
 
 import java.security.SecureRandom;
 import java.text.Normalizer;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -11,8 +13,10 @@ import java.util.Map;
 /**
  * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
  * It starts with a plain data set (two portals, their home pages, a few articles, two of them
- * dossiers, the channels that list them, the featured articles and one house ad) and its public
- * methods let tests change it: the minimum app version, expired tokens, premium users and ads.
+ * dossiers, the channels that list them, the featured articles and one house ad; channels of every
+ * kind with their events, films and places, and users in the town's districts) and its public
+ * methods let tests change it: the minimum app version, expired tokens, premium users, ads and
+ * channels.
  * The endpoints of {@link AppServer} read it under its lock.
  */
 public final class AppStore {
@@ -44,6 +48,8 @@ public final class AppStore {
         final long published;
         final int comments;
         final boolean premium;
+        /** Its attributes by name as the app reads them, e.g. "Comune", "Zona", "GPS Latitudine". */
+        final Map<String, String> attributes = new LinkedHashMap<>();
 
         Article(String id, String model, String apiBase, String uri, String image, String title, String description,
                 String category, long published, int comments, boolean premium) {
@@ -73,10 +79,14 @@ public final class AppStore {
         }
     }
 
-    /** A channel of the channels tab: its name (the tag that lists it), title and articles. */
+    /**
+     * A channel of the channels tab: its name (the tag that lists it), title and articles; its
+     * type ("film", "map", "neighborhood"; "" for news) and the channel it is listed under, if any.
+     */
     static final class Channel {
         final String name, title;
         final List<String> articleIds;
+        String type = "", parent;
 
         Channel(String name, String title, String... articleIds) {
             this.name = name;
@@ -123,6 +133,8 @@ public final class AppStore {
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Days in attributes, as the app shows them. */
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     String minimumAppVersion = "7.0";
     final Map<String, Session> sessions = new LinkedHashMap<>();
@@ -204,6 +216,11 @@ public final class AppStore {
         ads.clear();
     }
 
+    /** Takes the channel of that name out of the channels tab, e.g. to leave a kind without one. */
+    public synchronized void removeChannel(String name) {
+        channels.removeIf(channel -> channel.name.equals(name));
+    }
+
     // ---- reads for the endpoints, under the store's lock ----
 
     boolean isExpired(String token) {
@@ -237,6 +254,13 @@ public final class AppStore {
             return null;
         }
         return users.computeIfAbsent(session.owner.substring("user:".length()), id -> Json.obj("id", id));
+    }
+
+    /** The district of the signed-in user the token belongs to; null for a guest or a user without one. */
+    String zoneOf(String token) {
+        Map<String, Object> profile = profileOf(token);
+        Object zone = profile == null ? null : profile.get("zone");
+        return zone == null || zone.toString().isEmpty() ? null : zone.toString();
     }
 
     /** True when the version, compared number by number ("7.5.4.1" < "7.10"), is not below the minimum. */
@@ -345,7 +369,168 @@ public final class AppStore {
                 "province", "CT", "zone", "Centro", "street", "Via Etnea", "street_number", "120",
                 "biography", "Lettrice e fotografa amatoriale, racconto i mercati del centro.",
                 "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
+        app.channelKinds();
+        app.area();
         return app;
+    }
+
+    /**
+     * The channels of every kind the app opens, with their content: events around today in
+     * several towns and categories, films in three cinemas, the places of the map around the
+     * centre of Catania, and a channel made of the channels of the town's districts.
+     */
+    private void channelKinds() {
+        event("7101", "Musica", "concerto-orchestra-bellini-piazza-duomo", 0, 0, "21:00", "Piazza Duomo",
+                "Piazza Duomo", "Catania", "", "si", false, 37.5025, 15.0873,
+                "Concerto dell'Orchestra del Bellini in piazza Duomo",
+                "Sinfonie di Bellini e Verdi all'aperto, ingresso libero fino a esaurimento posti.");
+        event("7102", "Sagre", "sagra-mostarda-ficodindia", -1, 2, "10:00 - 23:00", "Centro storico",
+                "Via Garibaldi", "Misterbianco", "", "si", true, 37.5183, 15.0070,
+                "Sagra della mostarda e del ficodindia",
+                "Degustazioni, artigiani e spettacoli per i pi\u00f9 piccoli nelle vie del centro.");
+        event("7103", "Teatro", "berretto-a-sonagli-teatro-stabile", 1, 5, "20:45", "Teatro Verga",
+                "Via Giuseppe Fava 35", "Catania", "22 euro", "no", false, 37.5116, 15.0897,
+                "Il berretto a sonagli al Teatro Stabile",
+                "La commedia di Pirandello in una nuova messa in scena, cinque repliche.");
+        event("7104", "Mostre", "mostra-etna-fotografie-un-secolo", -10, 30, "9:00 - 19:00", "Palazzo Platamone",
+                "Via Vittorio Emanuele II 121", "Catania", "8 euro", "no", false, 37.5039, 15.0905,
+                "Mostra: l'Etna nelle fotografie di un secolo",
+                "Duecento scatti dagli archivi dell'osservatorio e dei fotografi catanesi.");
+        event("7105", "Laboratori", "laboratorio-ceramica-bambini", 3, 3, "16:00", "Biblioteca comunale",
+                "Piazza Duomo 4", "Acireale", "", "si", true, 37.6126, 15.1656,
+                "Laboratorio di ceramica per bambini",
+                "Due ore per modellare e dipingere la ceramica, dai sei ai dodici anni.");
+        event("7106", "Feste", "festa-san-sebastiano-acireale", 8, 9, "18:00", "Basilica di San Sebastiano",
+                "Piazza Vigo", "Acireale", "", "si", false, 37.6122, 15.1662,
+                "Festa di San Sebastiano: fuochi e processione",
+                "Il fercolo per le vie della citt\u00e0 e i fuochi d'artificio a mezzanotte.");
+        event("7107", "Musica", "jazz-tramonto-lungomare-ognina", 2, 2, "19:00", "Porticciolo di Ognina",
+                "Lungomare Ognina", "Catania", "15 euro", "no", false, 37.5297, 15.1183,
+                "Jazz al tramonto sul lungomare di Ognina",
+                "Un quartetto siciliano e i classici dello swing davanti al mare.");
+        event("7108", "Sport", "maratona-di-catania", -3, -1, "8:30", "Piazza Universit\u00e0",
+                "Via Etnea", "Catania", "25 euro", "no", false, 37.5041, 15.0870,
+                "Maratona di Catania",
+                "Quarantadue chilometri tra il centro e il lungomare, tremila iscritti.");
+
+        film("7201", "Dramma", "la-luce-di-ortigia", "112 min", "7.5", "2025", -10, "Marta Lo Presti",
+                "Marta Lo Presti, Nino Calabr\u00f2", "Italia", "Giulia Amato, Francesco Costa",
+                "king~Cinema King~18:00~20:30~22:40\nplanet~Multisala Planet~21:00",
+                "La luce di Ortigia", "Una fotografa torna a Siracusa e ritrova la famiglia che aveva lasciato.");
+        film("7202", "Commedia", "tutti-a-casa-di-nonna-pina", "98 min", "6.5", "2025", -3, "Gianni Russo",
+                "Gianni Russo", "Italia", "Rosa Cantone, Luca Privitera",
+                "planet~Multisala Planet~16:30~18:45~21:15\nalfieri~Cinema Alfieri~20:00",
+                "Tutti a casa di nonna Pina", "Tre cugini litigano sull'eredit\u00e0 di una casa al mare.");
+        film("7203", "Animazione", "il-drago-dell-etna", "85 min", "8", "2024", -20, "Sara Ferlito",
+                "Sara Ferlito, Paolo Grasso", "Italia, Francia", "voci di Teresa Mangano, Enzo Rapisarda",
+                "king~Cinema King~15:30~17:30\nplanet~Multisala Planet~15:00~17:00",
+                "Il drago dell'Etna", "Un piccolo drago si risveglia sotto il vulcano e cerca casa in citt\u00e0.");
+        film("7204", "Thriller", "ultima-corsa-per-palermo", "121 min", "7", "2025", -5, "Davide Scuderi",
+                "Davide Scuderi", "Italia", "Marco Leonardi, Irene Sciacca",
+                "alfieri~Cinema Alfieri~18:00~22:30",
+                "Ultima corsa per Palermo", "Un autista di pullman notturni diventa testimone di un sequestro.");
+
+        // The local news happen at places on the map.
+        place("1001", 37.4668, 15.0664);
+        place("1002", 37.5085, 15.0860);
+        place("1003", 37.5158, 15.0717);
+        place("1005", 37.5066, 15.1012);
+        place("1006", 37.5012, 15.0858);
+
+        Channel districts = new Channel("quartieri", "Quartieri");
+        channels.add(districts);
+        channels.add(new Channel("eventi", "Eventi"));
+        channels.add(kind(new Channel("cinema", "Cinema"), "film", null));
+        channels.add(kind(new Channel("mappa", "Mappa delle notizie"), "map", null));
+        channels.add(kind(new Channel("la-tua-zona", "La tua zona"), "neighborhood", null));
+        channels.add(kind(new Channel("centro-storico", "Centro storico", "1002", "1006", "7301", "7302"), "", districts.name));
+        channels.add(kind(new Channel("ognina", "Ognina", "7303"), "", districts.name));
+        channels.add(kind(new Channel("librino", "Librino"), "", districts.name));
+    }
+
+    /**
+     * The districts of the news and the users: the news of the signed-in user's district and the
+     * users who live there, and one who lives elsewhere.
+     */
+    private void area() {
+        local("7301", "Cronaca", "piazza-bellini-nuove-panchine", 600, 2, false,
+                "Piazza Bellini, nuove panchine e alberi davanti al teatro",
+                "Il restyling della piazza si chiude con dodici alberi e l'illuminazione a led.");
+        local("7302", "Attualit\u00e0", "ztl-centro-storico-sera", 1100, 9, false,
+                "Centro storico, la ztl si allunga la sera nel fine settimana",
+                "Dal venerd\u00ec alla domenica varchi attivi fino alle due di notte.");
+        local("7303", "Cronaca", "ognina-porticciolo-riapre", 1300, 4, false,
+                "Ognina, il porticciolo riapre ai pescatori",
+                "Conclusi i lavori sulla banchina: tornano le barche e il mercato del pesce.");
+        local("7304", "Cultura", "via-crociferi-chiese-aperte-la-sera", 800, 6, false,
+                "Via Crociferi, le chiese barocche aperte anche la sera",
+                "Visite guidate gratuite il gioved\u00ec e il sabato fino alle ventitr\u00e9.");
+        articles.get("7301").attributes.put("Zona", "Centro");
+        articles.get("7304").attributes.put("Zona", "Centro");
+        articles.get("7302").attributes.put("Zona", "Centro");
+        articles.get("7303").attributes.put("Zona", "Ognina");
+        users.get("42").put("created_at", "2021-03-14T10:20:00");
+        user("51", "Marco", "Santagati", "1985", true, "Centro", "Fotografo di quartiere, racconto le piazze di Catania.", "2020-06-02T18:05:00");
+        user("52", "Chiara", "Lombardo", "1994", false, "Centro", "Insegnante, volontaria alla biblioteca del centro.", "2022-01-20T09:40:00");
+        user("53", "Salvo", "Pappalardo", "1978", true, "Centro", "", "2019-11-11T21:15:00");
+        user("54", "Agata", "Messina", "2001", true, "Centro", "Studentessa di architettura, mi occupo di verde urbano.", "2023-05-08T12:00:00");
+        user("55", "Rosario", "Grasso", "1969", true, "Ognina", "Pescatore e memoria storica del porticciolo.", "2018-09-30T07:30:00");
+    }
+
+    /** An event from daysFrom to daysTo days from today, at a place and in a town; free is "si" or "no". */
+    private void event(String id, String category, String slug, int daysFrom, int daysTo, String hours, String place,
+                       String street, String town, String price, String free, boolean forChildren,
+                       double latitude, double longitude, String title, String description) {
+        article(id, "Evento", LOCAL_API, LOCAL_WEB, category, slug, (3 + Integer.parseInt(id) % 10) * 1440, 0, false, title, description);
+        Map<String, String> attributes = articles.get(id).attributes;
+        attributes.put("Data inizio", DAY.format(LocalDate.now().plusDays(daysFrom)));
+        attributes.put("Data fine", DAY.format(LocalDate.now().plusDays(daysTo)));
+        attributes.put("Orario", hours);
+        attributes.put("Luogo", place);
+        attributes.put("Indirizzo", street);
+        attributes.put("Comune", town);
+        attributes.put("Prezzo", price);
+        attributes.put("Gratis", free);
+        attributes.put("Per bambini", forChildren ? "si" : "no");
+        place(id, latitude, longitude);
+    }
+
+    /** A film out daysOut days from today; its programme has a line code~cinema~times per cinema. */
+    private void film(String id, String genre, String slug, String duration, String rating, String year, int daysOut,
+                      String director, String screenplay, String country, String cast, String programme,
+                      String title, String description) {
+        article(id, "Film", LOCAL_API, LOCAL_WEB, "Cinema", slug, (2 + Integer.parseInt(id) % 10) * 1440, 0, false, title, description);
+        Map<String, String> attributes = articles.get(id).attributes;
+        attributes.put("Genere", genre);
+        attributes.put("Durata", duration);
+        attributes.put("Voto Redazione", rating);
+        attributes.put("Anno", year);
+        attributes.put("Data di uscita", DAY.format(LocalDate.now().plusDays(daysOut)));
+        attributes.put("Regia", director);
+        attributes.put("Sceneggiatura", screenplay);
+        attributes.put("Paese", country);
+        attributes.put("Cast", cast);
+        attributes.put("Programmazione", programme);
+    }
+
+    private void place(String id, double latitude, double longitude) {
+        articles.get(id).attributes.put("GPS Latitudine", Double.toString(latitude));
+        articles.get(id).attributes.put("GPS Longitudine", Double.toString(longitude));
+    }
+
+    private static Channel kind(Channel channel, String type, String parent) {
+        channel.type = type;
+        channel.parent = parent;
+        return channel;
+    }
+
+    /** A user of Catania living in a district, under the keys of the app's user model. */
+    private void user(String id, String firstName, String lastName, String year, boolean showYear, String zone,
+                      String biography, String createdAt) {
+        users.put(id, Json.obj("id", id, "first_name", firstName, "last_name", lastName,
+                "display_name", firstName + " " + lastName.charAt(0) + ".", "year", year, "show_year", showYear,
+                "city", "Catania", "province", "CT", "zone", zone, "hide_zone", false, "biography", biography,
+                "created_at", createdAt));
     }
 
     private void local(String id, String category, String slug, int minutesAgo, int comments, boolean paid,
