@@ -34,13 +34,16 @@ public class ChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * With no channel of the requested type, a new empty Channel is returned, never null.
+     * With no channel of the requested type, a new empty Channel of that type is returned, never
+     * null, so the type's own screen still opens.
      */
     public static Channel getChannel(List<Channel> data, Channel.ChannelTypes type) {
         for (Channel c : data)
             if (c.getChannelType() == type)
                 return c;
-        return new Channel();
+        Channel empty = new Channel();
+        empty.setChannelType(type);
+        return empty;
     }
 
     @Override

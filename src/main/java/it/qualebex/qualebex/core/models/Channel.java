@@ -48,7 +48,9 @@ public class Channel implements Parcelable {
     public ChannelTypes channelType;
     public Date created;
 
+    /** An empty channel is a normal one: writeToParcel needs a type. */
     public Channel() {
+        channelType = ChannelTypes.NORMAL_CHANNEL;
     }
 
     public Channel(Tag t){
