@@ -434,7 +434,8 @@ public final class AppHost {
 
     /**
      * Taps the visible view showing the text, in the front dialog first: the view itself or its
-     * nearest clickable parent. False when no such view is on screen.
+     * nearest clickable parent; when none shows it, scrolls the screen's list down to it first,
+     * as a person would. False when no such view is on screen.
      */
     public boolean tap(String text) {
         List<View> roots = new ArrayList<>();
@@ -459,7 +460,7 @@ public final class AppHost {
                 }
             }
         }
-        return false;
+        return scrollTo(text) && tap(text);
     }
 
     /**
@@ -544,5 +545,43 @@ public final class AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Scrolls the first list of the top screen that can go further down, two thirds of its height
+     * at a time as a person swipes, until a visible view shows the text; false when none does down
+     * to the list's end.
+     */
+    private boolean scrollTo(String text) {
+        View list = top() == null ? null : list(top().getWindow().getDecorView());
+        for (int i = 0; i < 30 && list != null && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() * 2 / 3);
+            frame();
+            for (String shown : screenTexts()) {
+                if (shown.trim().equalsIgnoreCase(text.trim())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View list(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if ((view instanceof androidx.recyclerview.widget.RecyclerView || view instanceof android.widget.ScrollView
+                || view instanceof androidx.core.widget.NestedScrollView) && view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View list = list(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }
