@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +33,8 @@ import java.util.List;
  * channels; C8: a channel opens with its articles.
  */
 @RunWith(RobolectricTestRunner.class)
+// The start command's screen, on which the list of the tab's channels fits.
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelsTabTest {
 
     private AppServer server;
