@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
  * and the premium entitlements; an article's web page (whose header names the item, as the app
  * reads it when a link opens it) and the article itself, item/show; and those of the channels tab:
  * the channels, a channel's articles (item/list, also the dossiers), the latest articles and the
- * featured ones. Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * featured ones; the like status of the items a home page shows, and the pictures of the items
+ * (~media/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -51,6 +52,8 @@ public final class AppServer {
     private static final DateTimeFormatter LOCAL_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     /** The day of the home's latest page in its date filter, e.g. "-3 days, 00:00:00". */
     private static final Pattern DAYS_AGO = Pattern.compile("-(\\d+) days");
+    /** A picture's path: ~media/CROP-QUALITY/ID/FILE, the crop and the id. */
+    private static final Pattern MEDIA = Pattern.compile("~media/(\\w+)-\\w+/(\\d+)/[^/]+\\.(?:jpe?g|png)");
 
     public final Backend backend;
     public final AppStore store;
@@ -81,6 +84,7 @@ public final class AppServer {
                 .handle(API + "item/list/", endpoint("GET", true, AppServer::itemList))
                 .handle(API + "item/list/latest/", endpoint("GET", true, AppServer::latest))
                 .handle(API + "item/featured/list", endpoint("GET", false, AppServer::featured))
+                .handle(API + "user/like/status/", endpoint("GET", true, AppServer::likeStatus))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -142,6 +146,8 @@ public final class AppServer {
     /**
      * GET home_page/v3.0/?token&time_stamp (page 0) and home_page/v3.0/scroll/?pag=N (page N) on a
      * portal host: {"blocks":[...],"pages":last page index}; a page past the last has no blocks.
+     * Each block has its type, title, source and items, and the data, action and html it has. A
+     * failing home answers an error.
      */
     private static Backend.Reply homePage(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
@@ -149,6 +155,10 @@ public final class AppServer {
         if (portal == null) {
             return reply(404, Json.obj("success", false, "code", "NOT_FOUND",
                     "description", "Nessun portale su " + request.host));
+        }
+        if (portal.failing) {
+            return reply(500, Json.obj("success", false, "code", "SERVER_ERROR",
+                    "description", "Home non disponibile, riprova pi\u00f9 tardi"));
         }
         int page = request.path.endsWith("scroll") ? intParam(request, "pag", 1) : 0;
         List<Object> blocks = new ArrayList<>();
@@ -159,19 +169,19 @@ public final class AppServer {
                     items.add(item(app.articles.get(id)));
                 }
                 blocks.add(Json.obj("type", block.type, "title", block.title, "source", portal.source,
-                        "items", items));
+                        "items", items, "data", block.data, "action", block.action, "html", block.html));
             }
         }
         return ok(Json.obj("blocks", blocks, "pages", portal.pages.size() - 1));
     }
 
-    /** A home block item as BlockItemNews reads it; "date" is in seconds. */
+    /** A home block item as BlockItemNews reads it; "date" is in seconds, "video" and "data" only when it has them. */
     private static Map<String, Object> item(Article article) {
         List<Object> parameters = List.of(Json.obj("name", "id", "value", article.id));
         return Json.obj("id", article.id, "title", article.title, "description", article.description,
                 "category", article.category, "model", article.model, "date", article.published,
                 "comments", article.comments, "image", article.image, "premium", article.premium,
-                "uri", article.uri,
+                "uri", article.uri, "video", article.video, "data", article.data,
                 "api", Json.obj("url", article.apiBase + "item/show/", "parameters", parameters));
     }
 
@@ -187,11 +197,15 @@ public final class AppServer {
 
     /**
      * GET or HEAD on an article's web page: a small HTML page whose X-Blackstone-Api header names
-     * the item as {@code item@<id>}; 404 for a page the store has no article for.
+     * the item as {@code item@<id>}; 404 for a page the store has no article for. Pictures under
+     * ~media/ are answered by {@link #picture}.
      */
-    private static Backend.Reply webPage(Backend.Request request, Map<String, Object> store) {
+    private static Backend.Reply webPage(Backend.Request request, Map<String, Object> store) throws IOException {
         AppStore app = AppStore.of(store);
         synchronized (app) {
+            if (request.path.startsWith("~media/")) {
+                return picture(request, app);
+            }
             String page = "https://" + request.host + "/" + request.path;
             for (Article article : app.articles.values()) {
                 if (article.uri.equals(page)) {
@@ -205,6 +219,50 @@ public final class AppServer {
             return new Backend.Reply(404, "text/html; charset=utf-8",
                     "<html><body>Pagina non trovata</body></html>".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * GET ~media/CROP-QUALITY/ID/FILE.jpg (CROP horizontal, vertical, square or original; ID the
+     * item's id plus 50000): a PNG of that shape, in a colour taken from the path and darker
+     * downwards; 404 for an id the store has no item for and for videos.
+     */
+    private static Backend.Reply picture(Backend.Request request, AppStore app) throws IOException {
+        Matcher media = MEDIA.matcher(request.path);
+        Article article = media.matches() ? app.articles.get(String.valueOf(Long.parseLong(media.group(2)) - 50000)) : null;
+        if (article == null) {
+            return new Backend.Reply(404, "text/plain", "Immagine non trovata".getBytes(StandardCharsets.UTF_8));
+        }
+        int width = media.group(1).equals("vertical") ? 360 : media.group(1).equals("square") ? 400 : 640;
+        int height = media.group(1).equals("vertical") ? 640 : media.group(1).equals("square") ? 400 : 360;
+        java.awt.Color colour = java.awt.Color.getHSBColor((request.path.hashCode() & 0xff) / 255f, 0.45f, 0.8f);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setPaint(new java.awt.GradientPaint(0, 0, colour, 0, height, colour.darker().darker()));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new Backend.Reply(200, "image/png", png.toByteArray());
+    }
+
+    /**
+     * GET user/like/status/?token&object_type&object_id&object_domain (one item) or
+     * ?token&object[i][type]&object[i][id]&object[i][domain] (several, e.g. a home page's items):
+     * {"response":{"enabled","can_like"}}, or an array of them in the order of the ids; enabled
+     * when the token's owner likes the item.
+     */
+    private static Backend.Reply likeStatus(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String token = token(request);
+        if (request.param("object_id") != null) {
+            return ok(Json.obj("success", true, "code", "OK", "description", "",
+                    "response", Json.obj("enabled", app.likes(token, request.param("object_id")), "can_like", true)));
+        }
+        List<Object> statuses = new ArrayList<>();
+        for (int i = 0; request.param("object[" + i + "][id]") != null; i++) {
+            statuses.add(Json.obj("enabled", app.likes(token, request.param("object[" + i + "][id]")), "can_like", true));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", statuses));
     }
 
     /**

@@ -7,12 +7,14 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
- * It starts with a plain data set (two portals, their home pages, a few articles, two of them
- * dossiers, the channels that list them, the featured articles and one house ad) and its public
- * methods let tests change it: the minimum app version, expired tokens, premium users and ads.
+ * It starts with a plain data set (two portals, their home pages, the local one with a block of
+ * every type, a few articles, two of them dossiers, the channels that list them, the featured
+ * articles and one house ad) and its public methods let tests change it: the minimum app version,
+ * expired tokens, premium users, ads and the portals' homes.
  * The endpoints of {@link AppServer} read it under its lock.
  */
 public final class AppStore {
@@ -44,6 +46,9 @@ public final class AppStore {
         final long published;
         final int comments;
         final boolean premium;
+        /** The video of a video item, and what a home block reads from the item's "data". */
+        String video;
+        Map<String, Object> data;
 
         Article(String id, String model, String apiBase, String uri, String image, String title, String description,
                 String category, long published, int comments, boolean premium) {
@@ -65,6 +70,9 @@ public final class AppStore {
     static final class Block {
         final String type, title;
         final List<String> articleIds;
+        /** The block's "data", its "see all" channel ("action", as the channels list gives one) and "html". */
+        Map<String, Object> data, action;
+        String html;
 
         Block(String type, String title, String... articleIds) {
             this.type = type;
@@ -89,6 +97,8 @@ public final class AppStore {
     static final class Portal {
         final String host, source;
         final List<List<Block>> pages = new ArrayList<>();
+        /** The home answers an error while set. */
+        boolean failing;
 
         Portal(String host, String source) {
             this.host = host;
@@ -136,6 +146,8 @@ public final class AppStore {
     final Map<String, Premium> premium = new LinkedHashMap<>();
     /** Signed-in users' profiles by user id, under the keys of the app's user model. */
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    /** Ids of the items each session owner likes. */
+    final Map<String, Set<String>> likes = new LinkedHashMap<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -204,6 +216,16 @@ public final class AppStore {
         ads.clear();
     }
 
+    /** While failing, the home of the portal on that host (its first page and the next ones) answers an error. */
+    public synchronized void setHomeFailing(String host, boolean failing) {
+        portals.get(host).failing = failing;
+    }
+
+    /** Empties the home of the portal on that host: no blocks on any page. */
+    public synchronized void clearHome(String host) {
+        portals.get(host).pages.clear();
+    }
+
     // ---- reads for the endpoints, under the store's lock ----
 
     boolean isExpired(String token) {
@@ -237,6 +259,12 @@ public final class AppStore {
             return null;
         }
         return users.computeIfAbsent(session.owner.substring("user:".length()), id -> Json.obj("id", id));
+    }
+
+    /** True when the owner of the token likes the item. */
+    boolean likes(String token, String itemId) {
+        Session session = token == null ? null : sessions.get(token);
+        return session != null && likes.getOrDefault(session.owner, Set.of()).contains(itemId);
     }
 
     /** True when the version, compared number by number ("7.5.4.1" < "7.10"), is not below the minimum. */
@@ -315,12 +343,13 @@ public final class AppStore {
                 "Tre volti noti della televisione sul palco dell'Ariston.");
 
         Portal local = app.portal("www.portal-one.example", "catania");
-        local.pages.add(Arrays.asList(
-                new Block("headlines", "In primo piano", "1001"),
+        local.pages.add(new ArrayList<>(Arrays.asList(
+                new Block("headlines", "In primo piano", "1001", "1101"),
                 new Block("news-double", "Cronaca", "1002", "1003"),
-                new Block("news-triple", "Da non perdere", "1004", "1005", "1006")));
-        local.pages.add(Arrays.asList(
-                new Block("news-single-light", "Trasporti", "1005")));
+                new Block("news-triple", "Da non perdere", "1004", "1005", "1006"))));
+        local.pages.add(new ArrayList<>(Arrays.asList(
+                new Block("news-single-light", "Trasporti", "1005", "1102"))));
+        app.blocksOfEveryType(local);
 
         Portal national = app.portal("www.portal-two.example", "today");
         national.pages.add(Arrays.asList(
@@ -346,6 +375,188 @@ public final class AppStore {
                 "biography", "Lettrice e fotografa amatoriale, racconto i mercati del centro.",
                 "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
         return app;
+    }
+
+    /**
+     * A block of every type the app shows on the local home, each with its items and the data it
+     * reads, after the blocks already there: page 0 the events, dossiers, photos, reports, cover
+     * and video, page 1 the blog, videos, infographic, vertical video and social posts, page 2 the
+     * custom HTML, films and latest news. The headline block's "see all" opens the Cronaca channel.
+     */
+    private void blocksOfEveryType(Portal local) {
+        Block headlines = local.pages.get(0).get(0);
+        headlines.action = channelAction("cronaca", "Cronaca");
+        item("1101", "Articolo", "Cronaca", "ognina-lungomare-pedonale", 50, 6,
+                "Ognina, il lungomare diventa pedonale la domenica",
+                "Dalle 9 alle 20 niente auto tra piazza Mancini Battaglia e il porticciolo.");
+        item("1102", "Articolo", "Attualit\u00e0", "aeroporto-bus-centro", 380, 2,
+                "Aeroporto, un bus per il centro ogni venti minuti",
+                "La nuova linea ferma alla stazione centrale e in piazza Stesicoro.");
+        item("1103", "Articolo", "Storie", "pasticcere-via-etnea-parigi", 140, 9,
+                "Il pasticcere di via Etnea che ha conquistato Parigi",
+                "Cannoli e paste di mandorla in una vetrina a due passi dal Louvre.");
+        item("1104", "Articolo", "Storie", "libreria-storica-riapre", 720, 4,
+                "Riapre la libreria storica di via Umberto",
+                "Tre giovani soci hanno salvato gli scaffali e il bancone del 1920.");
+
+        item("1201", "Evento", "Eventi", "concerto-alba-aci-castello", 60, 0,
+                "Concerto all'alba sulla scogliera di Aci Castello",
+                "Archi e pianoforte davanti ai faraglioni, ingresso libero.").data = Json.obj("type", "Musica");
+        item("1202", "Evento", "Eventi", "picasso-castello-ursino", 65, 3,
+                "Picasso al Castello Ursino: la mostra apre oggi",
+                "Ottanta opere tra incisioni e ceramiche fino a marzo.").data = Json.obj("type", "Mostre");
+        item("1203", "Evento", "Eventi", "notte-bianca-via-crociferi", 70, 1,
+                "Notte bianca in via Crociferi",
+                "Chiese aperte, musica barocca e degustazioni fino all'una.").data = Json.obj("type", "Feste");
+        Block events = block("events", "Eventi", Json.obj("featured", "Eventi del giorno",
+                "subtitle", "Cosa fare oggi a Catania"), channelAction("eventi", "Eventi"), "1201", "1202", "1203");
+
+        item("1300", "Galleria", "Foto", "sant-agata-galleria", 240, 12,
+                "Sant'Agata, la festa in quattro scatti",
+                "La processione, i cerei e la folla di devoti nelle foto dei lettori.");
+        item("1301", "Foto", "Foto", "sant-agata-cerei", 241, 0,
+                "I cerei in piazza Duomo", "");
+        item("1302", "Foto", "Foto", "sant-agata-fercolo", 242, 0,
+                "Il fercolo lascia la cattedrale", "");
+        item("1303", "Foto", "Foto", "sant-agata-devoti", 243, 0,
+                "I devoti con il sacco bianco", "");
+        item("1304", "Foto", "Foto", "sant-agata-fuochi", 244, 0,
+                "I fuochi sul mare", "");
+        Map<String, Object> gallery = Json.obj("id", "1300", "name", "sant-agata-galleria", "title", "Sfoglia la galleria",
+                "api", Json.obj("url", LOCAL_API + "item/show/", "parameters", List.of(Json.obj("name", "id", "value", "1300"))));
+        Block photos = block("photos", "Fotogallery", Json.obj("title", "Sant'Agata, la festa in quattro scatti"), gallery,
+                "1301", "1302", "1303", "1304");
+
+        report("1401", "buca-via-plebiscito", 90, "Marco B.", "San Cristoforo",
+                "Buca pericolosa in via Plebiscito", "Un avvallamento profondo all'incrocio con via Garibaldi.");
+        report("1402", "lampioni-spenti-picanello", 150, "Lucia F.", "Picanello",
+                "Lampioni spenti da una settimana a Picanello", "Strada al buio tra via Vittorio Veneto e piazza Tommaseo.");
+        report("1403", "rifiuti-scuola-librino", 210, "Salvo G.", "Librino",
+                "Rifiuti abbandonati vicino alla scuola", "Sacchi e ingombranti sul marciapiede davanti all'ingresso.");
+
+        video("1501", "Video", "Cronaca", "etna-colata-elicottero", 100, 15,
+                "Etna, le immagini della colata dall'elicottero", "Il fronte lavico avanza lento verso la Valle del Bove.");
+        video("1502", "Video", "Curiosit\u00e0", "porto-tramonto-timelapse", 400, 2,
+                "Il tramonto sul porto in timelapse", "Quaranta minuti di luce sul molo di levante in trenta secondi.");
+        video("1503", "Video", "Tradizioni", "sant-agata-giro-esterno", 500, 7,
+                "Sant'Agata, il giro esterno in tre minuti", "Dalla Porta Uzeda alla Collegiata, la notte della festa.");
+        video("1504", "Video", "Economia", "pescheria-voci-venditori", 620, 3,
+                "Pescheria, le voci dei venditori", "All'alba tra i banchi del mercato pi\u00f9 antico della citt\u00e0.");
+
+        item("1601", "Blog", "Opinioni", "centro-storico-alberi", 300, 21,
+                "Perch\u00e9 il centro storico ha bisogno di pi\u00f9 alberi",
+                "Le piazze di pietra d'estate arrivano a cinquanta gradi: piantare costa poco.").data =
+                Json.obj("author", "Elena Sciuto", "image", media("1601", "autore-elena-sciuto"));
+        item("1602", "Blog", "Opinioni", "metro-quarant-anni", 900, 17,
+                "La metro che aspettiamo da quarant'anni",
+                "Ogni stazione inaugurata \u00e8 una festa, ma la linea per l'aeroporto resta sulla carta.").data =
+                Json.obj("author", "Giovanni Pappalardo", "image", media("1602", "autore-giovanni-pappalardo"));
+
+        item("1701", "Infografica", "Ambiente", "differenziata-quartieri", 330, 8,
+                "Raccolta differenziata: i numeri quartiere per quartiere",
+                "Il centro supera il 60 per cento, le periferie restano sotto il 30.").data =
+                Json.obj("show_title", true, "ratio", "Quadrata", "attachments", List.of(
+                        attachment("Centro storico: 62%", "1701", "differenziata-centro"),
+                        attachment("Picanello: 41%", "1701", "differenziata-picanello"),
+                        attachment("Librino: 27%", "1701", "differenziata-librino")));
+        item("1702", "Infografica", "Ambiente", "consumi-acqua-famiglie", 1300, 2,
+                "Quanta acqua consuma una famiglia catanese",
+                "Duecento litri al giorno a testa, ben sopra la media nazionale.").data =
+                Json.obj("show_title", true, "ratio", "Quadrata", "attachments", List.of(
+                        attachment("Cucina: 40 litri", "1702", "acqua-cucina"),
+                        attachment("Bagno: 120 litri", "1702", "acqua-bagno")));
+
+        video("1801", "Social Video", "Tradizioni", "fiera-un-minuto", 110, 5,
+                "Un minuto tra le bancarelle della Fiera", "Frutta, spezie e voci di piazza Carlo Alberto.")
+                .data = Json.obj("autoplay", false, "mute", true, "show_title", true, "ratio", "Verticale");
+        video("1802", "Social Video", "Sport", "surf-playa-vento", 460, 1,
+                "Surf alla Playa nel giorno di scirocco", "Onde di due metri e decine di tavole in acqua.")
+                .data = Json.obj("autoplay", false, "mute", true, "show_title", true, "ratio", "Verticale");
+
+        item("1901", "Social", "Dai social", "duomo-illuminato", 130, 0,
+                "Il Duomo illuminato dopo il restauro", "Instagram").data = Json.obj("source", "@catania.foto");
+        item("1902", "Social", "Dai social", "etna-innevata-dal-porto", 800, 0,
+                "L'Etna innevata vista dal porto", "Instagram").data = Json.obj("source", "@vulcano.live");
+        video("1903", "Social", "Dai social", "granita-brioche-tutorial", 160, 0,
+                "Granita e brioche: come si mangiano davvero", "TikTok").data = Json.obj("source", "@etnawalk");
+        video("1904", "Social", "Dai social", "cannoli-ricotta-live", 850, 0,
+                "Cannoli con la ricotta, la ricetta della nonna", "TikTok").data = Json.obj("source", "@cucina.sicula");
+
+        item("1951", "Film", "Cinema", "stagione-delle-arance", 1000, 0,
+                "La stagione delle arance", "Commedia, 102 minuti.");
+        item("1952", "Film", "Cinema", "ultimo-treno-per-siracusa", 1010, 0,
+                "Ultimo treno per Siracusa", "Giallo, 118 minuti.");
+        item("1953", "Film", "Cinema", "ragazze-del-borgo", 1020, 0,
+                "Le ragazze del Borgo", "Drammatico, 95 minuti.");
+        item("1954", "Film", "Cinema", "vento-di-scirocco", 1030, 0,
+                "Vento di scirocco", "Avventura, 124 minuti.");
+        Map<String, Object> cinema = Json.obj("id", "cinema", "name", "cinema", "title", "Al cinema", "type", "film",
+                "api", Json.obj("url", LOCAL_API + "item/list/films", "parameters", List.of(Json.obj("name", "model", "value", "Film"))));
+
+        Block html = block("custom-html", "Speciale elezioni", null, null, "1001", "1002");
+        html.html = "<h2>Elezioni comunali</h2><p>Affluenza alle 12: 18,4 per cento, in calo di due punti.</p>";
+
+        local.pages.get(0).addAll(Arrays.asList(events,
+                new Block("dossier-double", "Dossier", "1007", "1008"),
+                photos,
+                new Block("reports", "Segnalazioni", "1401", "1402", "1403"),
+                new Block("news-single", "Storie", "1103", "1104"),
+                new Block("video-single", "Video", "1501", "1502")));
+        local.pages.get(1).addAll(Arrays.asList(
+                new Block("blog-double", "Opinioni", "1601", "1602"),
+                new Block("video-triple", "Video del giorno", "1502", "1503", "1504"),
+                new Block("info-carousel", "Infografica", "1701", "1702"),
+                new Block("video-vertical", "In verticale", "1801", "1802"),
+                new Block("social-image", "Dai social", "1901", "1902"),
+                new Block("social-video", "Dai social", "1903", "1904")));
+        local.pages.add(new ArrayList<>(Arrays.asList(html,
+                block("films", "Al cinema", null, cinema, "1951", "1952", "1953", "1954"),
+                new Block("news-five", "Ultime notizie", "1002", "1003", "1004", "1005", "1006"))));
+    }
+
+    private Article item(String id, String model, String category, String slug, int minutesAgo, int comments,
+                         String title, String description) {
+        article(id, model, LOCAL_API, LOCAL_WEB, category, slug, minutesAgo, comments, false, title, description);
+        return articles.get(id);
+    }
+
+    /** A video item: its image is the poster, its video the mp4 of the same media id. */
+    private Article video(String id, String model, String category, String slug, int minutesAgo, int comments,
+                          String title, String description) {
+        Article video = item(id, model, category, slug, minutesAgo, comments, title, description);
+        video.video = LOCAL_WEB + "~media/mp4-hd/" + (50000 + Integer.parseInt(id)) + "/" + slug + ".mp4";
+        return video;
+    }
+
+    /** A reader's report, with who sent it, the zone and the photo attached. */
+    private void report(String id, String slug, int minutesAgo, String user, String zone, String title, String description) {
+        item(id, "Segnalazione", "Segnalazioni", slug, minutesAgo, 0, title, description).data = Json.obj(
+                "user", Json.obj("title", user, "image", media(id, "utente-" + section(user).replaceAll("\\W+", ""))),
+                "location", Json.obj("zone", zone),
+                "attachments", List.of(media(id, slug + "-foto")));
+    }
+
+    private static Map<String, Object> attachment(String title, String id, String file) {
+        return Json.obj("title", title, "mime_type", "image/jpeg", "uri", media(id, file));
+    }
+
+    /** A picture of the local portal under the media id of an item. */
+    private static String media(String id, String file) {
+        return LOCAL_WEB + "~media/original-hi/" + (50000 + Integer.parseInt(id)) + "/" + file + ".jpg";
+    }
+
+    private static Block block(String type, String title, Map<String, Object> data, Map<String, Object> action,
+                               String... articleIds) {
+        Block block = new Block(type, title, articleIds);
+        block.data = data;
+        block.action = action;
+        return block;
+    }
+
+    /** A block's "see all": the channel as the channels list gives it, listed by its name. */
+    private static Map<String, Object> channelAction(String name, String title) {
+        return Json.obj("id", name, "name", name, "title", title, "api", Json.obj("url", LOCAL_API + "item/list",
+                "parameters", List.of(Json.obj("name", "tag", "value", name))));
     }
 
     private void local(String id, String category, String slug, int minutesAgo, int comments, boolean paid,
