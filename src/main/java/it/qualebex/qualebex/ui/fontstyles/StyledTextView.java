@@ -1,6 +1,7 @@
 package it.qualebex.qualebex.ui.fontstyles;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -41,7 +42,12 @@ public class StyledTextView extends AppCompatTextView {
             styleAttributes.recycle();
         }
 
+        // The view's style comes with viewAttributes, so a colour set on the view itself as
+        // android:textColor is put back over the style's.
+        ColorStateList ownColor = attrs != null && attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor") != null ? getTextColors() : null;
         applyTypography(viewAttributes);
+        if (ownColor != null)
+            setTextColor(ownColor);
         viewAttributes.recycle();
     }
 
