@@ -90,8 +90,13 @@ public abstract class LoadMoreBlockAdapter extends BlockAdapter {
         boolean changed = loadMore != more;
         loadMore = more;
         loading = false;
-        if (changed)
+        if (changed) {
             notifyDataSetChanged();
+            // A loading page that appears where the user already is (after a page with no
+            // blocks) is selected like any other page, so it asks for the next page.
+            if (more)
+                viewPager.post(new DeferredCallback(blocks.size(), 7, this));
+        }
     }
 
     public boolean isLoadMore(int position) {
