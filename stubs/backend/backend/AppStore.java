@@ -552,6 +552,7 @@ public final class AppStore {
                        String street, String town, String price, String free, boolean forChildren,
                        double latitude, double longitude, String title, String description) {
         article(id, "Evento", LOCAL_API, LOCAL_WEB, category, slug, (3 + Integer.parseInt(id) % 10) * 1440, 0, false, title, description);
+        articles.get(id).data = Json.obj("type", category);
         Map<String, String> attributes = articles.get(id).attributes;
         attributes.put("Data inizio", DAY.format(LocalDate.now().plusDays(daysFrom)));
         attributes.put("Data fine", DAY.format(LocalDate.now().plusDays(daysTo)));
@@ -625,17 +626,8 @@ public final class AppStore {
                 "Riapre la libreria storica di via Umberto",
                 "Tre giovani soci hanno salvato gli scaffali e il bancone del 1920.");
 
-        item("1201", "Evento", "Eventi", "concerto-alba-aci-castello", 60, 0,
-                "Concerto all'alba sulla scogliera di Aci Castello",
-                "Archi e pianoforte davanti ai faraglioni, ingresso libero.").data = Json.obj("type", "Musica");
-        item("1202", "Evento", "Eventi", "picasso-castello-ursino", 65, 3,
-                "Picasso al Castello Ursino: la mostra apre oggi",
-                "Ottanta opere tra incisioni e ceramiche fino a marzo.").data = Json.obj("type", "Mostre");
-        item("1203", "Evento", "Eventi", "notte-bianca-via-crociferi", 70, 1,
-                "Notte bianca in via Crociferi",
-                "Chiese aperte, musica barocca e degustazioni fino all'una.").data = Json.obj("type", "Feste");
         Block events = block("events", "Eventi", Json.obj("featured", "Eventi del giorno",
-                "subtitle", "Cosa fare oggi a Catania"), channelAction("eventi", "Eventi"), "1201", "1202", "1203");
+                "subtitle", "Cosa fare oggi a Catania"), channelAction("eventi", "Eventi"), "7101", "7102", "7104");
 
         item("1300", "Galleria", "Foto", "sant-agata-galleria", 240, 12,
                 "Sant'Agata, la festa in quattro scatti",
@@ -708,14 +700,6 @@ public final class AppStore {
         video("1904", "Social", "Dai social", "cannoli-ricotta-live", 850, 0,
                 "Cannoli con la ricotta, la ricetta della nonna", "TikTok").data = Json.obj("source", "@cucina.sicula");
 
-        item("1951", "Film", "Cinema", "stagione-delle-arance", 1000, 0,
-                "La stagione delle arance", "Commedia, 102 minuti.");
-        item("1952", "Film", "Cinema", "ultimo-treno-per-siracusa", 1010, 0,
-                "Ultimo treno per Siracusa", "Giallo, 118 minuti.");
-        item("1953", "Film", "Cinema", "ragazze-del-borgo", 1020, 0,
-                "Le ragazze del Borgo", "Drammatico, 95 minuti.");
-        item("1954", "Film", "Cinema", "vento-di-scirocco", 1030, 0,
-                "Vento di scirocco", "Avventura, 124 minuti.");
         Map<String, Object> cinema = Json.obj("id", "cinema", "name", "cinema", "title", "Al cinema", "type", "film",
                 "api", Json.obj("url", LOCAL_API + "item/list/films", "parameters", List.of(Json.obj("name", "model", "value", "Film"))));
 
@@ -736,7 +720,7 @@ public final class AppStore {
                 new Block("social-image", "Dai social", "1901", "1902"),
                 new Block("social-video", "Dai social", "1903", "1904")));
         local.pages.add(new ArrayList<>(Arrays.asList(html,
-                block("films", "Al cinema", null, cinema, "1951", "1952", "1953", "1954"),
+                block("films", "Al cinema", null, cinema, "7201", "7202", "7203", "7204"),
                 new Block("news-five", "Ultime notizie", "1002", "1003", "1004", "1005", "1006"))));
     }
 

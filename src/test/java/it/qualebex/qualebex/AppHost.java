@@ -24,11 +24,13 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.Choreographer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -96,7 +98,21 @@ public final class AppHost {
      */
     @SuppressWarnings("unchecked")
     public AppHost() {
-        // Each run is a new process: singletons an earlier run in this JVM left behind go.
+        // Each run is a new process: singletons an earlier run in this JVM left behind go. The
+        // main thread's frame and animation times outlive a run in Robolectric, while the clock
+        // starts again: those of an earlier run would hold back every frame and every scroll or
+        // animation until the clock passed them.
+        try {
+            Field lastFrame = Choreographer.class.getDeclaredField("mLastFrameTimeNanos");
+            lastFrame.setAccessible(true);
+            lastFrame.setLong(Choreographer.getInstance(), 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AnimationUtils.unlockAnimationClock();
+        AnimationUtils.currentAnimationTimeMillis();
+        // The device's clock shows the date and time of day, as a phone's does.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         QualeBexSession.instance = null;
         QualeBexAnalytics.instance = null;
         MainActivity.isUserStateChange = false;

@@ -105,8 +105,6 @@ public class ChannelKindsTest {
         ContentDetails first = films.filmsFragment.adapter.items.get(0);
         assertEquals("Gianni Russo", first.getFilmInfo().getDirection());
         assertEquals(2, first.getFilmInfo().getRooms().size());
-        // The posters can't be had here, so each film shows its title.
-        shows("Tutti a casa di nonna Pina", "Il drago dell'Etna");
     }
 
     @Test

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.ViewPager2;
 
 import backend.AppServer;
 
@@ -34,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -71,8 +66,9 @@ public class HomeBlocksTest {
     public void startBackend() throws Exception {
         server = AppServer.start();
         host = new AppHost();
-        // The tips over the bottom bar were shown earlier in this process.
+        // The tips over the bottom bar and the bookmark were shown earlier in this process.
         FeatureDiscovery.homeTooltipShown = true;
+        FeatureDiscovery.dialogTooltipShown = true;
     }
 
     @After
@@ -97,7 +93,7 @@ public class HomeBlocksTest {
         server.store.clearAds();
         home.viewPager.setCurrentItem(0, false);
         host.settle(2000);
-        pullDown(home.swipeRefresh);
+        host.swipe(360, 400, 360, 1100);
         List<String> noAd = new ArrayList<>(FIRST_PAGE);
         noAd.remove("ADVERT");
         assertTrue(types(home).toString(), host.runUntil(() -> types(home).equals(noAd)));
@@ -113,8 +109,8 @@ public class HomeBlocksTest {
         shown.put("ADVERT", Arrays.asList());
         shown.put("news-triple", Arrays.asList("Sagra del pistacchio: il programma del fine settimana",
                 "Metropolitana, da luned\u00ec cambiano gli orari", "Pescheria, approvato il piano di riqualificazione del mercato"));
-        shown.put("events", Arrays.asList("Eventi del giorno", "Concerto all'alba sulla scogliera di Aci Castello",
-                "Mostre", "Picasso al Castello Ursino: la mostra apre oggi", "Feste", "Notte bianca in via Crociferi"));
+        shown.put("events", Arrays.asList("Eventi del giorno", "Concerto dell'Orchestra del Bellini in piazza Duomo",
+                "Sagre", "Sagra della mostarda e del ficodindia", "Mostre", "Mostra: l'Etna nelle fotografie di un secolo"));
         shown.put("dossier-double", Arrays.asList("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi",
                 "Dossier acqua: perch\u00e9 la rete idrica perde met\u00e0 dell'acqua"));
         shown.put("photos", Arrays.asList("Sant'Agata, la festa in quattro scatti", "4 immagini", "Sfoglia la galleria"));
@@ -147,7 +143,8 @@ public class HomeBlocksTest {
         for (int position = 0; position < all.size(); position++) {
             int at = position;
             if (position > 0) {
-                swipeUp(home.viewPager);
+                host.swipe(360, 1000, 360, 300);
+                host.settle(5000);
             }
             // On the loading page after a page's last block, the next page's first block takes its place.
             assertTrue(host.runUntil(() -> home.adapter.blocks.size() > at));
@@ -162,8 +159,8 @@ public class HomeBlocksTest {
                 assertTrue(host.runUntil(() -> loaded(page).contains("Elezioni comunali")));
             } else if (block.getType().equals("films")) {
                 // Each poster carries its film's title, shown when there is no poster.
-                assertEquals(Arrays.asList("La stagione delle arance", "Ultimo treno per Siracusa", "Le ragazze del Borgo",
-                        "Vento di scirocco"), filmTitles(page));
+                assertEquals(Arrays.asList("La luce di Ortigia", "Tutti a casa di nonna Pina", "Il drago dell'Etna",
+                        "Ultima corsa per Palermo"), filmTitles(page));
             }
         }
     }
@@ -196,13 +193,13 @@ public class HomeBlocksTest {
         shows(Arrays.asList("In primo piano"));
         assertTrue(host.tap("In primo piano"));
         assertEquals("cronaca", host.follow(ChannelActivity.class).getChannel().getName());
-        host.back();
+        back();
 
         // The events block's subtitle, as its arrow, opens today's events.
         page(home, "events");
         assertTrue(host.tap("Cosa fare oggi a Catania"));
         assertEquals("today", host.follow(EventsActivity.class).getIntent().getStringExtra(EventsActivity.SINGLE_FILTER_KEY));
-        host.back();
+        back();
 
         // The dossier header opens the dossiers' channel.
         page(home, "dossier-double");
@@ -210,14 +207,14 @@ public class HomeBlocksTest {
         ChannelActivity dossiers = host.follow(ChannelActivity.class);
         assertEquals("dossier", dossiers.getChannel().getName());
         shows(Arrays.asList("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi"));
-        host.back();
+        back();
 
         // The gallery's button opens the gallery item.
         page(home, "photos");
         assertTrue(host.tap("Sfoglia la galleria"));
         host.follow(ContentActivity.class);
         shows(Arrays.asList("Sant'Agata, la festa in quattro scatti"));
-        host.back();
+        back();
 
         // The reports block's title bar opens the feed tab.
         page(home, "reports");
@@ -286,6 +283,13 @@ public class HomeBlocksTest {
         return home[0];
     }
 
+    /** Back to the home once the screen on top has appeared, as a user does. */
+    private void back() {
+        host.settle(5000);
+        host.back();
+        assertTrue(host.runUntil(() -> host.top() == main));
+    }
+
     /** Moves the pager to the first block of the type, once its page is built. */
     private void page(BlockPagerFragment home, String type) {
         int position = types(home).indexOf(type);
@@ -330,47 +334,5 @@ public class HomeBlocksTest {
             titles.add(((TextView) page.findViewById(id).findViewById(AppResources.id.film_title)).getText().toString());
         }
         return titles;
-    }
-
-    /** A finger drawn up the pager by a page, as a user goes on to the next block. */
-    private void swipeUp(ViewPager2 pager) {
-        int next = pager.getCurrentItem() + 1;
-        pager.beginFakeDrag();
-        // Half a page, and the pager settles on the next one.
-        for (int step = 0; step < 5; step++) {
-            pager.fakeDragBy(-pager.getHeight() / 10f);
-            host.frame();
-        }
-        pager.endFakeDrag();
-        assertTrue(host.runUntil(() -> pager.getCurrentItem() == next && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE));
-    }
-
-    /**
-     * A finger drawn down from the top of the layout, as a user pulls to refresh, after which the
-     * spinner settles in place. Robolectric runs the spinner's animation to its end but leaves out
-     * the view's end callback, through which the layout tells its listener; it is made here.
-     */
-    private void pullDown(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        float x = layout.getWidth() / 2f;
-        long down = SystemClock.uptimeMillis();
-        List<MotionEvent> touches = new ArrayList<>();
-        touches.add(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= layout.getHeight() / 2; y += 20) {
-            touches.add(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        touches.add(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, layout.getHeight() / 2f, 0));
-        for (MotionEvent touch : touches) {
-            layout.dispatchTouchEvent(touch);
-            touch.recycle();
-        }
-        assertTrue(layout.isRefreshing());
-        host.settle(1000);
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (!(layout.getChildAt(i) instanceof ViewPager2)) {
-                animationEnd.invoke(layout.getChildAt(i));
-            }
-        }
     }
 }

@@ -174,7 +174,7 @@ public class HomePagerTest {
         assertTrue(host.tap("Legge di bilancio, cosa cambia per le famiglie"));
         ContentActivity article = host.follow(ContentActivity.class);
         assertEquals("2001", article.getContentId());
-        assertTrue(article.contentUrl, article.contentUrl.startsWith("https://www.news-portal.example/"));
+        assertTrue(article.contentUrl, article.contentUrl.startsWith("https://" + TODAY + "/"));
     }
 
     /** Runs the app until the texts are on screen. */

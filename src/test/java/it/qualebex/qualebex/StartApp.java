@@ -2,6 +2,7 @@ package it.qualebex.qualebex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
@@ -20,7 +21,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 /**
@@ -34,8 +38,10 @@ import java.util.Map;
  * with those texts, one after the other, each once the app has settled (a comma within a text is
  * written {@code \,}; {@code @X:Y} taps that point of the screenshot, in pixels; {@code [back]}
  * presses the back key; {@code [swipe up]}, {@code [swipe down]}, {@code [swipe left]} and
- * {@code [swipe right]} swipe across the screen); {@code -Duser=ID} signs in as that user of the
- * stand-in's store once the first activity has started; {@code -Dwait=} is how
+ * {@code [swipe right]} swipe across the screen; {@code [wait N]} lets N seconds pass; {@code [up]}
+ * brings back the host of {@code -Ddown=}); {@code -Duser=ID} signs in as that user of the
+ * stand-in's store once the first activity has started; {@code -Ddown=HOST} makes the stand-in
+ * answer every request to that host with 503 until {@code [up]}; {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
  * {@code -Dlog=true} prints the app's log.
  */
@@ -59,6 +65,10 @@ public class StartApp {
         AppServer server = AppServer.start();
         if (System.getProperty("minVersion") != null) {
             server.store.setMinimumAppVersion(System.getProperty("minVersion"));
+        }
+        String down = System.getProperty("down", "");
+        if (!down.isEmpty()) {
+            server.store.setHostDown(down, true);
         }
         try {
             Application application = RuntimeEnvironment.getApplication();
@@ -85,6 +95,12 @@ public class StartApp {
                     if (text.equals("[back]")) {
                         System.out.println("[back]");
                         host.back();
+                    } else if (text.equals("[up]")) {
+                        System.out.println("[up] " + down);
+                        server.store.setHostDown(down, false);
+                    } else if (text.matches("\\[wait \\d+]")) {
+                        System.out.println(text);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(text.replaceAll("\\D", ""))));
                     } else if (SWIPES.containsKey(text)) {
                         System.out.println(text);
                         int[] swipe = SWIPES.get(text);
