@@ -2,16 +2,19 @@ package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Parcel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.AppServer;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 
 import it.qualebex.qualebex.core.models.Block;
@@ -22,6 +25,7 @@ import it.qualebex.qualebex.ui.activities.ChannelDetailActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.filtered.events.EventsActivity;
 import it.qualebex.qualebex.ui.filtered.films.FilmsActivity;
+import it.qualebex.qualebex.ui.map.ChannelMapFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * C8: from the channels tab, a channel of every kind opens its screen with the stand-in's content:
@@ -119,6 +124,26 @@ public class ChannelKindsTest {
         assertEquals(Channel.ChannelTypes.MAP_CHANNEL, map.channel.getChannelType());
         assertEquals("Mappa delle notizie", map.channel.getTitle());
         assertTrue(host.runUntil(() -> map.mapFragment.isAdded()));
+
+        // The device knows no position, so the map settles on Catania and puts a marker on each of
+        // the stand-in's news and events within 5 km, where the article places it.
+        ChannelMapFragment fragment = map.mapFragment;
+        List<String> near = Arrays.asList("1001", "1002", "1003", "1005", "1006", "7101", "7103", "7104", "7107", "7108");
+        assertTrue(host.runUntil(() -> fragment.markersById.keySet().containsAll(near)));
+        assertEquals(new TreeSet<>(near), new TreeSet<>(fragment.markersById.keySet()));
+        for (ContentDetails article : map.mapArticles) {
+            assertEquals(article.getLocation(), fragment.markersById.get(article.getId()).getPosition());
+        }
+
+        // A tap on a marker selects it and shows its article's card.
+        Marker marker = fragment.markersById.get("1002");
+        Point point = fragment.map.getProjection().toScreenLocation(marker.getPosition());
+        int[] mapAt = new int[2];
+        fragment.mapView.getLocationInWindow(mapAt);
+        host.tapAt(mapAt[0] + point.x, mapAt[1] + point.y);
+        shows("Via Etnea, al via i lavori per il nuovo marciapiede");
+        assertTrue(map.mapViewCtrl.visible);
+        assertSame(marker, fragment.selectedMarker);
     }
 
     @Test
