@@ -60,6 +60,11 @@ public class HomePagerTest {
         FeatureDiscovery.dialogTooltipShown = true;
         main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        // Each portal's page loads when it first comes into view: both have loaded before a test
+        // moves across them.
+        assertTrue(host.tap("Oggi"));
+        shows("Legge di bilancio, cosa cambia per le famiglie");
+        assertTrue(host.tap("Citt\u00e0"));
         host.settle(5000);
         home = (BlockHomePagerFragment) main.fragments.get(0);
     }
@@ -159,8 +164,8 @@ public class HomePagerTest {
         host.settle(5000);
         server.store.setHostDown(TODAY, false);
         retry.performClick();
-        shows("Legge di bilancio, cosa cambia per le famiglie");
-        assertEquals(View.GONE, retry.getVisibility());
+        assertTrue(host.runUntil(() -> retry.getVisibility() == View.GONE
+                && titles(latest.adapter.todayChannels).contains("Legge di bilancio, cosa cambia per le famiglie")));
 
         server.store.publish(CITY, "1100", "Chiuso il viadotto sulla tangenziale", 0);
         host.swipe(360, 400, 360, 1100);
@@ -174,7 +179,7 @@ public class HomePagerTest {
         assertTrue(host.tap("Legge di bilancio, cosa cambia per le famiglie"));
         ContentActivity article = host.follow(ContentActivity.class);
         assertEquals("2001", article.getContentId());
-        assertTrue(article.contentUrl, article.contentUrl.startsWith("https://" + TODAY + "/"));
+        shows("Legge di bilancio, cosa cambia per le famiglie", "Assegno unico, detrazioni e bonus: le misure punto per punto.");
     }
 
     /** Runs the app until the texts are on screen. */
