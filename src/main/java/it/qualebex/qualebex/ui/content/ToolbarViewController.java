@@ -50,6 +50,7 @@ public class ToolbarViewController {
         backBtn.setOnClickListener(new ShareOrBackClickListener(this, 0));
 
         shareButton = toolbarView.findViewById(R.id.share);
+        shareButton.setOnClickListener(new ShareOrBackClickListener(this, 1));
 
         // Comments and share counts start hidden and are shown later by updates.
         commentsLayout.setVisibility(View.GONE);
