@@ -286,7 +286,8 @@ public final class AppServer {
 
     /**
      * GET item/show/?id=: the article as ContentBody reads it, at the top level with no envelope;
-     * its body is the "content" HTML. An unknown id gets success false.
+     * its body is the "content" HTML, the description unless the store gives the article a body. An
+     * unknown id gets success false.
      */
     private static Backend.Reply itemShow(Backend.Request request, Map<String, Object> store) {
         Article article = AppStore.of(store).articles.get(request.param("id"));
@@ -295,6 +296,7 @@ public final class AppServer {
         }
         Map<String, Object> details = details(article);
         details.put("content", "<p>" + article.description + "</p>");
+        details.putAll(article.show);
         return ok(details);
     }
 

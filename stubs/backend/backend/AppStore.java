@@ -56,6 +56,8 @@ public final class AppStore {
         /** The video of a video item, and what a home block reads from the item's "data". */
         String video;
         Map<String, Object> data;
+        /** What item/show gives beyond the details: the body's "content" HTML, its "tags", the "user" who wrote it. */
+        final Map<String, Object> show = new LinkedHashMap<>();
 
         Article(String id, String model, String apiBase, String uri, String image, String title, String description,
                 String category, long published, int comments, boolean premium) {
@@ -441,6 +443,7 @@ public final class AppStore {
                 "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
         app.channelKinds();
         app.area();
+        app.articleBody();
         return app;
     }
 
@@ -545,6 +548,34 @@ public final class AppStore {
         user("53", "Salvo", "Pappalardo", "1978", true, "Centro", "", "2019-11-11T21:15:00");
         user("54", "Agata", "Messina", "2001", true, "Centro", "Studentessa di architettura, mi occupo di verde urbano.", "2023-05-08T12:00:00");
         user("55", "Rosario", "Grasso", "1969", true, "Ognina", "Pescatore e memoria storica del porticciolo.", "2018-09-30T07:30:00");
+    }
+
+    /**
+     * The article of the README's web link, written by a user of the community: its body has an
+     * item of every kind the app reads (paragraph, heading, picture, gallery, video, table, list,
+     * quote, details), with its tags.
+     */
+    private void articleBody() {
+        Article article = articles.get("1002");
+        String gallery = Json.write(Json.obj("type", "gallery", "object", Json.obj("title", "Il cantiere in tre scatti", "images", List.of(
+                Json.obj("uri", media("1002", "cantiere-1")), Json.obj("uri", media("1002", "cantiere-2")),
+                Json.obj("uri", media("1002", "cantiere-3"))))));
+        String video = Json.write(Json.obj("type", "video", "object", Json.obj("title", "Il tratto chiuso visto dall'alto",
+                "uri", LOCAL_WEB + "~media/mp4-hd/51002/via-etnea-cantiere.mp4")));
+        article.show.put("content", "<p>Il cantiere durer\u00e0 sei settimane; modificata la viabilit\u00e0 nel tratto centrale.</p>"
+                + "<h2>Cosa cambia per chi passa</h2>"
+                + "<p>Il marciapiede lato monte sar\u00e0 allargato di un metro e mezzo tra piazza Stesicoro e via Pacini.</p>"
+                + "<img src=\"" + media("1002", "via-etnea-cantiere") + "\" alt=\"Il primo tratto del cantiere\">"
+                + "<ul><li>Divieto di sosta su entrambi i lati</li><li>Bus deviati su via Manzoni</li><li>Accesso pedonale garantito ai negozi</li></ul>"
+                + "<div id=\"galleria\"></div><script type=\"blackstone/widget+json\" data-selector=\"#galleria\">" + gallery + "</script>"
+                + "<table><tr><th>Fase</th><th>Tratto</th><th>Durata</th></tr>"
+                + "<tr><td>1</td><td>Piazza Stesicoro - via Pacini</td><td>3 settimane</td></tr>"
+                + "<tr><td>2</td><td>Via Pacini - piazza Duomo</td><td>3 settimane</td></tr></table>"
+                + "<blockquote><p>Lavoriamo di notte per non fermare il commercio del centro.</p></blockquote>"
+                + "<div id=\"video\"></div><script type=\"blackstone/widget+json\" data-selector=\"#video\">" + video + "</script>"
+                + "<details><summary>Gli orari del cantiere</summary><p>Dal luned\u00ec al sabato, dalle 21 alle 6.</p></details>");
+        article.show.put("tags", List.of(Json.obj("name", "via-etnea", "title", "Via Etnea"), Json.obj("name", "lavori-pubblici", "title", "Lavori pubblici")));
+        article.show.put("user", Json.obj("id", "51", "title", "Marco Santagati", "image", "", "uri", "https://www.local-news.example/utenti/51"));
     }
 
     /** An event from daysFrom to daysTo days from today, at a place and in a town; free is "si" or "no". */
