@@ -120,7 +120,6 @@ public final class ContentRequestsCallback implements MultipleCoreRequests.Multi
 
         String pageUrl = details.getWebPageURl() != null ? details.getWebPageURl() : contentUrl;
         toolbar.title = details.getTitle() + " " + pageUrl;
-        toolbar.shareButton.setOnClickListener(new ShareOrBackClickListener(toolbar, 1));
 
         activity.updateCommentsCount(details.getCommentsCount());
         toolbar.commentsLayout.setVisibility(options != null ? View.VISIBLE : View.GONE);
