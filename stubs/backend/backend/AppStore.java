@@ -1,5 +1,9 @@
 package backend;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.text.Normalizer;
 import java.time.LocalDate;
@@ -7,11 +11,17 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
@@ -30,6 +40,8 @@ public final class AppStore {
     static final String NATIONAL_API = "https://www.news-portal.example/~shared/do/api/mobile-app/";
     static final String LOCAL_WEB = "https://www.local-news.example/";
     static final String NATIONAL_WEB = "https://www.national-news.example/";
+    /** The key premium articles are encrypted with: 32 bytes for the HMAC, then 32 for AES. */
+    static final String CONTENT_KEY = "cXVhbGViZXgtY2hpYXZlLWNvbnRlbnV0aS1wcmVtaXVtLWhtYWMtMHF1YWxlYmV4LWNoaWF2ZS1hZXMtMDAwMA==";
 
     /** A token the server handed out; a guest token belongs to its device. */
     static final class Session {
@@ -576,6 +588,30 @@ public final class AppStore {
                 + "<details><summary>Gli orari del cantiere</summary><p>Dal luned\u00ec al sabato, dalle 21 alle 6.</p></details>");
         article.show.put("tags", List.of(Json.obj("name", "via-etnea", "title", "Via Etnea"), Json.obj("name", "lavori-pubblici", "title", "Lavori pubblici")));
         article.show.put("user", Json.obj("id", "51", "title", "Marco Santagati", "image", "", "uri", "https://www.local-news.example/utenti/51"));
+
+        // The premium article: a free preview, the rest encrypted as the app decrypts it (HMAC-SHA512
+        // of IV and text, AES-CBC, the URL-encoded HTML padded with zeros) under the store's content key.
+        try {
+            byte[] key = Base64.getDecoder().decode(CONTENT_KEY);
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            byte[] plain = URLEncoder.encode("<p>Il piano prevede nuove coperture in legno, illuminazione a led e bagni per "
+                    + "gli operatori.</p><p>I lavori partiranno in primavera e dureranno otto mesi.</p>", "UTF-8").getBytes(StandardCharsets.UTF_8);
+            Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOfRange(key, 32, 64), "AES"), new IvParameterSpec(iv));
+            byte[] cipher = aes.doFinal(Arrays.copyOf(plain, (plain.length + 15) / 16 * 16));
+            Mac mac = Mac.getInstance("HmacSHA512");
+            mac.init(new SecretKeySpec(Arrays.copyOfRange(key, 0, 32), "HmacSHA512"));
+            mac.update(iv);
+            Base64.Encoder base64 = Base64.getEncoder();
+            articles.get("1006").show.put("content", "<div id=\"anteprima\"><p>Nuove coperture, illuminazione e servizi per gli "
+                    + "operatori storici: ecco cosa cambia al mercato del pesce.</p></div>"
+                    + "<script type=\"text/blackstone+encrypted\" data-encrypted--iv=\"" + base64.encodeToString(iv)
+                    + "\" data-encrypted--hash=\"" + base64.encodeToString(mac.doFinal(cipher))
+                    + "\" data-encrypted--preview-selector=\"anteprima\">" + base64.encodeToString(cipher) + "</script>");
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An event from daysFrom to daysTo days from today, at a place and in a town; free is "si" or "no". */
