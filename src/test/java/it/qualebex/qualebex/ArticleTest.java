@@ -36,8 +36,8 @@ import java.util.List;
  * D1: an article opens from the home and from the web links of both the app's hosts, and shows its
  * head, a body with an item of every kind, its tags, author and footer; D8: the author strip opens
  * the author's profile; D12: the toolbar's share sends the title and link through the chooser.
- * Then an article that fails to load, and a link of the app's host that is no article, which goes
- * to the browser.
+ * Then a premium article, whose encrypted body a guest sees locked, an article that fails to load,
+ * and a link of the app's host that is no article, which goes to the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -148,6 +148,18 @@ public class ArticleTest {
         assertEquals(Intent.ACTION_VIEW, host.external.get(0).getAction());
         assertEquals(link, host.external.get(0).getDataString());
         assertEquals("org.example.browser", host.external.get(0).getPackage());
+    }
+
+    @Test
+    public void aPremiumArticleShowsAGuestItsEncryptedBodyLocked() {
+        startHome();
+        ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/economia/pescheria-piano-riqualificazione.html");
+        // The free preview, then the subscription row in place of the encrypted rest.
+        assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "EncryptedTextItem", "ContentSubItem",
+                "FooterItem", "AnalyticsTrackItem"), kinds(article));
+        shows(Arrays.asList("Questo articolo \u00e8 riservato agli abbonati."));
+        assertTrue(host.screenTexts().stream().anyMatch(text -> text.contains("ecco cosa cambia al mercato del pesce")));
+        assertTrue(host.screenTexts().stream().noneMatch(text -> text.contains("otto mesi")));
     }
 
     private void startHome() {
