@@ -102,6 +102,9 @@ public final class AppServer {
                 .handle(API + "user/list/by_zone/", endpoint("GET", true, AppServer::zoneUsers))
                 .handle(API + "user/show/", endpoint("GET", true, AppServer::userShow))
                 .handle(API + "user/like/status/", endpoint("GET", true, AppServer::likeStatus))
+                .handle(API + "subscription/list_for_object/", endpoint("POST", true, AppServer::topicsOfItem))
+                .handle(API + "subscription/subscribe/", endpoint("POST", true, AppServer::subscribe))
+                .handle(API + "subscription/unsubscribe/", endpoint("POST", true, AppServer::subscribe))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -295,6 +298,7 @@ public final class AppServer {
         }
         Map<String, Object> details = details(article);
         details.put("content", "<p>" + article.description + "</p>");
+        readingExtras(AppStore.of(store), article, details);
         return ok(details);
     }
 
@@ -347,11 +351,17 @@ public final class AppServer {
         String tag = request.param("tag");
         String model = request.param("model");
         List<Article> articles = new ArrayList<>();
+        if (request.param("related_by_item") != null) {
+            return related(app, request.param("related_by_item"));
+        }
         if (tag != null) {
             for (Channel channel : app.channels) {
                 if (channel.name.equalsIgnoreCase(tag)) {
                     channel.articleIds.forEach(id -> articles.add(app.articles.get(id)));
                 }
+            }
+            if (articles.isEmpty()) {
+                articles.addAll(tagged(app, tag));
             }
         } else if (model != null) {
             for (Article article : app.articles.values()) {
@@ -402,6 +412,98 @@ public final class AppServer {
             featured.add(Json.obj("object", Json.obj("id", article.id), "title", article.title, "image", article.image));
         }
         return ok(Json.obj("objects", featured));
+    }
+
+    /** The tags and the ids of the related articles of an article, as item/show gives them. */
+    private static void readingExtras(AppStore app, Article article, Map<String, Object> details) {
+        List<Object> tags = new ArrayList<>();
+        article.tags.forEach(tag -> tags.add(Json.obj("name", AppStore.section(tag), "title", tag)));
+        details.put("tags", tags);
+        List<Object> relateds = new ArrayList<>();
+        relatedTo(app, article).forEach(related -> relateds.add(related.id));
+        details.put("relateds", relateds);
+    }
+
+    /** The articles with that tag or category (by title, any case). */
+    private static List<Article> tagged(AppStore app, String tag) {
+        List<Article> tagged = new ArrayList<>();
+        for (Article article : app.articles.values()) {
+            if (article.category.equalsIgnoreCase(tag) || article.tags.stream().anyMatch(tag::equalsIgnoreCase)) {
+                tagged.add(article);
+            }
+        }
+        return tagged;
+    }
+
+    /**
+     * At most four articles related to this one: first those sharing a tag with it, then those
+     * of its category, newest first within each.
+     */
+    private static List<Article> relatedTo(AppStore app, Article article) {
+        Set<Article> related = new LinkedHashSet<>();
+        article.tags.forEach(tag -> related.addAll(newestFirst(tagged(app, tag))));
+        related.addAll(newestFirst(tagged(app, article.category)));
+        related.remove(article);
+        return new ArrayList<>(related).subList(0, Math.min(4, related.size()));
+    }
+
+    /** GET item/list?related_by_item=ID: {"objects":[...]}, the articles related to that one; none for an unknown id. */
+    private static Backend.Reply related(AppStore app, String id) {
+        Article article = app.articles.get(id);
+        return ok(Json.obj("objects", contents(article == null ? List.of() : relatedTo(app, article))));
+    }
+
+    /**
+     * POST subscription/list_for_object/?token&object_type&object_id (query also as body): the
+     * topics of the item a reader can follow, its tags and its category, each with "subscribed"
+     * when the token's signed-in owner follows it; on the national host with that portal's domain.
+     */
+    private static Backend.Reply topicsOfItem(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Article article = app.articles.get(request.param("object_id"));
+        List<Object> topics = new ArrayList<>();
+        if (article != null) {
+            String domain = request.host.equals("www.national-news.example") ? "qualebex-today"
+                    : "qualebex-" + request.host.replaceFirst("^www\\.", "") + "/" + API;
+            Set<String> followed = followed(app, token(request));
+            List<String[]> named = new ArrayList<>();
+            article.tags.forEach(tag -> named.add(new String[]{"tag", tag}));
+            named.add(new String[]{"category", article.category});
+            for (String[] topic : named) {
+                String name = AppStore.section(topic[1]);
+                topics.add(Json.obj("id", topic[0] + "-" + name, "object_type", topic[0], "type", Json.obj("name", topic[0]),
+                        "domain", domain, "name", name, "title", topic[1], "subscribed", followed.contains(topic[0] + ":" + name),
+                        "object", Json.obj("id", name, "name", name, "title", topic[1])));
+            }
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /**
+     * POST subscription/subscribe/ and subscription/unsubscribe/, ?token&type&id&name (query also as
+     * body): the signed-in owner of the token follows, or stops following, the topic; a guest gets
+     * success false.
+     */
+    private static Backend.Reply subscribe(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Map<String, Object> profile = app.profileOf(token(request));
+        if (profile == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per seguire un argomento"));
+        }
+        Set<String> followed = app.subscriptions.computeIfAbsent("user:" + profile.get("id"), owner -> new LinkedHashSet<>());
+        String topic = request.param("type") + ":" + request.param("id");
+        if (request.path.contains("unsubscribe")) {
+            followed.remove(topic);
+        } else {
+            followed.add(topic);
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", ""));
+    }
+
+    /** The topics the signed-in owner of the token follows; none for a guest. */
+    private static Set<String> followed(AppStore app, String token) {
+        Map<String, Object> profile = app.profileOf(token);
+        return profile == null ? Set.of() : app.subscriptions.getOrDefault("user:" + profile.get("id"), Set.of());
     }
 
     /** Articles in a list, each as {@link #details} gives it. */

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,6 +54,8 @@ public final class AppStore {
         final boolean premium;
         /** Its attributes by name as the app reads them, e.g. "Comune", "Zona", "GPS Latitudine". */
         final Map<String, String> attributes = new LinkedHashMap<>();
+        /** Its tags (topics a reader can follow), by title, e.g. "Etna". */
+        final List<String> tags = new ArrayList<>();
         /** The video of a video item, and what a home block reads from the item's "data". */
         String video;
         Map<String, Object> data;
@@ -161,6 +164,8 @@ public final class AppStore {
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** Ids of the items each session owner likes. */
     final Map<String, Set<String>> likes = new LinkedHashMap<>();
+    /** The topics each signed-in user follows, as "type:name", e.g. "tag:etna". */
+    final Map<String, Set<String>> subscriptions = new LinkedHashMap<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -326,6 +331,11 @@ public final class AppStore {
         return zone == null || zone.toString().isEmpty() ? null : zone.toString();
     }
 
+    /** The topics the user follows, as "type:name", e.g. "tag:etna". */
+    public synchronized Set<String> subscriptionsOf(String userId) {
+        return new LinkedHashSet<>(subscriptions.getOrDefault("user:" + userId, Set.of()));
+    }
+
     /** True when the owner of the token likes the item. */
     boolean likes(String token, String itemId) {
         Session session = token == null ? null : sessions.get(token);
@@ -441,6 +451,7 @@ public final class AppStore {
                 "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
         app.channelKinds();
         app.area();
+        app.reading();
         return app;
     }
 
@@ -545,6 +556,27 @@ public final class AppStore {
         user("53", "Salvo", "Pappalardo", "1978", true, "Centro", "", "2019-11-11T21:15:00");
         user("54", "Agata", "Messina", "2001", true, "Centro", "Studentessa di architettura, mi occupo di verde urbano.", "2023-05-08T12:00:00");
         user("55", "Rosario", "Grasso", "1969", true, "Ognina", "Pescatore e memoria storica del porticciolo.", "2018-09-30T07:30:00");
+    }
+
+    /**
+     * What an article shows around its text: the tags of the news, events and films (articles
+     * sharing one are related), the events' websites and the films' trailers.
+     */
+    private void reading() {
+        for (String id : Arrays.asList("1001", "1007", "1501", "1902", "7104", "7203")) {
+            articles.get(id).tags.add("Etna");
+        }
+        for (String id : Arrays.asList("7101", "7107", "7103")) {
+            articles.get(id).tags.add("Musica e teatro");
+        }
+        for (String id : Arrays.asList("7201", "7202", "7203", "7204")) {
+            articles.get(id).tags.add("Cinema siciliano");
+            articles.get(id).attributes.put("Video", LOCAL_WEB + "~media/mp4-hd/" + (50000 + Integer.parseInt(id)) + "/trailer.mp4");
+        }
+        articles.get("7104").attributes.put("Sito web", "https://www.palazzo-platamone.example/mostra-etna");
+        articles.get("7104").attributes.put("Artista", "Archivio dell'Osservatorio Etneo");
+        articles.get("7101").attributes.put("Sito web", "https://www.teatro-bellini.example/concerti");
+        articles.get("7103").attributes.put("Sito web", "https://www.teatro-stabile.example/berretto");
     }
 
     /** An event from daysFrom to daysTo days from today, at a place and in a town; free is "si" or "no". */
