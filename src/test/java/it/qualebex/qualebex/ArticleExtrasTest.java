@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.AppServer;
+
+import com.google.android.material.tabs.TabLayout;
 
 import it.qualebex.qualebex.core.models.content.ContentDetails;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.ChannelActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
+import it.qualebex.qualebex.ui.activities.VideoFullscreenActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
+import it.qualebex.qualebex.ui.filtered.films.FilmsActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
@@ -24,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,9 +83,7 @@ public class ArticleExtrasTest {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
         QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
-        assertTrue(host.tap("Etna, nuova fontana di lava: voli sospesi per alcune ore"));
-        host.follow(ContentActivity.class);
+        openArticle("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap("Leggi altro su"));
         shows("Etna", "Cronaca", "Segui");
 
@@ -101,12 +108,71 @@ public class ArticleExtrasTest {
         host.follow(SignActivity.class);
     }
 
+    @Test
+    public void anEventShowsItsDatesPlaceAndWebsiteAndOpensMapsDirections() {
+        openFromHome("Mostra: l'Etna nelle fotografie di un secolo");
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        shows("Palazzo Platamone", "Via Vittorio Emanuele II 121");
+        assertTrue(host.tap("Palazzo Platamone"));
+        assertTrue(host.runUntil(() -> host.external.size() == 1));
+        Intent directions = host.external.get(0);
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("http://maps.google.com/maps?daddr=37.5039,15.0905", directions.getDataString());
+
+        assertTrue(host.tap("https://www.palazzo-platamone.example/mostra-etna"));
+        shows("Dal " + day.format(LocalDate.now().minusDays(10)) + " al " + day.format(LocalDate.now().plusDays(30)),
+                "9:00 - 19:00", "8 euro", "https://www.palazzo-platamone.example/mostra-etna",
+                "Archivio dell'Osservatorio Etneo");
+        // The website is not the app's: it goes to the browser.
+        assertTrue(host.runUntil(() -> host.external.size() == 2));
+        assertEquals("https://www.palazzo-platamone.example/mostra-etna", host.external.get(1).getDataString());
+    }
+
+    @Test
+    public void aFilmShowsItsCardAndRoomsAndPlaysItsTrailer() {
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.settle(5000);
+        TabLayout tabs = main.findViewById(AppResources.id.main_bottom_tabs);
+        tabs.getTabAt(2).view.performClick();
+        host.settle(5000);
+        RecyclerView channels = main.findViewById(AppResources.id.fragment_channel_recycler);
+        assertTrue(host.runUntil(() -> channels.getAdapter() != null && channels.getChildCount() > 0));
+        assertTrue(host.tap("Cinema"));
+        FilmsActivity films = host.follow(FilmsActivity.class);
+        assertTrue(host.runUntil(() -> films.filmsFragment != null && films.filmsFragment.adapter != null
+                && !films.filmsFragment.adapter.items.isEmpty()));
+        host.settle(5000);
+        // The first film of the list, the newest.
+        films.findViewById(AppResources.id.click_view).performClick();
+        ContentActivity film = host.follow(ContentActivity.class);
+        assertEquals("7202", film.getContentId());
+        shows("Tutti a casa di nonna Pina");
+        assertTrue(host.screenTexts().toString().contains("Regia: Gianni Russo"));
+        // The play button over the trailer playing in the card.
+        View play = ((View) film.findViewById(R.id.film_image).getParent()).findViewById(AppResources.id.play_button_container);
+        assertTrue(host.tap("Cinema Alfieri"));
+        shows("Nelle sale", "Multisala Planet", "16:30 18:45 21:15", "Cinema Alfieri", "20:00");
+
+        play.performClick();
+        VideoFullscreenActivity trailer = host.follow(VideoFullscreenActivity.class);
+        assertEquals("https://www.local-news.example/~media/mp4-sd/57202/trailer.mp4",
+                trailer.getIntent().getStringExtra("videoPath"));
+    }
+
     /** Starts the main screen and opens the article of the home showing that title. */
     private ContentActivity openFromHome(String title) {
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        shows(title);
+        return openArticle(title);
+    }
+
+    /** Opens the article of the home showing that title, once the article is on screen. */
+    private ContentActivity openArticle(String title) {
+        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap(title));
-        return host.follow(ContentActivity.class);
+        ContentActivity article = host.follow(ContentActivity.class);
+        assertTrue(host.runUntil(() -> article.adapter != null));
+        shows(title);
+        return article;
     }
 
     /** Runs the app until the texts are on screen. */
