@@ -83,15 +83,17 @@ public class ArticleExtrasTest {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
         QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-        openArticle("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        ContentActivity article = openArticle("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap("Leggi altro su"));
         shows("Etna", "Cronaca", "Segui");
 
         // The first row is the tag, the second the category.
         assertTrue(host.tap("Segui"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("tag:etna"))));
+        // A tap while the answer is awaited is dropped.
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("tag:etna"))
+                && !article.tagsViewController.pending));
         assertTrue(host.tap("Segui gi\u00e0"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").isEmpty()));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").isEmpty() && !article.tagsViewController.pending));
 
         assertTrue(host.tap("Etna"));
         ChannelActivity tag = host.follow(ChannelActivity.class);
@@ -140,8 +142,7 @@ public class ArticleExtrasTest {
         assertTrue(host.tap("Cinema"));
         FilmsActivity films = host.follow(FilmsActivity.class);
         assertTrue(host.runUntil(() -> films.filmsFragment != null && films.filmsFragment.adapter != null
-                && !films.filmsFragment.adapter.items.isEmpty()));
-        host.settle(5000);
+                && !films.filmsFragment.adapter.items.isEmpty() && films.findViewById(AppResources.id.click_view) != null));
         // The first film of the list, the newest.
         films.findViewById(AppResources.id.click_view).performClick();
         ContentActivity film = host.follow(ContentActivity.class);
