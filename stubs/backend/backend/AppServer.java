@@ -63,6 +63,8 @@ public final class AppServer {
     private static final Pattern DAYS_AGO = Pattern.compile("-(\\d+) days");
     /** A picture's path: ~media/CROP-QUALITY/ID/FILE, the crop and the id. */
     private static final Pattern MEDIA = Pattern.compile("~media/(\\w+)-\\w+/(\\d+)/[^/]+\\.(?:jpe?g|png)");
+    /** A video's path: ~media/mp4-FORMAT/ID/FILE.mp4, the format, the id and the file. */
+    private static final Pattern VIDEO = Pattern.compile("~media/mp4-((?:vertical-)?[hs]d)/(\\d+)/([^/]+\\.mp4)");
 
     public final Backend backend;
     public final AppStore store;
@@ -216,12 +218,15 @@ public final class AppServer {
 
     /**
      * GET or HEAD on an article's web page: a small HTML page whose X-Blackstone-Api header names
-     * the item as {@code item@<id>}; 404 for a page the store has no article for. Pictures under
-     * ~media/ are answered by {@link #picture}.
+     * the item as {@code item@<id>}; 404 for a page the store has no article for. Videos under
+     * ~media/mp4-… are answered by {@link #video}, pictures under ~media/ by {@link #picture}.
      */
     private static Backend.Reply webPage(Backend.Request request, Map<String, Object> store) throws IOException {
         AppStore app = AppStore.of(store);
         synchronized (app) {
+            if (request.path.startsWith("~media/mp4-")) {
+                return video(request, app);
+            }
             if (request.path.startsWith("~media/")) {
                 return picture(request, app);
             }
@@ -265,6 +270,21 @@ public final class AppServer {
     }
 
     /**
+     * GET ~media/mp4-FORMAT/ID/FILE.mp4 (FORMAT hd, sd, vertical-hd or vertical-sd; ID the item's id
+     * plus 50000): a small MP4 of thirty seconds ({@link Mp4}), upright for the vertical formats;
+     * 404 for an item the store has no such video for.
+     */
+    private static Backend.Reply video(Backend.Request request, AppStore app) {
+        Matcher media = VIDEO.matcher(request.path);
+        Article article = media.matches() ? app.articles.get(String.valueOf(Long.parseLong(media.group(2)) - 50000)) : null;
+        if (article == null || article.video == null || !article.video.endsWith("/" + media.group(3))) {
+            return new Backend.Reply(404, "text/plain", "Video non trovato".getBytes(StandardCharsets.UTF_8));
+        }
+        boolean upright = media.group(1).startsWith("vertical");
+        return new Backend.Reply(200, "video/mp4", Mp4.video(upright ? 9 : 16, upright ? 16 : 9, 30));
+    }
+
+    /**
      * GET user/like/status/?token&object_type&object_id&object_domain (one item) or
      * ?token&object[i][type]&object[i][id]&object[i][domain] (several, e.g. a home page's items):
      * {"response":{"enabled","can_like"}}, or an array of them in the order of the ids; enabled
@@ -294,7 +314,7 @@ public final class AppServer {
             return reply(404, Json.obj("success", false, "code", "NOT_FOUND", "description", "Articolo non trovato"));
         }
         Map<String, Object> details = details(article);
-        details.put("content", "<p>" + article.description + "</p>");
+        details.put("content", article.content != null ? article.content : "<p>" + article.description + "</p>");
         return ok(details);
     }
 
@@ -418,7 +438,7 @@ public final class AppServer {
         return Json.obj("id", article.id, "title", article.title, "description", article.description,
                 "uri", article.uri, "model", Json.obj("name", article.model), "attributes", attributes(article),
                 "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(article.published), ZoneId.systemDefault())),
-                "image", article.image, "comments", article.comments, "premium", article.premium,
+                "image", article.image, "video", article.video, "comments", article.comments, "premium", article.premium,
                 "categories", List.of(Json.obj("name", AppStore.section(article.category), "title", article.category)));
     }
 

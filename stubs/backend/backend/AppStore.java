@@ -56,6 +56,8 @@ public final class AppStore {
         /** The video of a video item, and what a home block reads from the item's "data". */
         String video;
         Map<String, Object> data;
+        /** The body item/show gives, as HTML; null for a paragraph of the description. */
+        String content;
 
         Article(String id, String model, String apiBase, String uri, String image, String title, String description,
                 String category, long published, int comments, boolean premium) {
@@ -441,6 +443,7 @@ public final class AppStore {
                 "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
         app.channelKinds();
         app.area();
+        app.mediaBodies();
         return app;
     }
 
@@ -595,6 +598,26 @@ public final class AppStore {
         return channel;
     }
 
+    /**
+     * Bodies with media and embedded content: the photo gallery item swipes through the photos of
+     * its block, and an article on the works in via Etnea embeds a post whose link leads out.
+     */
+    private void mediaBodies() {
+        List<Object> photos = new ArrayList<>();
+        for (String id : List.of("1301", "1302", "1303", "1304")) {
+            photos.add(Json.obj("uri", articles.get(id).image, "title", articles.get(id).title));
+        }
+        Article gallery = articles.get("1300");
+        gallery.content = "<p>" + gallery.description + "</p><div id=\"galleria-1300\"></div>"
+                + "<script type=\"blackstone/widget+json\" data-selector=\"#galleria-1300\">"
+                + Json.write(Json.obj("type", "gallery", "object", Json.obj("title", "Le foto dei lettori", "images", photos)))
+                + "</script>";
+        Article works = articles.get("1002");
+        works.content = "<p>" + works.description + "</p>"
+                + "<blockquote class=\"instagram-media\"><p>Il cantiere di via Etnea visto dall'alto</p>"
+                + "<a href=\"https://www.instagram.com/p/cantiere-via-etnea/\">Guarda questo post su Instagram</a></blockquote>";
+    }
+
     /** A user of Catania living in a district, under the keys of the app's user model. */
     private void user(String id, String firstName, String lastName, String year, boolean showYear, String zone,
                       String biography, String createdAt) {
@@ -704,7 +727,8 @@ public final class AppStore {
                 "api", Json.obj("url", LOCAL_API + "item/list/films", "parameters", List.of(Json.obj("name", "model", "value", "Film"))));
 
         Block html = block("custom-html", "Speciale elezioni", null, null, "1001", "1002");
-        html.html = "<h2>Elezioni comunali</h2><p>Affluenza alle 12: 18,4 per cento, in calo di due punti.</p>";
+        html.html = "<h2>Elezioni comunali</h2><p>Affluenza alle 12: 18,4 per cento, in calo di due punti.</p>"
+                + "<p><a href=\"https://www.comune-catania.example/elezioni/\">I dati di tutte le sezioni</a></p>";
 
         local.pages.get(0).addAll(Arrays.asList(events,
                 new Block("dossier-double", "Dossier", "1007", "1008"),
