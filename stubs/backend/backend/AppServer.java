@@ -35,8 +35,8 @@ import java.util.regex.Pattern;
  * and the premium entitlements; an article's web page (whose header names the item, as the app
  * reads it when a link opens it) and the article itself, item/show; and those of the channels tab:
  * the channels, a channel's articles (item/list, also the dossiers), the latest articles and the
- * featured ones; the like status of the items a home page shows, and the pictures of the items
- * (~media/); the screens of the channels of other kinds: sub-channels, events and films with
+ * featured ones; the like status of the items a home page shows, and the pictures and videos of
+ * the items (~media/); the screens of the channels of other kinds: sub-channels, events and films with
  * their filters, the map's places; the news and the users of the signed-in user's district and a
  * user's public profile. Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
