@@ -1,0 +1,245 @@
+package it.qualebex.qualebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.AppServer;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import it.qualebex.qualebex.core.models.Block;
+import it.qualebex.qualebex.ui.activities.GalleryActivity;
+import it.qualebex.qualebex.ui.activities.MainActivity;
+import it.qualebex.qualebex.ui.activities.VerticalVideoFullScreenActivity;
+import it.qualebex.qualebex.ui.activities.VideoFullscreenActivity;
+import it.qualebex.qualebex.ui.content.ContentActivity;
+import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
+import it.qualebex.qualebex.ui.fragments.blocks.InfographicGalleryFragment;
+import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * D2: the full-screen gallery swipes through the images of an article's gallery and of the home's
+ * photo block; D3: a video starts full screen in the player, from the single and the vertical
+ * video blocks, with the stand-in's file; D4: embedded HTML in an article and the custom HTML
+ * block load in their web views, and a link in them goes out to the browser; D11: the
+ * infographic's description opens in the content sheet, and the social blocks open their photo
+ * and their video full screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MediaTest {
+
+    private static final String PORTAL = "www.portal-one.example";
+
+    private AppServer server;
+    private AppHost host;
+    private MainActivity main;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppServer.start();
+        host = new AppHost();
+        // The tips over the bottom bar and the bookmark were shown earlier in this process.
+        FeatureDiscovery.homeTooltipShown = true;
+        FeatureDiscovery.dialogTooltipShown = true;
+    }
+
+    @After
+    public void stopBackend() {
+        host.close();
+        server.stop();
+    }
+
+    @Test
+    public void theGallerySwipesThroughTheImagesOfAnArticleAndOfThePhotoBlock() {
+        BlockPagerFragment home = startHome();
+        View photos = page(home, "photos");
+
+        // An image of the block opens the block's images at that one.
+        tapView(photos.findViewById(AppResources.id.image_three));
+        GalleryActivity blockGallery = host.follow(GalleryActivity.class);
+        assertEquals(4, blockGallery.images.size());
+        shows("3 / 4");
+        back(main);
+
+        // The gallery item's article shows its photos in a strip; one opens them full screen.
+        assertTrue(host.tap("Sfoglia la galleria"));
+        ContentActivity article = host.follow(ContentActivity.class);
+        shows("Le foto dei lettori");
+        RecyclerView strip = article.findViewById(AppResources.id.view_gallery).findViewById(AppResources.id.recycler);
+        assertTrue(host.runUntil(() -> strip.getChildCount() > 1 && strip.getChildAt(1).getWidth() > 0));
+        // The article scrolled up to its end, the strip clear of the bar at the bottom.
+        host.swipe(360, 900, 360, 400);
+        host.settle(2000);
+        tapView(strip.getChildAt(1));
+        GalleryActivity gallery = host.follow(GalleryActivity.class);
+        assertEquals(4, gallery.images.size());
+        assertTrue(gallery.images.get(0).getUri().endsWith("/sant-agata-cerei.jpg"));
+        shows("2 / 4");
+        host.settle(2000);
+        host.swipe(600, 640, 100, 640);
+        shows("3 / 4");
+    }
+
+    @Test
+    public void aVideoPlaysFullScreenFromTheVideoBlocks() {
+        BlockPagerFragment home = startHome();
+        View single = page(home, "video-single");
+        tapView(single.findViewById(AppResources.id.play_button_container));
+        VideoFullscreenActivity video = host.follow(VideoFullscreenActivity.class);
+        assertTrue(video.getIntent().getStringExtra(VideoFullscreenActivity.VIDEO_PATH_KEY)
+                .endsWith("/~media/mp4-sd/51501/etna-colata-elicottero.mp4"));
+        // The player has read the stand-in's file, thirty seconds long, and plays it.
+        assertTrue(host.runUntil(() -> video.player.isPlaying()));
+        assertEquals(30000, video.player.player.getDuration());
+        back(main);
+
+        View vertical = page(home, "video-vertical");
+        tapView(vertical.findViewById(AppResources.id.fullscreen_btn_container));
+        VerticalVideoFullScreenActivity upright = host.follow(VerticalVideoFullScreenActivity.class);
+        assertTrue(host.runUntil(() -> upright.player.isPlaying()));
+        assertEquals(30000, upright.player.player.getDuration());
+    }
+
+    @Test
+    public void embeddedHtmlLoadsInItsWebViewAndItsLinksGoOut() {
+        BlockPagerFragment home = startHome();
+        View html = page(home, "custom-html");
+        WebView block = html.findViewById(AppResources.id.web_view);
+        assertTrue(host.runUntil(() -> loaded(block).contains("Elezioni comunali")));
+        follow(block, "https://www.comune-catania.example/elezioni/");
+
+        // An article's embedded post loads in the web view for social posts.
+        ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/cronaca/via-etnea-lavori-marciapiede.html");
+        shows("Via Etnea, al via i lavori per il nuovo marciapiede");
+        WebView[] social = new WebView[1];
+        assertTrue(host.runUntil(() -> (social[0] = article.findViewById(AppResources.id.social_web_view)) != null
+                && loaded(social[0]).contains("Il cantiere di via Etnea visto dall'alto")));
+        follow(social[0], "https://www.instagram.com/p/cantiere-via-etnea/");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp-xhdpi")
+    public void theInfographicOpensItsSheetAndSocialPostsOpenFullScreen() {
+        BlockPagerFragment home = startHome();
+        page(home, "info-carousel");
+        InfographicGalleryFragment infographic = (InfographicGalleryFragment) home.adapter.getFragment(home.viewPager.getCurrentItem());
+        // On a short phone the description does not fit under the images: cropped, it ends in
+        // "altro", and a tap shows it whole in the content sheet.
+        assertTrue(host.runUntil(() -> infographic.bodyView.hasOnClickListeners()));
+        assertTrue(infographic.bodyView.getText().toString().endsWith("... altro"));
+        tapView(infographic.bodyView);
+        assertTrue(host.runUntil(() -> main.getBottomContentSheetDialog().sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED));
+        assertEquals("Il centro supera il 60 per cento, le periferie restano sotto il 30.",
+                main.getBottomContentSheetDialog().bodyView.getText().toString());
+
+        View photo = page(home, "social-image");
+        tapView(photo.findViewById(AppResources.id.image_view));
+        GalleryActivity gallery = host.follow(GalleryActivity.class);
+        assertTrue(gallery.images.get(0).getUri().contains("/duomo-illuminato."));
+        shows("1 / 1");
+        back(main);
+
+        View video = page(home, "social-video");
+        tapView(video.findViewById(AppResources.id.play_button_container));
+        VideoFullscreenActivity player = host.follow(VideoFullscreenActivity.class);
+        assertTrue(host.runUntil(() -> player.player.isPlaying()));
+    }
+
+    /** The web view's client is handed the link as the page follows it: the link goes out to the browser. */
+    private void follow(WebView view, String link) {
+        int before = host.external.size();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        assertTrue(host.runUntil(() -> host.external.size() > before));
+        Intent out = host.external.get(before);
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals(link, out.getDataString());
+    }
+
+    /** Starts the main screen and returns the local portal's block pager, the home's first tab. */
+    private BlockPagerFragment startHome() {
+        main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        BlockPagerFragment[] home = new BlockPagerFragment[1];
+        assertTrue(host.runUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BlockPagerFragment && ((BlockPagerFragment) fragment).baseUrl.contains(PORTAL)) {
+                    home[0] = (BlockPagerFragment) fragment;
+                }
+            }
+            return home[0] != null && home[0].adapter != null && !home[0].adapter.blocks.isEmpty();
+        }));
+        return home[0];
+    }
+
+    /** Moves the pager to the first block of the type, loading the next pages until it comes, and returns its page. */
+    private View page(BlockPagerFragment home, String type) {
+        while (!types(home).contains(type)) {
+            int before = home.adapter.blocks.size();
+            assertTrue(host.runUntil(() -> home.adapter.loadMore && !home.adapter.loading));
+            home.viewPager.setCurrentItem(before, false);
+            assertTrue(type, host.runUntil(() -> home.adapter.blocks.size() > before));
+        }
+        // From the block before it, a finger's swipe brings the block on screen.
+        int position = types(home).indexOf(type);
+        home.viewPager.setCurrentItem(position - 1, false);
+        host.settle(2000);
+        host.swipe(360, 700, 360, 200);
+        assertTrue(host.runUntil(() -> home.viewPager.getCurrentItem() == position && home.adapter.getFragment(position) != null
+                && home.adapter.getFragment(position).isResumed()));
+        host.settle(2000);
+        return home.adapter.getFragment(position).getView();
+    }
+
+    private static List<String> types(BlockPagerFragment home) {
+        List<String> types = new ArrayList<>();
+        for (Block block : home.adapter.blocks) {
+            types.add(block.getType());
+        }
+        return types;
+    }
+
+    /** A finger's tap on the middle of the view, where it is on screen. */
+    private void tapView(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        host.tapAt(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** Back to the screen once the screen on top has appeared, as a user does. */
+    private void back(Activity to) {
+        host.settle(5000);
+        host.back();
+        assertTrue(host.runUntil(() -> host.top() == to));
+    }
+
+    /** Runs the app until the text is on screen. */
+    private void shows(String text) {
+        host.runUntil(() -> host.screenTexts().contains(text));
+        assertTrue(host.screenTexts().toString(), host.screenTexts().contains(text));
+    }
+
+    /** The HTML last loaded into the web view, "" before any. */
+    private static String loaded(WebView web) {
+        return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+}
