@@ -35,8 +35,8 @@ import java.util.regex.Pattern;
  * and the premium entitlements; an article's web page (whose header names the item, as the app
  * reads it when a link opens it) and the article itself, item/show; and those of the channels tab:
  * the channels, a channel's articles (item/list, also the dossiers), the latest articles and the
- * featured ones; the like status of the items a home page shows, and the pictures of the items
- * (~media/); the screens of the channels of other kinds: sub-channels, events and films with
+ * featured ones; the like status of the items a home page shows, and the pictures and videos of
+ * the items (~media/); the screens of the channels of other kinds: sub-channels, events and films with
  * their filters, the map's places; the news and the users of the signed-in user's district and a
  * user's public profile. Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
@@ -63,6 +63,8 @@ public final class AppServer {
     private static final Pattern DAYS_AGO = Pattern.compile("-(\\d+) days");
     /** A picture's path: ~media/CROP-QUALITY/ID/FILE, the crop and the id. */
     private static final Pattern MEDIA = Pattern.compile("~media/(\\w+)-\\w+/(\\d+)/[^/]+\\.(?:jpe?g|png)");
+    /** A video's path: ~media/mp4-FORMAT/ID/FILE.mp4, the format, the id and the file. */
+    private static final Pattern VIDEO = Pattern.compile("~media/mp4-((?:vertical-)?[hs]d)/(\\d+)/([^/]+\\.mp4)");
 
     public final Backend backend;
     public final AppStore store;
@@ -219,12 +221,15 @@ public final class AppServer {
 
     /**
      * GET or HEAD on an article's web page: a small HTML page whose X-Blackstone-Api header names
-     * the item as {@code item@<id>}; 404 for a page the store has no article for. Pictures under
-     * ~media/ are answered by {@link #picture}.
+     * the item as {@code item@<id>}; 404 for a page the store has no article for. Videos under
+     * ~media/mp4-… are answered by {@link #video}, pictures under ~media/ by {@link #picture}.
      */
     private static Backend.Reply webPage(Backend.Request request, Map<String, Object> store) throws IOException {
         AppStore app = AppStore.of(store);
         synchronized (app) {
+            if (request.path.startsWith("~media/mp4-")) {
+                return video(request, app);
+            }
             if (request.path.startsWith("~media/")) {
                 return picture(request, app);
             }
@@ -265,6 +270,21 @@ public final class AppServer {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", png);
         return new Backend.Reply(200, "image/png", png.toByteArray());
+    }
+
+    /**
+     * GET ~media/mp4-FORMAT/ID/FILE.mp4 (FORMAT hd, sd, vertical-hd or vertical-sd; ID the item's id
+     * plus 50000): a small MP4 of thirty seconds ({@link Mp4}), upright for the vertical formats;
+     * 404 for an item the store has no such video for.
+     */
+    private static Backend.Reply video(Backend.Request request, AppStore app) {
+        Matcher media = VIDEO.matcher(request.path);
+        Article article = media.matches() ? app.articles.get(String.valueOf(Long.parseLong(media.group(2)) - 50000)) : null;
+        if (article == null || article.video == null || !article.video.endsWith("/" + media.group(3))) {
+            return new Backend.Reply(404, "text/plain", "Video non trovato".getBytes(StandardCharsets.UTF_8));
+        }
+        boolean upright = media.group(1).startsWith("vertical");
+        return new Backend.Reply(200, "video/mp4", Mp4.video(upright ? 9 : 16, upright ? 16 : 9, 30));
     }
 
     /**
@@ -522,7 +542,7 @@ public final class AppServer {
         return Json.obj("id", article.id, "title", article.title, "description", article.description,
                 "uri", article.uri, "model", Json.obj("name", article.model), "attributes", attributes(article),
                 "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(article.published), ZoneId.systemDefault())),
-                "image", article.image, "comments", article.comments, "premium", article.premium,
+                "image", article.image, "video", article.video, "comments", article.comments, "premium", article.premium,
                 "categories", List.of(Json.obj("name", AppStore.section(article.category), "title", article.category)));
     }
 
