@@ -70,8 +70,8 @@ public class ArticleTest {
         startHome();
         assertTrue(host.runUntil(() -> host.tap(ETNA)));
         ContentActivity article = host.follow(ContentActivity.class);
-        assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "TextItem", "FooterItem", "AnalyticsTrackItem"),
-                kinds(article));
+        assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "TextItem", "FooterItem", "AnalyticsTrackItem",
+                "TagsItem", "RelatedsItem"), kinds(article));
         shows(Arrays.asList(ETNA, "La cenere ha costretto lo scalo a ridurre gli arrivi fino al pomeriggio.", "Redazione"));
     }
 
@@ -79,10 +79,10 @@ public class ArticleTest {
     public void aWebLinkOfEitherHostOpensItsArticleOnceWithABodyOfEveryKind() {
         ContentActivity article = (ContentActivity) host.open(LINK);
         // Head, title and description, author, then the text (paragraphs and heading), picture, list,
-        // gallery, table, quote, video, details; the footer and the tags.
+        // gallery, table, quote, video, details, an embedded post; the footer, the tags and the related articles.
         assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "TextItem", "TextItem", "ImageItem",
-                "TextItem", "GalleryItem", "TableContentItem", "TextItem", "VideoItem", "DetailContentItem",
-                "FooterItem", "AnalyticsTrackItem", "TextItem"), kinds(article));
+                "TextItem", "GalleryItem", "TableContentItem", "TextItem", "VideoItem", "DetailContentItem", "WebContentItem",
+                "FooterItem", "AnalyticsTrackItem", "TagsItem", "RelatedsItem"), kinds(article));
         List<String> texts = new ArrayList<>();
         RecyclerView list = recycler(article);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -156,7 +156,7 @@ public class ArticleTest {
         ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/economia/pescheria-piano-riqualificazione.html");
         // The free preview, then the subscription row in place of the encrypted rest.
         assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "EncryptedTextItem", "ContentSubItem",
-                "FooterItem", "AnalyticsTrackItem"), kinds(article));
+                "FooterItem", "AnalyticsTrackItem", "TagsItem", "RelatedsItem"), kinds(article));
         shows(Arrays.asList("Questo articolo \u00e8 riservato agli abbonati."));
         assertTrue(host.screenTexts().stream().anyMatch(text -> text.contains("ecco cosa cambia al mercato del pesce")));
         assertTrue(host.screenTexts().stream().noneMatch(text -> text.contains("otto mesi")));

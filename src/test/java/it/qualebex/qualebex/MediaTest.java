@@ -133,6 +133,10 @@ public class MediaTest {
         ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/cronaca/via-etnea-lavori-marciapiede.html");
         shows("Via Etnea, al via i lavori per il nuovo marciapiede");
         WebView[] social = new WebView[1];
+        // It comes after the rest of the body.
+        RecyclerView body = article.findViewById(AppResources.id.recycler);
+        assertTrue(host.runUntil(() -> body.getAdapter() != null && body.getAdapter().getItemCount() > 10));
+        body.scrollToPosition(body.getAdapter().getItemCount() - 1);
         assertTrue(host.runUntil(() -> (social[0] = article.findViewById(AppResources.id.social_web_view)) != null
                 && loaded(social[0]).contains("Il cantiere di via Etnea visto dall'alto")));
         follow(social[0], "https://www.instagram.com/p/cantiere-via-etnea/");
