@@ -64,6 +64,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -676,5 +677,17 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Runs the app until the texts are all on screen; fails with the screen's texts if they don't come. */
+    public void shows(String... texts) {
+        shows(Arrays.asList(texts));
+    }
+
+    public void shows(List<String> texts) {
+        runUntil(() -> screenTexts().containsAll(texts));
+        if (!screenTexts().containsAll(texts)) {
+            throw new AssertionError(screenTexts().toString());
+        }
     }
 }

@@ -76,11 +76,11 @@ public class AreaTest {
         UsersListActivity users = host.follow(UsersListActivity.class);
         assertTrue(host.runUntil(() -> !users.adapter.items.isEmpty()));
         assertEquals(Arrays.asList("Marco S.", "Chiara L.", "Salvo P.", "Agata M."), names(users.adapter.items));
-        shows("Marco S.", "Agata M.");
+        host.shows("Marco S.", "Agata M.");
 
         assertTrue(host.tap("Marco S."));
         host.follow(PublicProfileActivity.class);
-        shows("Marco S.", "Catania", " - Centro", "1985", "Fotografo di quartiere, racconto le piazze di Catania.");
+        host.shows("Marco S.", "Catania", " - Centro", "1985", "Fotografo di quartiere, racconto le piazze di Catania.");
     }
 
     @Test
@@ -111,13 +111,6 @@ public class AreaTest {
         TabLayout tabs = main.findViewById(AppResources.id.main_bottom_tabs);
         tabs.getTabAt(4).view.performClick();
         host.settle(3000);
-    }
-
-    /** Runs the app until the texts are on screen. */
-    private void shows(String... texts) {
-        List<String> wanted = Arrays.asList(texts);
-        host.runUntil(() -> host.screenTexts().containsAll(wanted));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(wanted));
     }
 
     private static List<String> titles(List<Block> blocks) {

@@ -72,7 +72,7 @@ public class ArticleExtrasTest {
         assertEquals(Arrays.asList("Etna, le immagini della colata dall'elicottero", "L'Etna innevata vista dal porto",
                 "Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi", "Il drago dell'Etna"),
                 titles(article.relatedViewController.relatedItems));
-        shows("L'Etna innevata vista dal porto");
+        host.shows("L'Etna innevata vista dal porto");
         assertTrue(host.tap("L'Etna innevata vista dal porto"));
         ContentActivity related = host.follow(ContentActivity.class);
         assertEquals("1902", related.getContentId());
@@ -85,7 +85,7 @@ public class ArticleExtrasTest {
         QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
         ContentActivity article = openArticle("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap("Leggi altro su"));
-        shows("Etna", "Cronaca", "Segui");
+        host.shows("Etna", "Cronaca", "Segui");
 
         // The first row is the tag, the second the category.
         assertTrue(host.tap("Segui"));
@@ -105,7 +105,7 @@ public class ArticleExtrasTest {
     public void aGuestFollowingATagGoesToSignIn() {
         openFromHome("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap("Leggi altro su"));
-        shows("Etna", "Segui");
+        host.shows("Etna", "Segui");
         assertTrue(host.tap("Segui"));
         host.follow(SignActivity.class);
     }
@@ -114,7 +114,7 @@ public class ArticleExtrasTest {
     public void anEventShowsItsDatesPlaceAndWebsiteAndOpensMapsDirections() {
         openFromHome("Mostra: l'Etna nelle fotografie di un secolo");
         DateTimeFormatter day = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-        shows("Palazzo Platamone", "Via Vittorio Emanuele II 121");
+        host.shows("Palazzo Platamone", "Via Vittorio Emanuele II 121");
         assertTrue(host.tap("Palazzo Platamone"));
         assertTrue(host.runUntil(() -> host.external.size() == 1));
         Intent directions = host.external.get(0);
@@ -122,7 +122,7 @@ public class ArticleExtrasTest {
         assertEquals("http://maps.google.com/maps?daddr=37.5039,15.0905", directions.getDataString());
 
         assertTrue(host.tap("https://www.palazzo-platamone.example/mostra-etna"));
-        shows("Dal " + day.format(LocalDate.now().minusDays(10)) + " al " + day.format(LocalDate.now().plusDays(30)),
+        host.shows("Dal " + day.format(LocalDate.now().minusDays(10)) + " al " + day.format(LocalDate.now().plusDays(30)),
                 "9:00 - 19:00", "8 euro", "https://www.palazzo-platamone.example/mostra-etna",
                 "Archivio dell'Osservatorio Etneo");
         // The website is not the app's: it goes to the browser.
@@ -147,12 +147,12 @@ public class ArticleExtrasTest {
         films.findViewById(AppResources.id.click_view).performClick();
         ContentActivity film = host.follow(ContentActivity.class);
         assertEquals("7202", film.getContentId());
-        shows("Tutti a casa di nonna Pina");
+        host.shows("Tutti a casa di nonna Pina");
         assertTrue(host.screenTexts().toString().contains("Regia: Gianni Russo"));
         // The play button over the trailer playing in the card.
         View play = ((View) film.findViewById(R.id.film_image).getParent()).findViewById(AppResources.id.play_button_container);
         assertTrue(host.tap("Cinema Alfieri"));
-        shows("Nelle sale", "Multisala Planet", "16:30 18:45 21:15", "Cinema Alfieri", "20:00");
+        host.shows("Nelle sale", "Multisala Planet", "16:30 18:45 21:15", "Cinema Alfieri", "20:00");
 
         play.performClick();
         VideoFullscreenActivity trailer = host.follow(VideoFullscreenActivity.class);
@@ -168,19 +168,12 @@ public class ArticleExtrasTest {
 
     /** Opens the article of the home showing that title, once the article is on screen. */
     private ContentActivity openArticle(String title) {
-        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap(title));
         ContentActivity article = host.follow(ContentActivity.class);
         assertTrue(host.runUntil(() -> article.adapter != null));
-        shows(title);
+        host.shows(title);
         return article;
-    }
-
-    /** Runs the app until the texts are on screen. */
-    private void shows(String... texts) {
-        List<String> wanted = Arrays.asList(texts);
-        host.runUntil(() -> host.screenTexts().containsAll(wanted));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(wanted));
     }
 
     private static List<String> titles(List<ContentDetails> contents) {

@@ -72,7 +72,7 @@ public class ArticleTest {
         ContentActivity article = host.follow(ContentActivity.class);
         assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "TextItem", "FooterItem", "AnalyticsTrackItem",
                 "TagsItem", "RelatedsItem"), kinds(article));
-        shows(Arrays.asList(ETNA, "La cenere ha costretto lo scalo a ridurre gli arrivi fino al pomeriggio.", "Redazione"));
+        host.shows(Arrays.asList(ETNA, "La cenere ha costretto lo scalo a ridurre gli arrivi fino al pomeriggio.", "Redazione"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class ArticleTest {
 
         // A link of the national portal, the app's other host, opens its article too.
         host.open("https://www.national-news.example/economia/legge-di-bilancio-famiglie.html");
-        shows(Arrays.asList("Legge di bilancio, cosa cambia per le famiglie"));
+        host.shows(Arrays.asList("Legge di bilancio, cosa cambia per le famiglie"));
         assertTrue(host.external.isEmpty());
     }
 
@@ -113,7 +113,7 @@ public class ArticleTest {
         assertTrue(host.runUntil(() -> host.tap("Marco Santagati")));
         PublicProfileActivity profile = host.follow(PublicProfileActivity.class);
         assertEquals("51", profile.getIntent().getStringExtra("comment-author-id"));
-        shows(Arrays.asList("Marco S."));
+        host.shows(Arrays.asList("Marco S."));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class ArticleTest {
         // The free preview, then the subscription row in place of the encrypted rest.
         assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "EncryptedTextItem", "ContentSubItem",
                 "FooterItem", "AnalyticsTrackItem", "TagsItem", "RelatedsItem"), kinds(article));
-        shows(Arrays.asList("Questo articolo \u00e8 riservato agli abbonati."));
+        host.shows(Arrays.asList("Questo articolo \u00e8 riservato agli abbonati."));
         assertTrue(host.screenTexts().stream().anyMatch(text -> text.contains("ecco cosa cambia al mercato del pesce")));
         assertTrue(host.screenTexts().stream().noneMatch(text -> text.contains("otto mesi")));
     }
@@ -182,12 +182,6 @@ public class ArticleTest {
             kinds.add(item.getClass().getSimpleName());
         }
         return kinds;
-    }
-
-    /** Runs the app until the texts are on screen. */
-    private void shows(List<String> texts) {
-        host.runUntil(() -> host.screenTexts().containsAll(texts));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(texts));
     }
 
     private static RecyclerView recycler(ContentActivity article) {

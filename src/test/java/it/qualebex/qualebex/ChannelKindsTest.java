@@ -69,7 +69,7 @@ public class ChannelKindsTest {
         openChannelsTab();
         assertTrue(host.tap("Quartieri"));
         ChannelDetailActivity districts = host.follow(ChannelDetailActivity.class);
-        shows("Quartieri", "Centro storico", "Ognina", "Librino");
+        host.shows("Quartieri", "Centro storico", "Ognina", "Librino");
 
         assertTrue(host.tap("Centro storico"));
         ChannelActivity centre = host.follow(ChannelActivity.class);
@@ -95,7 +95,7 @@ public class ChannelKindsTest {
                 "Jazz al tramonto sul lungomare di Ognina",
                 "Laboratorio di ceramica per bambini",
                 "Festa di San Sebastiano: fuochi e processione"), contentTitles(events.eventsFragment.eventsAdapter.getContents()));
-        shows("Mostra: l'Etna nelle fotografie di un secolo", "Palazzo Platamone");
+        host.shows("Mostra: l'Etna nelle fotografie di un secolo", "Palazzo Platamone");
     }
 
     @Test
@@ -139,7 +139,7 @@ public class ChannelKindsTest {
         int[] mapAt = new int[2];
         fragment.mapView.getLocationInWindow(mapAt);
         host.tapAt(mapAt[0] + point.x, mapAt[1] + point.y);
-        shows("Via Etnea, al via i lavori per il nuovo marciapiede");
+        host.shows("Via Etnea, al via i lavori per il nuovo marciapiede");
         assertTrue(map.mapViewCtrl.visible);
         assertSame(marker, fragment.selectedMarker);
     }
@@ -191,13 +191,6 @@ public class ChannelKindsTest {
         parcel.recycle();
         copy.setExtrasClassLoader(Channel.class.getClassLoader());
         return copy.getParcelableExtra(ChannelActivity.CHANNEL_KEY);
-    }
-
-    /** Runs the app until the texts are on screen. */
-    private void shows(String... texts) {
-        List<String> wanted = Arrays.asList(texts);
-        host.runUntil(() -> host.screenTexts().containsAll(wanted));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(wanted));
     }
 
     private static List<String> titles(List<Block> blocks) {

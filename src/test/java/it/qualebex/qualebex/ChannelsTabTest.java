@@ -58,7 +58,7 @@ public class ChannelsTabTest {
     @Test
     public void tabShowsChannelsAndAChannelShowsItsArticles() {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        shows("In primo piano");
+        host.shows("In primo piano");
         TabLayout tabs = main.findViewById(AppResources.id.main_bottom_tabs);
         tabs.getTabAt(2).view.performClick();
         // Frames come as on a display, so the switch to the tab is drawn.
@@ -68,14 +68,14 @@ public class ChannelsTabTest {
         // dossiers, and the channels.
         RecyclerView rows = main.findViewById(AppResources.id.fragment_channel_recycler);
         rows.scrollToPosition(0);
-        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         rows.scrollToPosition(1);
-        shows("Serie A, il punto dopo la decima giornata", "Legge di bilancio, cosa cambia per le famiglie");
+        host.shows("Serie A, il punto dopo la decima giornata", "Legge di bilancio, cosa cambia per le famiglie");
         rows.scrollToPosition(2);
-        shows("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi",
+        host.shows("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi",
                 "Dossier acqua: perch\u00e9 la rete idrica perde met\u00e0 dell'acqua");
         rows.scrollToPosition(5);
-        shows("Cronaca", "Sport", "Attualit\u00e0", "Economia", "Spettacoli ed eventi");
+        host.shows("Cronaca", "Sport", "Attualit\u00e0", "Economia", "Spettacoli ed eventi");
 
         // A channel shows its articles, newest first.
         assertTrue(host.tap("Sport"));
@@ -83,14 +83,7 @@ public class ChannelsTabTest {
         assertTrue(host.runUntil(() -> sport.adapter.blocks.size() == 2));
         assertEquals(Arrays.asList("Il Catania vince al Massimino e torna in zona playoff",
                 "Serie A, il punto dopo la decima giornata"), titles(sport.adapter.blocks));
-        shows("Sport", "Il Catania vince al Massimino e torna in zona playoff");
-    }
-
-    /** Runs the app until the texts are on screen. */
-    private void shows(String... texts) {
-        List<String> wanted = Arrays.asList(texts);
-        host.runUntil(() -> host.screenTexts().containsAll(wanted));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(wanted));
+        host.shows("Sport", "Il Catania vince al Massimino e torna in zona playoff");
     }
 
     private static List<String> titles(List<Block> blocks) {

@@ -151,7 +151,7 @@ public class HomeBlocksTest {
             Block block = home.adapter.blocks.get(position);
             assertEquals(all.get(position), block.getType());
             assertTrue(block.getType(), block.isAdvert() || block.getNewsItems().size() >= 2);
-            shows(shown.get(block.getType()));
+            host.shows(shown.get(block.getType()));
             View page = home.adapter.getFragment(position).getView();
             if (block.isAdvert()) {
                 assertTrue(host.runUntil(() -> loaded(page).contains("Pubblicit\u00e0: la tua attivit\u00e0 su QualeBex")));
@@ -168,21 +168,21 @@ public class HomeBlocksTest {
     @Test
     public void anItemOpensItsArticleFromTheHomeAndFromAChannel() {
         startHome();
-        shows(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore"));
+        host.shows(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore"));
         assertTrue(host.tap("Etna, nuova fontana di lava: voli sospesi per alcune ore"));
         host.follow(ContentActivity.class);
-        shows(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore",
+        host.shows(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore",
                 "La cenere ha costretto lo scalo a ridurre gli arrivi fino al pomeriggio."));
 
         // In a channel's screen the same block item opens the article too.
         host.back();
-        shows(Arrays.asList("In primo piano"));
+        host.shows(Arrays.asList("In primo piano"));
         assertTrue(host.tap("In primo piano"));
         host.follow(ChannelActivity.class);
-        shows(Arrays.asList("Cronaca", "Etna, nuova fontana di lava: voli sospesi per alcune ore"));
+        host.shows(Arrays.asList("Cronaca", "Etna, nuova fontana di lava: voli sospesi per alcune ore"));
         assertTrue(host.tap("Etna, nuova fontana di lava: voli sospesi per alcune ore"));
         host.follow(ContentActivity.class);
-        shows(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore",
+        host.shows(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore",
                 "La cenere ha costretto lo scalo a ridurre gli arrivi fino al pomeriggio."));
     }
 
@@ -190,7 +190,7 @@ public class HomeBlocksTest {
     public void blockActionsOpenTheirChannelEventsGalleryDossiersAndFeed() {
         BlockPagerFragment home = startHome();
         // The headline's title bar opens its "see all" channel.
-        shows(Arrays.asList("In primo piano"));
+        host.shows(Arrays.asList("In primo piano"));
         assertTrue(host.tap("In primo piano"));
         assertEquals("cronaca", host.follow(ChannelActivity.class).getChannel().getName());
         back();
@@ -206,14 +206,14 @@ public class HomeBlocksTest {
         assertTrue(host.tap("Dossier"));
         ChannelActivity dossiers = host.follow(ChannelActivity.class);
         assertEquals("dossier", dossiers.getChannel().getName());
-        shows(Arrays.asList("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi"));
+        host.shows(Arrays.asList("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi"));
         back();
 
         // The gallery's button opens the gallery item.
         page(home, "photos");
         assertTrue(host.tap("Sfoglia la galleria"));
         host.follow(ContentActivity.class);
-        shows(Arrays.asList("Sant'Agata, la festa in quattro scatti"));
+        host.shows(Arrays.asList("Sant'Agata, la festa in quattro scatti"));
         back();
 
         // The reports block's title bar opens the feed tab.
@@ -227,7 +227,7 @@ public class HomeBlocksTest {
     public void aFailedLoadShowsTheRetryAndTheRetryLoadsTheHome() {
         server.store.setHostDown(PORTAL, true);
         BlockPagerFragment home = startHome();
-        shows(Arrays.asList("Riprova"));
+        host.shows(Arrays.asList("Riprova"));
         assertEquals(View.GONE, home.viewPager.getVisibility());
         assertEquals(0, home.adapter.blocks.size());
 
@@ -304,12 +304,6 @@ public class HomeBlocksTest {
             types.add(block.getType());
         }
         return types;
-    }
-
-    /** Runs the app until the texts are on screen. */
-    private void shows(List<String> texts) {
-        host.runUntil(() -> host.screenTexts().containsAll(texts));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(texts));
     }
 
     private boolean visible(Class<? extends Fragment> type) {

@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -59,11 +58,11 @@ public class HomePagerTest {
         FeatureDiscovery.homeTooltipShown = true;
         FeatureDiscovery.dialogTooltipShown = true;
         main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         // Each portal's page loads when it first comes into view: both have loaded before a test
         // moves across them.
         assertTrue(host.tap("Oggi"));
-        shows("Legge di bilancio, cosa cambia per le famiglie");
+        host.shows("Legge di bilancio, cosa cambia per le famiglie");
         assertTrue(host.tap("Citt\u00e0"));
         host.settle(5000);
         home = (BlockHomePagerFragment) main.fragments.get(0);
@@ -78,7 +77,7 @@ public class HomePagerTest {
     @Test
     public void pagesSwitchByTabAndBySwipe() {
         assertTrue(host.tap("Oggi"));
-        shows("Legge di bilancio, cosa cambia per le famiglie");
+        host.shows("Legge di bilancio, cosa cambia per le famiglie");
         assertEquals(1, home.viewPager.getCurrentItem());
 
         assertTrue(host.tap("Ultim'ora"));
@@ -90,7 +89,7 @@ public class HomePagerTest {
         host.settle(5000);
         assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals(1, home.tabLayout.getSelectedTabPosition());
-        shows("Legge di bilancio, cosa cambia per le famiglie");
+        host.shows("Legge di bilancio, cosa cambia per le famiglie");
     }
 
     @Test
@@ -108,13 +107,13 @@ public class HomePagerTest {
         // On the first block the same tap loads the home again.
         server.store.publish(CITY, "1100", "Chiuso il viadotto sulla tangenziale", 0);
         news.view.performClick();
-        shows("Chiuso il viadotto sulla tangenziale");
+        host.shows("Chiuso il viadotto sulla tangenziale");
     }
 
     @Test
     public void theLatestNewsComeAgainAfterTwentyMinutesAway() {
         assertTrue(host.tap("Ultim'ora"));
-        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap("Etna, nuova fontana di lava: voli sospesi per alcune ore"));
         host.follow(ContentActivity.class);
         server.store.publish(TODAY, "2100", "Sciopero dei treni venerdì", 0);
@@ -122,7 +121,7 @@ public class HomePagerTest {
         // Twenty minutes with the home in the background, then back to it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
         host.back();
-        shows("Sciopero dei treni venerdì");
+        host.shows("Sciopero dei treni venerdì");
     }
 
     @Test
@@ -130,7 +129,7 @@ public class HomePagerTest {
         server.store.publish(CITY, "1100", "Ieri il consiglio comunale sul bilancio", 1);
         server.store.publish(TODAY, "2100", "Due giorni fa il vertice europeo", 2);
         assertTrue(host.tap("Ultim'ora"));
-        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore",
+        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore",
                 "Legge di bilancio, cosa cambia per le famiglie");
         BlockHomeLatestFragment latest = home.pagerAdapter.latestFragment;
         assertFalse(titles(latest.adapter.todayChannels).contains("Ieri il consiglio comunale sul bilancio"));
@@ -149,7 +148,7 @@ public class HomePagerTest {
         host.settle(5000);
         assertEquals(titles(latest.adapter.cataniaChannels).size() + 1, latest.adapter.getItemCount());
         assertFalse(host.screenTexts().contains("Legge di bilancio, cosa cambia per le famiglie"));
-        shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
     }
 
     @Test
@@ -169,24 +168,17 @@ public class HomePagerTest {
 
         server.store.publish(CITY, "1100", "Chiuso il viadotto sulla tangenziale", 0);
         host.swipe(360, 400, 360, 1100);
-        shows("Chiuso il viadotto sulla tangenziale");
+        host.shows("Chiuso il viadotto sulla tangenziale");
     }
 
     @Test
     public void aLatestNewsItemOpensItsArticle() {
         assertTrue(host.tap("Ultim'ora"));
-        shows("Legge di bilancio, cosa cambia per le famiglie");
+        host.shows("Legge di bilancio, cosa cambia per le famiglie");
         assertTrue(host.tap("Legge di bilancio, cosa cambia per le famiglie"));
         ContentActivity article = host.follow(ContentActivity.class);
         assertEquals("2001", article.getContentId());
-        shows("Legge di bilancio, cosa cambia per le famiglie", "Assegno unico, detrazioni e bonus: le misure punto per punto.");
-    }
-
-    /** Runs the app until the texts are on screen. */
-    private void shows(String... texts) {
-        List<String> wanted = Arrays.asList(texts);
-        host.runUntil(() -> host.screenTexts().containsAll(wanted));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(wanted));
+        host.shows("Legge di bilancio, cosa cambia per le famiglie", "Assegno unico, detrazioni e bonus: le misure punto per punto.");
     }
 
     private static List<String> titles(List<Channel> channels) {

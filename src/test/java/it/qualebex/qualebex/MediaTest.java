@@ -79,13 +79,13 @@ public class MediaTest {
         tapView(photos.findViewById(AppResources.id.image_three));
         GalleryActivity blockGallery = host.follow(GalleryActivity.class);
         assertEquals(4, blockGallery.images.size());
-        shows("3 / 4");
+        host.shows("3 / 4");
         back(main);
 
         // The gallery item's article shows its photos in a strip; one opens them full screen.
         assertTrue(host.tap("Sfoglia la galleria"));
         ContentActivity article = host.follow(ContentActivity.class);
-        shows("Le foto dei lettori");
+        host.shows("Le foto dei lettori");
         RecyclerView strip = article.findViewById(AppResources.id.view_gallery).findViewById(AppResources.id.recycler);
         assertTrue(host.runUntil(() -> strip.getChildCount() > 1 && strip.getChildAt(1).getWidth() > 0));
         // The article scrolled up to its end, the strip clear of the bar at the bottom.
@@ -95,10 +95,10 @@ public class MediaTest {
         GalleryActivity gallery = host.follow(GalleryActivity.class);
         assertEquals(4, gallery.images.size());
         assertTrue(gallery.images.get(0).getUri().endsWith("/sant-agata-cerei.jpg"));
-        shows("2 / 4");
+        host.shows("2 / 4");
         host.settle(2000);
         host.swipe(600, 640, 100, 640);
-        shows("3 / 4");
+        host.shows("3 / 4");
     }
 
     @Test
@@ -131,7 +131,7 @@ public class MediaTest {
 
         // An article's embedded post loads in the web view for social posts.
         ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/cronaca/via-etnea-lavori-marciapiede.html");
-        shows("Via Etnea, al via i lavori per il nuovo marciapiede");
+        host.shows("Via Etnea, al via i lavori per il nuovo marciapiede");
         WebView[] social = new WebView[1];
         // It comes after the rest of the body.
         RecyclerView body = article.findViewById(AppResources.id.recycler);
@@ -161,7 +161,7 @@ public class MediaTest {
         tapView(photo.findViewById(AppResources.id.image_view));
         GalleryActivity gallery = host.follow(GalleryActivity.class);
         assertTrue(gallery.images.get(0).getUri().contains("/duomo-illuminato."));
-        shows("1 / 1");
+        host.shows("1 / 1");
         back(main);
 
         View video = page(home, "social-video");
@@ -234,12 +234,6 @@ public class MediaTest {
         host.settle(5000);
         host.back();
         assertTrue(host.runUntil(() -> host.top() == to));
-    }
-
-    /** Runs the app until the text is on screen. */
-    private void shows(String text) {
-        host.runUntil(() -> host.screenTexts().contains(text));
-        assertTrue(host.screenTexts().toString(), host.screenTexts().contains(text));
     }
 
     /** The HTML last loaded into the web view, "" before any. */
