@@ -31,6 +31,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -689,5 +691,63 @@ public final class AppHost {
         if (!screenTexts().containsAll(texts)) {
             throw new AssertionError(screenTexts().toString());
         }
+    }
+
+    /**
+     * Does in the web page at (x, y) of the screenshot what its script would, as Robolectric's
+     * WebView runs none: {@code link URL} follows a link through the view's client, and
+     * {@code NAME.METHOD ARGS} calls METHOD of the object the app registered under NAME, with the
+     * words of ARGS as its arguments (the last takes the rest), from another thread as the page's
+     * bridge does. False when no web view there has them.
+     */
+    public boolean page(int x, int y, String action) throws Exception {
+        WebView view = top() == null ? null : webViewAt(top().getWindow().getDecorView(), x, y);
+        String[] words = action.split(" ", 2);
+        if (view == null) {
+            return false;
+        }
+        if (words[0].equals("link")) {
+            return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, words[1]);
+        }
+        String[] name = words[0].split("\\.");
+        Object bridge = shadowOf(view).getJavascriptInterface(name[0]);
+        for (Method method : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name[1]) && method.isAnnotationPresent(JavascriptInterface.class)) {
+                Class<?>[] types = method.getParameterTypes();
+                String[] values = words.length < 2 ? new String[0] : words[1].split(" ", types.length);
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    args[i] = types[i] == boolean.class ? Boolean.parseBoolean(values[i]) : values[i];
+                }
+                Thread script = new Thread(() -> {
+                    try {
+                        method.invoke(bridge, args);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+                script.start();
+                script.join();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The front shown web view under that point of the screen, or null. */
+    private static WebView webViewAt(View view, int x, int y) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                WebView web = webViewAt(((ViewGroup) view).getChildAt(i), x, y);
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
     }
 }

@@ -38,7 +38,9 @@ import java.util.Map;
  * with those texts, one after the other, each once the app has settled (a comma within a text is
  * written {@code \,}; {@code @X:Y} taps that point of the screenshot, in pixels; {@code [back]}
  * presses the back key; {@code [swipe up]}, {@code [swipe down]}, {@code [swipe left]} and
- * {@code [swipe right]} swipe across the screen; {@code [wait N]} lets N seconds pass; {@code [up]}
+ * {@code [swipe right]} swipe across the screen; {@code [wait N]} lets N seconds pass; {@code [page X:Y ACTION]} does
+ * in the web page at that point what its script would ({@code link URL}, or {@code NAME.METHOD ARGS}
+ * calls the app's object registered under NAME; see {@link AppHost#page}); {@code [up]}
  * brings back the host of {@code -Ddown=}); {@code -Duser=ID} signs in as that user of the
  * stand-in's store once the first activity has started; {@code -Ddown=HOST} makes the stand-in
  * answer every request to that host with 503 until {@code [up]}; {@code -Dwait=} is how
@@ -105,6 +107,9 @@ public class StartApp {
                         System.out.println(text);
                         int[] swipe = SWIPES.get(text);
                         host.swipe(swipe[0], swipe[1], swipe[2], swipe[3]);
+                    } else if (text.matches("\\[page \\d+:\\d+ .+]")) {
+                        String[] page = text.substring(6, text.length() - 1).split("[: ]", 3);
+                        System.out.println(text + (host.page(Integer.parseInt(page[0]), Integer.parseInt(page[1]), page[2]) ? "" : " (no such page there)"));
                     } else if (text.matches("@\\d+:\\d+")) {
                         System.out.println("[tap] " + text);
                         String[] point = text.substring(1).split(":");
