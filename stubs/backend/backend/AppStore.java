@@ -468,6 +468,7 @@ public final class AppStore {
         app.articleBody();
         app.reading();
         app.mediaBodies();
+        app.podcast();
         return app;
     }
 
@@ -713,6 +714,19 @@ public final class AppStore {
         works.show.put("content", works.show.get("content")
                 + "<blockquote class=\"instagram-media\"><p>Il cantiere di via Etnea visto dall'alto</p>"
                 + "<a href=\"https://www.instagram.com/p/cantiere-via-etnea/\">Guarda questo post su Instagram</a></blockquote>");
+    }
+
+    /** A podcast episode in an article: its Spotify embed plays in the bottom player; it and the market's plan share a tag. */
+    private void podcast() {
+        local("1009", "Cultura", "podcast-voci-del-mercato", 600, 0, false,
+                "Voci del mercato: il podcast della Pescheria",
+                "Pescivendoli e clienti raccontano il mercato storico in venti minuti.");
+        articles.get("1009").show.put("content", "<p>Ascolta la puntata registrata tra i banchi all'alba.</p>"
+                + "<iframe src=\"https://open.spotify.com/embed/episode/voci-del-mercato?utm_source=generator\""
+                + " height=\"80\" frameborder=\"0\"></iframe>");
+        for (String id : List.of("1006", "1009")) {
+            articles.get(id).tags.add("Pescheria");
+        }
     }
 
     /** A user of Catania living in a district, under the keys of the app's user model. */

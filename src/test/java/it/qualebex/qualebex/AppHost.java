@@ -694,8 +694,8 @@ public final class AppHost {
     }
 
     /**
-     * Does in the web page at (x, y) of the screenshot what its script would, as Robolectric's
-     * WebView runs none: {@code link URL} follows a link through the view's client, and
+     * Touches the web page at (x, y) of the screenshot and does in it what its script would then,
+     * as Robolectric's WebView runs none: {@code link URL} follows a link through the view's client, and
      * {@code NAME.METHOD ARGS} calls METHOD of the object the app registered under NAME, with the
      * words of ARGS as its arguments (the last takes the rest), from another thread as the page's
      * bridge does. False when no web view there has them.
@@ -705,6 +705,10 @@ public final class AppHost {
         String[] words = action.split(" ", 2);
         if (view == null) {
             return false;
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int touch : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, touch, 0, 0, 0));
         }
         if (words[0].equals("link")) {
             return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, words[1]);
@@ -734,20 +738,22 @@ public final class AppHost {
         return false;
     }
 
-    /** The front shown web view under that point of the screen, or null. */
+    /**
+     * The front shown web view under that point of the screen, or null. Robolectric lays a web
+     * view out at 0x0, so the area of its parent stands for it.
+     */
     private static WebView webViewAt(View view, int x, int y) {
         Rect shown = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+        if (!(view instanceof ViewGroup) || !view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
             return null;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                WebView web = webViewAt(((ViewGroup) view).getChildAt(i), x, y);
-                if (web != null) {
-                    return web;
-                }
+        for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            WebView web = child instanceof WebView ? (child.isShown() ? (WebView) child : null) : webViewAt(child, x, y);
+            if (web != null) {
+                return web;
             }
         }
-        return view instanceof WebView ? (WebView) view : null;
+        return null;
     }
 }

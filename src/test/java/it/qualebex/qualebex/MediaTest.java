@@ -1,12 +1,15 @@
 package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,8 @@ import backend.AppServer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import it.qualebex.qualebex.core.models.Block;
+import it.qualebex.qualebex.dialog.BottomPlayerSheetDialog;
+import it.qualebex.qualebex.ui.activities.ChannelActivity;
 import it.qualebex.qualebex.ui.activities.GalleryActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.VerticalVideoFullScreenActivity;
@@ -43,7 +48,8 @@ import java.util.List;
  * video blocks, with the stand-in's file; D4: embedded HTML in an article and the custom HTML
  * block load in their web views, and a link in them goes out to the browser; D11: the
  * infographic's description opens in the content sheet, and the social blocks open their photo
- * and their video full screen.
+ * and their video full screen; D5: a podcast plays in the bottom player, which stays on the next
+ * screen and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -168,6 +174,33 @@ public class MediaTest {
         tapView(video.findViewById(AppResources.id.play_button_container));
         VideoFullscreenActivity player = host.follow(VideoFullscreenActivity.class);
         assertTrue(host.runUntil(() -> player.player.isPlaying()));
+    }
+
+    @Test
+    public void aPodcastPlaysInTheBottomPlayerOnTheNextScreenTooAndCloses() throws Exception {
+        ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/cultura/podcast-voci-del-mercato.html");
+        host.shows("Ascolta la puntata registrata tra i banchi all'alba.");
+        ViewGroup player = article.findViewById(AppResources.id.container);
+        assertTrue(host.runUntil(() -> player.getChildCount() > 0 && player.getChildAt(0).isShown()));
+        Rect shown = new Rect();
+        player.getGlobalVisibleRect(shown);
+        // Played, the Spotify embed under the text posts where it is to the app's bridge.
+        assertTrue(host.page(shown.centerX(), shown.centerY(), "Android.postMessage {\"type\":\"playback_update\",\"payload\":"
+                + "{\"isPaused\":false,\"isBuffering\":false,\"duration\":1200000,\"position\":300000}}"));
+        assertTrue(host.runUntil(() -> article.playerViewContainer.isShown()));
+        assertEquals(25, BottomPlayerSheetDialog.progressBar.getProgress());
+
+        // The article's tag, under the text.
+        assertTrue(host.tap("Leggi altro su"));
+        RecyclerView body = article.findViewById(AppResources.id.recycler);
+        body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+        host.shows("Segui");
+        assertTrue(host.tap("Pescheria"));
+        ChannelActivity tag = host.follow(ChannelActivity.class);
+        assertTrue(host.runUntil(() -> tag.playerViewContainer.isShown()));
+        tag.findViewById(AppResources.id.play_button).performClick();
+        assertTrue(host.runUntil(() -> !tag.playerViewContainer.isShown()));
+        assertNull(BottomPlayerSheetDialog.staticWebView);
     }
 
     /** The web view's client is handed the link as the page follows it: the link goes out to the browser. */

@@ -33,6 +33,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.logging.ClickRouter;
 import app.tasks.DeferredCallback;
 
 import app.ui.clicks2.PlayerTouchListener;
@@ -85,6 +86,9 @@ public class BottomPlayerSheetDialog {
     displayUtil = new DisplayUtil(mainView.getResources(), mainView.getContext());
 
     webLayout = mainView.findViewById(AppResources.id.parent_web_layout);
+    progressBar = mainView.findViewById(AppResources.id.bottom_progress_view);
+    playIconView = mainView.findViewById(AppResources.id.play_button);
+    playIconView.setOnClickListener(new ClickRouter(this, 25));
 
     adjustPlayButtonMargin(mainView);
 
@@ -256,6 +260,10 @@ public class BottomPlayerSheetDialog {
 
     webLayout.removeAllViewsInLayout();
     webLayout.addView(staticWebView);
+    // The screen now showing the player is the one told about play and stop.
+    if (webLayout.getContext() instanceof BottomPlayerSheetListener) {
+      playerListener = (BottomPlayerSheetListener) webLayout.getContext();
+    }
 
     return true;
   }
