@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +33,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,6 +72,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -707,7 +710,16 @@ public final class AppHost {
             return false;
         }
         if (words[0].equals("link")) {
-            return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, words[1]);
+            // A tapped link of the page, as Android hands it on: its form with the request, which
+            // by default calls the one with the URL.
+            return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(words[1]); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+            });
         }
         String[] name = words[0].split("\\.");
         Object bridge = shadowOf(view).getJavascriptInterface(name[0]);
@@ -737,6 +749,14 @@ public final class AppHost {
     /** The front shown web view under that point of the screen, or null. */
     private static WebView webViewAt(View view, int x, int y) {
         Rect shown = new Rect();
+        if (view instanceof WebView && view.isShown()) {
+            // Robolectric's WebView hands its frame to a provider that keeps none: it is laid out at
+            // its place with its measured size.
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            shown.set(at[0], at[1], at[0] + view.getMeasuredWidth(), at[1] + view.getMeasuredHeight());
+            return shown.contains(x, y) ? (WebView) view : null;
+        }
         if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
             return null;
         }
