@@ -811,8 +811,8 @@ public final class AppServer {
         if (premium == null || !premium.noAds) {
             for (AppStore.Ad ad : app.ads) {
                 if (ad.section.equals(request.param("section"))) {
-                    ads.add(Json.obj("id", ad.id, "type", "html", "index", ad.index, "html", ad.html,
-                            "impression", "", "render", true, "filled", true, "format", List.of("100%", "100%")));
+                    ads.add(Json.obj("id", ad.id, "type", ad.adUnitId == null ? "html" : "admob", "index", ad.index, "html", ad.html,
+                            "ad_unit_id", ad.adUnitId, "impression", "", "render", true, "filled", true, "format", ad.format));
                 }
             }
         }

@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
  * It starts with a plain data set (two portals, their home pages, the local one with a block of
  * every type, a few articles, two of them dossiers, the channels that list them, the featured
- * articles and one house ad; channels of every kind with their events, films and places, and
+ * articles, one house ad and the articles' ads; channels of every kind with their events, films and places, and
  * users in the town's districts) and its public methods let tests change it: the minimum app
  * version, expired tokens, premium users, ads, channels and the portals' homes.
  * The endpoints of {@link AppServer} read it under its lock.
@@ -135,6 +135,10 @@ public final class AppStore {
     static final class Ad {
         final String id, section, html;
         final int index;
+        /** Width and height: dp as numbers, a share of the screen as "N%". */
+        List<Object> format = List.of("100%", "100%");
+        /** The AdMob unit of an "admob" ad, which has no html; null for an html ad. */
+        String adUnitId;
 
         Ad(String id, String section, int index, String html) {
             this.id = id;
@@ -287,6 +291,18 @@ public final class AppStore {
     /** Adds an ad to a section ("home-page", "item", "channel") at a block or page index. */
     public synchronized void addAd(String section, int index, String html) {
         ads.add(new Ad("vda-" + (ads.size() + 1), section, index, html));
+    }
+
+    /** Adds an html ad of that size, in dp, to a section at an index, e.g. a box in an article. */
+    public synchronized void addAd(String section, int index, int width, int height, String html) {
+        addAd(section, index, html);
+        ads.get(ads.size() - 1).format = List.of(width, height);
+    }
+
+    /** Adds an AdMob native ad of that unit to a section at an index. */
+    public synchronized void addAdmobAd(String section, int index, String adUnitId) {
+        addAd(section, index, "");
+        ads.get(ads.size() - 1).adUnitId = adUnitId;
     }
 
     public synchronized void clearAds() {
@@ -468,7 +484,19 @@ public final class AppStore {
         app.articleBody();
         app.reading();
         app.mediaBodies();
+        app.articleAds();
         return app;
+    }
+
+    /**
+     * The ads of every article: a box after the body's first row (an article with a shorter body
+     * has none) and an AdMob native ad.
+     */
+    private void articleAds() {
+        addAd("item", 1, 320, 100, "<div style=\"text-align:center;padding:24px\">"
+                + "Pubblicit\u00e0: Bottega Etnea, i sapori del vulcano a casa tua "
+                + "<a href=\"https://www.bottega-etnea.example/offerte\">Scopri le offerte</a></div>");
+        addAdmobAd("item", 2, "ca-app-pub-0000000000000000/1000000001");
     }
 
     /**

@@ -78,9 +78,10 @@ public class ArticleTest {
     @Test
     public void aWebLinkOfEitherHostOpensItsArticleOnceWithABodyOfEveryKind() {
         ContentActivity article = (ContentActivity) host.open(LINK);
-        // Head, title and description, author, then the text (paragraphs and heading), picture, list,
-        // gallery, table, quote, video, details, an embedded post; the footer, the tags and the related articles.
-        assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "TextItem", "TextItem", "ImageItem",
+        // Head, title and description, author, then the text (paragraphs and heading) with the ad after
+        // its first row, picture, list, gallery, table, quote, video, details, an embedded post; the
+        // footer, the tags and the related articles.
+        assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "TextItem", "AdvItem", "TextItem", "ImageItem",
                 "TextItem", "GalleryItem", "TableContentItem", "TextItem", "VideoItem", "DetailContentItem", "WebContentItem",
                 "FooterItem", "AnalyticsTrackItem", "TagsItem", "RelatedsItem"), kinds(article));
         List<String> texts = new ArrayList<>();
@@ -154,9 +155,10 @@ public class ArticleTest {
     public void aPremiumArticleShowsAGuestItsEncryptedBodyLocked() {
         startHome();
         ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/economia/pescheria-piano-riqualificazione.html");
-        // The free preview, then the subscription row in place of the encrypted rest.
-        assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "EncryptedTextItem", "ContentSubItem",
+        // The free preview and the ad after it, then the subscription row in place of the encrypted rest.
+        assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "EncryptedTextItem", "AdvItem", "ContentSubItem",
                 "FooterItem", "AnalyticsTrackItem", "TagsItem", "RelatedsItem"), kinds(article));
+        recycler(article).scrollToPosition(6);
         host.shows(Arrays.asList("Questo articolo \u00e8 riservato agli abbonati."));
         assertTrue(host.screenTexts().stream().anyMatch(text -> text.contains("ecco cosa cambia al mercato del pesce")));
         assertTrue(host.screenTexts().stream().noneMatch(text -> text.contains("otto mesi")));
