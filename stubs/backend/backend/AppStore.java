@@ -28,9 +28,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Part of the backend stand-in: the app's data, kept in {@link Backend#store} under {@link #KEY}.
  * It starts with a plain data set (two portals, their home pages, the local one with a block of
  * every type, a few articles, two of them dossiers, the channels that list them, the featured
- * articles, one house ad and the articles' ads; channels of every kind with their events, films and places, and
- * users in the town's districts) and its public methods let tests change it: the minimum app
- * version, expired tokens, premium users, ads, channels and the portals' homes.
+ * articles, one house ad and the articles' ads; channels of every kind with their events, films
+ * and places, and users in the town's districts) and its public methods let tests change it: the
+ * minimum app version, expired tokens, premium users, ads, channels and the portals' homes.
  * The endpoints of {@link AppServer} read it under its lock.
  */
 public final class AppStore {
