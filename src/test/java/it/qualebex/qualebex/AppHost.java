@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +33,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,6 +72,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -711,7 +714,16 @@ public final class AppHost {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, touch, 0, 0, 0));
         }
         if (words[0].equals("link")) {
-            return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, words[1]);
+            // A tapped link of the page, as Android hands it on: its form with the request, which
+            // by default calls the one with the URL.
+            return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(words[1]); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+            });
         }
         String[] name = words[0].split("\\.");
         Object bridge = shadowOf(view).getJavascriptInterface(name[0]);
@@ -738,18 +750,22 @@ public final class AppHost {
         return false;
     }
 
-    /**
-     * The front shown web view under that point of the screen, or null. Robolectric lays a web
-     * view out at 0x0, so the area of its parent stands for it.
-     */
+    /** The front shown web view under that point of the screen, or null. */
     private static WebView webViewAt(View view, int x, int y) {
         Rect shown = new Rect();
+        if (view instanceof WebView && view.isShown()) {
+            // Robolectric's WebView hands its frame to a provider that keeps none: it is laid out at
+            // its place with its measured size.
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            shown.set(at[0], at[1], at[0] + view.getMeasuredWidth(), at[1] + view.getMeasuredHeight());
+            return shown.contains(x, y) ? (WebView) view : null;
+        }
         if (!(view instanceof ViewGroup) || !view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
             return null;
         }
         for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-            View child = ((ViewGroup) view).getChildAt(i);
-            WebView web = child instanceof WebView ? (child.isShown() ? (WebView) child : null) : webViewAt(child, x, y);
+            WebView web = webViewAt(((ViewGroup) view).getChildAt(i), x, y);
             if (web != null) {
                 return web;
             }
