@@ -749,9 +749,8 @@ public final class AppStore {
         local("1009", "Cultura", "podcast-voci-del-mercato", 600, 0, false,
                 "Voci del mercato: il podcast della Pescheria",
                 "Pescivendoli e clienti raccontano il mercato storico in venti minuti.");
-        articles.get("1009").show.put("content", "<p>Ascolta la puntata registrata tra i banchi all'alba.</p>"
-                + "<iframe src=\"https://open.spotify.com/embed/episode/voci-del-mercato?utm_source=generator\""
-                + " height=\"80\" frameborder=\"0\"></iframe>");
+        articles.get("1009").show.put("content", "<iframe src=\"https://open.spotify.com/embed/episode/voci-del-mercato?utm_source=generator\""
+                + " height=\"80\" frameborder=\"0\"></iframe><p>Ascolta la puntata registrata tra i banchi all'alba.</p>");
         for (String id : List.of("1006", "1009")) {
             articles.get(id).tags.add("Pescheria");
         }

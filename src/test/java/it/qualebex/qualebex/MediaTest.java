@@ -192,9 +192,6 @@ public class MediaTest {
 
         // The article's tag, under the text.
         assertTrue(host.tap("Leggi altro su"));
-        RecyclerView body = article.findViewById(AppResources.id.recycler);
-        body.scrollToPosition(body.getAdapter().getItemCount() - 1);
-        host.shows("Segui");
         assertTrue(host.tap("Pescheria"));
         ChannelActivity tag = host.follow(ChannelActivity.class);
         assertTrue(host.runUntil(() -> tag.playerViewContainer.isShown()));
