@@ -784,9 +784,12 @@ public final class AppServer {
         return sorted;
     }
 
-    /** The first limit= articles, and of those the page pag= (from 1). */
+    /** The first limit= articles, and of those the page pag= (from 1); a limit without a page, all of them. */
     private static List<Article> page(List<Article> articles, Backend.Request request) {
         List<Article> limited = articles.subList(0, Math.min(articles.size(), intParam(request, "limit", Integer.MAX_VALUE)));
+        if (request.param("pag") == null && request.param("limit") != null) {
+            return limited;
+        }
         int from = (intParam(request, "pag", 1) - 1) * PAGE_SIZE;
         return from < 0 || from >= limited.size() ? List.of() : limited.subList(from, Math.min(limited.size(), from + PAGE_SIZE));
     }

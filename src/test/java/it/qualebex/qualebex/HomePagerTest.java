@@ -126,11 +126,14 @@ public class HomePagerTest {
 
     @Test
     public void latestNewsComeFromBothPortalsDayByDayAndTheSwitchKeepsTheCityOnes() {
+        // Published now, whatever the time of day: the seeded news of the last hour are yesterday's
+        // just after midnight.
+        server.store.publish(CITY, "1110", "Riapre la biblioteca civica", 0);
+        server.store.publish(TODAY, "2110", "Nuove regole per i monopattini", 0);
         server.store.publish(CITY, "1100", "Ieri il consiglio comunale sul bilancio", 1);
         server.store.publish(TODAY, "2100", "Due giorni fa il vertice europeo", 2);
         assertTrue(host.tap("Ultim'ora"));
-        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore",
-                "Legge di bilancio, cosa cambia per le famiglie");
+        host.shows("Riapre la biblioteca civica", "Nuove regole per i monopattini");
         BlockHomeLatestFragment latest = home.pagerAdapter.latestFragment;
         assertFalse(titles(latest.adapter.todayChannels).contains("Ieri il consiglio comunale sul bilancio"));
 
@@ -147,12 +150,13 @@ public class HomePagerTest {
         latest.recyclerView.findViewById(AppResources.id.fragment_block_switch).performClick();
         host.settle(5000);
         assertEquals(titles(latest.adapter.cataniaChannels).size() + 1, latest.adapter.getItemCount());
-        assertFalse(host.screenTexts().contains("Legge di bilancio, cosa cambia per le famiglie"));
-        host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        assertFalse(host.screenTexts().contains("Nuove regole per i monopattini"));
+        host.shows("Riapre la biblioteca civica");
     }
 
     @Test
     public void aFailedLoadOffersRetryAndAPullReloads() {
+        server.store.publish(TODAY, "2110", "Nuove regole per i monopattini", 0);
         server.store.setHostDown(TODAY, true);
         assertTrue(host.tap("Ultim'ora"));
         BlockHomeLatestFragment latest = home.pagerAdapter.latestFragment;
@@ -164,7 +168,7 @@ public class HomePagerTest {
         server.store.setHostDown(TODAY, false);
         retry.performClick();
         assertTrue(host.runUntil(() -> retry.getVisibility() == View.GONE
-                && titles(latest.adapter.todayChannels).contains("Legge di bilancio, cosa cambia per le famiglie")));
+                && titles(latest.adapter.todayChannels).contains("Nuove regole per i monopattini")));
 
         server.store.publish(CITY, "1100", "Chiuso il viadotto sulla tangenziale", 0);
         host.swipe(360, 400, 360, 1100);
