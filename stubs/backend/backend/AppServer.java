@@ -17,6 +17,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -38,7 +39,9 @@ import java.util.regex.Pattern;
  * featured ones; the like status of the items a home page shows, and the pictures and videos of
  * the items (~media/); the screens of the channels of other kinds: sub-channels, events and films with
  * their filters, the map's places; the news and the users of the signed-in user's district and a
- * user's public profile. Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * user's public profile; the hearts on items, the saved items and the disabled topics of their owner
+ * (item/reaction/*, user/like/*, user/dislike/*) and the topics a user follows or can follow
+ * (subscription/list/, subscription/search/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -107,6 +110,18 @@ public final class AppServer {
                 .handle(API + "subscription/list_for_object/", endpoint("POST", true, AppServer::topicsOfItem))
                 .handle(API + "subscription/subscribe/", endpoint("POST", true, AppServer::subscribe))
                 .handle(API + "subscription/unsubscribe/", endpoint("POST", true, AppServer::subscribe))
+                .handle(API + "subscription/list/", endpoint("POST", true, AppServer::subscriptionList))
+                .handle(API + "subscription/search/", endpoint("POST", true, AppServer::subscriptionSearch))
+                .handle(API + "item/reaction/status/", endpoint("POST", true, AppServer::reactionStatus))
+                .handle(API + "item/reaction/add/", endpoint("POST", true, AppServer::react))
+                .handle(API + "item/reaction/remove/", endpoint("POST", true, AppServer::react))
+                .handle(API + "user/like/add/", endpoint("GET", true, AppServer::like))
+                .handle(API + "user/like/remove/", endpoint("GET", true, AppServer::like))
+                .handle(API + "user/like/list/", endpoint("GET", true, AppServer::likeList))
+                .handle(API + "user/dislike/status/", endpoint("GET", true, AppServer::dislikeStatus))
+                .handle(API + "user/dislike/add/", endpoint("POST", true, AppServer::dislike))
+                .handle(API + "user/dislike/remove/", endpoint("POST", true, AppServer::dislike))
+                .handle(API + "user/dislike/list/", endpoint("GET", true, AppServer::dislikeList))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -485,20 +500,78 @@ public final class AppServer {
         Article article = app.articles.get(request.param("object_id"));
         List<Object> topics = new ArrayList<>();
         if (article != null) {
-            String domain = request.host.equals("www.national-news.example") ? "qualebex-today"
-                    : "qualebex-" + request.host.replaceFirst("^www\\.", "") + "/" + API;
+            String domain = domainOf(request.host);
             Set<String> followed = followed(app, token(request));
             List<String[]> named = new ArrayList<>();
             article.tags.forEach(tag -> named.add(new String[]{"tag", tag}));
             named.add(new String[]{"category", article.category});
             for (String[] topic : named) {
-                String name = AppStore.section(topic[1]);
-                topics.add(Json.obj("id", topic[0] + "-" + name, "object_type", topic[0], "type", Json.obj("name", topic[0]),
-                        "domain", domain, "name", name, "title", topic[1], "subscribed", followed.contains(topic[0] + ":" + name),
-                        "object", Json.obj("id", name, "name", name, "title", topic[1])));
+                topics.add(topic(domain, topic[0], topic[1], followed));
             }
         }
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /** A topic a reader can follow, as FeedModel reads it, "subscribed" when it is among those followed. */
+    private static Map<String, Object> topic(String domain, String type, String title, Set<String> followed) {
+        String name = AppStore.section(title);
+        return Json.obj("id", type + "-" + name, "object_type", type, "type", Json.obj("name", type),
+                "domain", domain, "name", name, "title", title, "subscribed", followed.contains(type + ":" + name),
+                "object", Json.obj("id", name, "name", name, "title", title));
+    }
+
+    /**
+     * POST subscription/list/?token (query also as body): {"response":[...]}, the topics the
+     * token's signed-in owner follows, as subscription/list_for_object/ gives them; none for a guest.
+     */
+    private static Backend.Reply subscriptionList(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Set<String> followed = followed(app, token(request));
+        List<Object> topics = new ArrayList<>();
+        for (String followedTopic : followed) {
+            String[] typeName = followedTopic.split(":", 2);
+            Map<String, String> titles = topicTitles(app, typeName[0], null);
+            topics.add(topic(domainOf(request.host), typeName[0], titles.getOrDefault(typeName[1], typeName[1]), followed));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /**
+     * POST subscription/search/?token&type[&query] (query also as body): {"response":[...]}, the
+     * topics of that type ("tag", "category") of the host's articles whose title starts with the
+     * query (any, without one), each "subscribed" when the token's signed-in owner follows it.
+     */
+    private static Backend.Reply subscriptionSearch(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Set<String> followed = followed(app, token(request));
+        String query = request.param("query") == null ? "" : request.param("query").toLowerCase();
+        List<Object> topics = new ArrayList<>();
+        for (String title : topicTitles(app, request.param("type"), request.host).values()) {
+            if (title.toLowerCase().startsWith(query)) {
+                topics.add(topic(domainOf(request.host), request.param("type"), title, followed));
+            }
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /** The titles of the topics of that type by name, of the articles of the portal on that host (null: all). */
+    private static Map<String, String> topicTitles(AppStore app, String type, String host) {
+        Map<String, String> titles = new TreeMap<>();
+        for (Article article : app.articles.values()) {
+            boolean local = article.apiBase.equals(AppStore.LOCAL_API);
+            if (host == null || local != host.equals("www.national-news.example")) {
+                List<String> named = "tag".equals(type) ? article.tags
+                        : "category".equals(type) ? List.of(article.category) : List.of();
+                named.forEach(title -> titles.put(AppStore.section(title), title));
+            }
+        }
+        return titles;
+    }
+
+    /** The domain the app gives the topics of a host: the national portal's, or the local host's. */
+    private static String domainOf(String host) {
+        return host.equals("www.national-news.example") ? "qualebex-today"
+                : "qualebex-" + host.replaceFirst("^www\\.", "") + "/" + API;
     }
 
     /**
@@ -520,6 +593,158 @@ public final class AppServer {
             followed.add(topic);
         }
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", ""));
+    }
+
+    /**
+     * POST item/reaction/status/?token&id (query also as body): {"response":{"reactions","reaction"}},
+     * how many users put a heart on the item and whether the token's signed-in owner is one of them.
+     */
+    private static Backend.Reply reactionStatus(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String id = request.param("id");
+        Map<String, Object> profile = app.profileOf(token(request));
+        long count = app.reactions.values().stream().filter(items -> items.contains(id)).count();
+        boolean mine = profile != null && app.reactions.getOrDefault("user:" + profile.get("id"), Set.of()).contains(id);
+        return ok(Json.obj("success", true, "code", "OK", "description", "",
+                "response", Json.obj("reactions", count, "reaction", mine)));
+    }
+
+    /**
+     * POST item/reaction/add/ and item/reaction/remove/, ?token&id (query also as body): the
+     * signed-in owner of the token puts, or takes back, a heart on the item; a guest gets success false.
+     */
+    private static Backend.Reply react(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Map<String, Object> profile = app.profileOf(token(request));
+        if (profile == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per mettere mi piace"));
+        }
+        Set<String> items = app.reactions.computeIfAbsent("user:" + profile.get("id"), owner -> new LinkedHashSet<>());
+        if (request.path.contains("remove")) {
+            items.remove(request.param("id"));
+        } else {
+            items.add(request.param("id"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /**
+     * GET user/like/add/ and user/like/remove/, ?token&object_type&object_id&object_domain: the
+     * owner of the token (a signed-in user, or a guest's device) saves the item, or takes it out
+     * of the saved ones, as user/like/status/ and user/like/list/ then show.
+     */
+    private static Backend.Reply like(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.Session session = token(request) == null ? null : app.sessions.get(token(request));
+        if (session == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Sessione non valida"));
+        }
+        Set<String> items = app.likes.computeIfAbsent(session.owner, owner -> new LinkedHashSet<>());
+        if (request.path.contains("remove")) {
+            items.remove(request.param("object_id"));
+        } else {
+            items.add(request.param("object_id"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /**
+     * GET user/like/list/?token&page (from 1): {"response":[{"object_type","object_id","enabled"}]},
+     * the items the owner of the token saved, last saved first, a page at a time.
+     */
+    private static Backend.Reply likeList(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.Session session = token(request) == null ? null : app.sessions.get(token(request));
+        List<String> saved = new ArrayList<>(session == null ? Set.of() : app.likes.getOrDefault(session.owner, Set.of()));
+        Collections.reverse(saved);
+        int page = intParam(request, "page", 1);
+        List<Object> likes = new ArrayList<>();
+        for (int i = Math.max(0, (page - 1) * PAGE_SIZE); i < Math.min(saved.size(), page * PAGE_SIZE); i++) {
+            likes.add(Json.obj("object_type", "item", "object_id", saved.get(i), "enabled", true));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", likes));
+    }
+
+    /**
+     * GET user/dislike/status/?token&object_type&object_id&object_domain: {"response":[...]}, the
+     * topics of the item a reader can disable (its category and tags), each enabled when the
+     * token's signed-in owner has disabled it.
+     */
+    private static Backend.Reply dislikeStatus(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String id = request.param("object_id");
+        Article article = app.articles.get(id);
+        Set<String> disabled = disabled(app, token(request)).keySet();
+        List<Object> topics = new ArrayList<>();
+        if (article != null) {
+            List<String[]> named = new ArrayList<>();
+            named.add(new String[]{"category", article.category});
+            article.tags.forEach(tag -> named.add(new String[]{"tag", tag}));
+            for (String[] topic : named) {
+                String name = AppStore.section(topic[1]);
+                topics.add(dislikeOf(id, request.param("object_domain"), topic[0], name, topic[1],
+                        disabled.contains(topic[0] + ":" + name)));
+            }
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /**
+     * POST user/dislike/add/ and user/dislike/remove/, ?token&object_domain&object_type&object_id&name&id&type
+     * with no body: the signed-in owner of the token disables, or enables again, the topic; a
+     * guest gets success false.
+     */
+    private static Backend.Reply dislike(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Map<String, Object> profile = app.profileOf(token(request));
+        if (profile == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per disattivare un argomento",
+                    "message", "Accedi per disattivare un argomento"));
+        }
+        Map<String, String> disabled = app.dislikes.computeIfAbsent("user:" + profile.get("id"), owner -> new LinkedHashMap<>());
+        String topic = request.param("type") + ":" + request.param("id");
+        if (request.path.contains("remove")) {
+            disabled.remove(topic);
+        } else {
+            disabled.put(topic, request.param("object_id"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /**
+     * GET user/dislike/list/?token: {"response":[...]}, the topics the token's signed-in owner has
+     * disabled, each enabled and named after the item it was disabled from; none for a guest.
+     */
+    private static Backend.Reply dislikeList(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        List<Object> topics = new ArrayList<>();
+        disabled(app, token(request)).forEach((topic, itemId) -> {
+            String[] typeName = topic.split(":", 2);
+            Article article = app.articles.get(itemId);
+            String title = typeName[1];
+            List<String> named = new ArrayList<>(article == null ? List.of() : article.tags);
+            named.add(article == null ? title : article.category);
+            for (String topicTitle : named) {
+                if (AppStore.section(topicTitle).equals(typeName[1])) {
+                    title = topicTitle;
+                }
+            }
+            topics.add(dislikeOf(itemId, "", typeName[0], typeName[1], title, true));
+        });
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /** A topic as Dislike reads it: the item it hangs on and the topic itself. */
+    private static Map<String, Object> dislikeOf(String itemId, String domain, String type, String name, String title,
+                                                 boolean enabled) {
+        return Json.obj("object_id", itemId, "object_domain", domain == null ? "" : domain, "object_type", "item",
+                "id", name, "name", name, "type", type, "title", title, "enabled", enabled, "data", Json.obj("type", type));
+    }
+
+    /** The topics the signed-in owner of the token has disabled, with their items; none for a guest. */
+    private static Map<String, String> disabled(AppStore app, String token) {
+        Map<String, Object> profile = app.profileOf(token);
+        return profile == null ? Map.of() : app.dislikes.getOrDefault("user:" + profile.get("id"), Map.of());
     }
 
     /** The topics the signed-in owner of the token follows; none for a guest. */

@@ -180,6 +180,10 @@ public final class AppStore {
     final Map<String, Set<String>> likes = new LinkedHashMap<>();
     /** The topics each signed-in user follows, as "type:name", e.g. "tag:etna". */
     final Map<String, Set<String>> subscriptions = new LinkedHashMap<>();
+    /** Ids of the items each signed-in user has put a heart on (item/reaction/*). */
+    final Map<String, Set<String>> reactions = new LinkedHashMap<>();
+    /** The topics each signed-in user has disabled, as "type:name" with the item they were disabled from. */
+    final Map<String, Map<String, String>> dislikes = new LinkedHashMap<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -350,6 +354,21 @@ public final class AppStore {
         return new LinkedHashSet<>(subscriptions.getOrDefault("user:" + userId, Set.of()));
     }
 
+    /** Ids of the items the user has saved, oldest first. */
+    public synchronized Set<String> likesOf(String userId) {
+        return new LinkedHashSet<>(likes.getOrDefault("user:" + userId, Set.of()));
+    }
+
+    /** Ids of the items the user has put a heart on. */
+    public synchronized Set<String> reactionsOf(String userId) {
+        return new LinkedHashSet<>(reactions.getOrDefault("user:" + userId, Set.of()));
+    }
+
+    /** The topics the user has disabled, as "type:name", e.g. "category:sport". */
+    public synchronized Set<String> dislikesOf(String userId) {
+        return new LinkedHashSet<>(dislikes.getOrDefault("user:" + userId, Map.of()).keySet());
+    }
+
     /** True when the owner of the token likes the item. */
     boolean likes(String token, String itemId) {
         Session session = token == null ? null : sessions.get(token);
@@ -469,6 +488,7 @@ public final class AppStore {
         app.reading();
         app.mediaBodies();
         app.podcast();
+        app.reactions();
         return app;
     }
 
@@ -625,6 +645,18 @@ public final class AppStore {
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Hearts, saved articles and disabled topics: the roadworks article has the hearts of three
+     * users of the area; Giulia has saved the lava fountain article and disabled the fish market topic.
+     */
+    private void reactions() {
+        for (String user : List.of("51", "52", "53")) {
+            reactions.computeIfAbsent("user:" + user, owner -> new LinkedHashSet<>()).add("1002");
+        }
+        likes.computeIfAbsent("user:42", owner -> new LinkedHashSet<>()).add("1001");
+        dislikes.computeIfAbsent("user:42", owner -> new LinkedHashMap<>()).put("tag:pescheria", "1006");
     }
 
     /**
