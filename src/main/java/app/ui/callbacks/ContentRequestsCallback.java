@@ -12,6 +12,7 @@ import it.qualebex.qualebex.core.models.content.ContentDetails;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.ContentAdapter;
 import it.qualebex.qualebex.ui.content.ToolbarViewController;
+import it.qualebex.qualebex.ui.likedislike.LikeViewCtrl;
 import it.qualebex.network.MultipleCoreRequests;
 
 import java.util.ArrayList;
@@ -97,7 +98,9 @@ public final class ContentRequestsCallback implements MultipleCoreRequests.Multi
 
         activity.relatedViewController.setDetails(details);
 
-        bindToolbar(details, options, (Reaction) getReaction.getResult());
+        LikeViewCtrl footer = new LikeViewCtrl(activity.getLikesViewCtrl(), activity.contentFooter, true, activity);
+        footer.bind(details);
+        bindToolbar(details, options, (Reaction) getReaction.getResult(), footer);
 
         activity.progressView.setVisibility(View.GONE);
         activity.progressContainer.setVisibility(View.GONE);
@@ -113,9 +116,9 @@ public final class ContentRequestsCallback implements MultipleCoreRequests.Multi
     /**
      * Share sends the title followed by the page address. The comments counter opens the
      * comments, and is shown only when the item takes comments. The like button appears only
-     * when the reaction state is known.
+     * when the reaction state is known; the footer's like starts from that state too.
      */
-    private void bindToolbar(ContentDetails details, CommentsOptions options, Reaction reaction) {
+    private void bindToolbar(ContentDetails details, CommentsOptions options, Reaction reaction, LikeViewCtrl footer) {
         ToolbarViewController toolbar = activity.toolbarViewController;
 
         String pageUrl = details.getWebPageURl() != null ? details.getWebPageURl() : contentUrl;
@@ -132,6 +135,9 @@ public final class ContentRequestsCallback implements MultipleCoreRequests.Multi
 
         liked = reaction.isReaction();
         likesCount = reaction.getReactions();
+        LikeViewCtrl.setLikesCount(likesCount);
+        LikeViewCtrl.setIsAdded(liked);
+        footer.onLike(activity.getContentId(), !liked, likesCount);
         showLike(toolbar);
         toolbar.likeButton.setVisibility(View.VISIBLE);
         toolbar.likeButton.setOnClickListener(v -> toggleLike(toolbar, reaction));
