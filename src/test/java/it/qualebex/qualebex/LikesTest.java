@@ -129,7 +129,8 @@ public class LikesTest {
         host.shows("2 risultati");
         // The last saved first.
         assertEquals(Arrays.asList("1002", "1001"), ids(saved.adapter.getContents()));
-        // The bookmark of the first row, the roadworks.
+        // The bookmark of the first row, the roadworks, once its state is loaded.
+        assertTrue(host.runUntil(() -> !saved.adapter.likesViewCtrl.findStatus(new ContentId("1002", "")).isLoading()));
         for (int i = 0; i < saved.recyclerView.getChildCount(); i++) {
             View bookmark = saved.recyclerView.getChildAt(i).findViewById(AppResources.id.bookmark_btn);
             if (bookmark != null) {

@@ -2,6 +2,7 @@ package it.qualebex.qualebex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
@@ -41,8 +42,8 @@ import java.util.Map;
  * {@code [swipe right]} swipe across the screen; {@code [wait N]} lets N seconds pass; {@code [page X:Y ACTION]} does
  * in the web page at that point what its script would ({@code link URL}, or {@code NAME.METHOD ARGS}
  * calls the app's object registered under NAME; see {@link AppHost#page}); {@code [up]}
- * brings back the host of {@code -Ddown=}); {@code -Duser=ID} signs in as that user of the
- * stand-in's store once the first activity has started; {@code -Ddown=HOST} makes the stand-in
+ * brings back the host of {@code -Ddown=}); {@code -Duser=ID} starts the app signed in as that
+ * user of the stand-in's store; {@code -Ddown=HOST} makes the stand-in
  * answer every request to that host with 503 until {@code [up]}; {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
  * {@code -Dlog=true} prints the app's log.
@@ -80,15 +81,23 @@ public class StartApp {
             }
             AppHost host = new AppHost();
             host.onStart = name -> System.out.println("[start] " + name);
-            String link = System.getProperty("link", "");
-            Activity first = link.isEmpty() ? host.launch() : host.open(link);
             String user = System.getProperty("user", "");
             if (!user.isEmpty()) {
-                // Signed in as that user of the stand-in, through the app's own session code.
+                // Signed in earlier as that user of the stand-in, through the app's own session code.
                 UserModel signedIn = new UserModel(new JSONObject(server.store.signIn(user)));
-                QualeBexSession.getInstance(first).updateSessionDetails((VolleyUi) first, signedIn, first);
+                VolleyUi app = new VolleyUi() {
+                    public Context getContext() {
+                        return application;
+                    }
+
+                    public void cancelAllRequests() {
+                    }
+                };
+                QualeBexSession.getInstance(application).updateSessionDetails(app, signedIn, application);
                 System.out.println("[signed in] " + signedIn.getId());
             }
+            String link = System.getProperty("link", "");
+            Activity first = link.isEmpty() ? host.launch() : host.open(link);
             long wait = Long.getLong("wait", 8000);
             settle(host, wait);
             for (String tap : System.getProperty("tap", "").split("(?<!\\\\),")) {
