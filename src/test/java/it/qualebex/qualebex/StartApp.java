@@ -44,7 +44,8 @@ import java.util.Map;
  * calls the app's object registered under NAME; see {@link AppHost#page}); {@code [up]}
  * brings back the host of {@code -Ddown=}); {@code -Duser=ID} starts the app signed in as that
  * user of the stand-in's store; {@code -Ddown=HOST} makes the stand-in
- * answer every request to that host with 503 until {@code [up]}; {@code -Dwait=} is how
+ * answer every request to that host with 503 until {@code [up]}; {@code -Dqualifiers=} changes the screen, e.g.
+ * {@code h480dp} for a shorter phone; {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
  * {@code -Dlog=true} prints the app's log.
  */
@@ -78,6 +79,9 @@ public class StartApp {
             if (Boolean.getBoolean("returning")) {
                 PreferenceManager.getDefaultSharedPreferences(application).edit()
                         .putBoolean("SHOWED_ON_BOARDING", true).commit();
+            }
+            if (System.getProperty("qualifiers") != null) {
+                RuntimeEnvironment.setQualifiers("+" + System.getProperty("qualifiers"));
             }
             AppHost host = new AppHost();
             host.onStart = name -> System.out.println("[start] " + name);
@@ -115,7 +119,9 @@ public class StartApp {
                     } else if (SWIPES.containsKey(text)) {
                         System.out.println(text);
                         int[] swipe = SWIPES.get(text);
-                        host.swipe(swipe[0], swipe[1], swipe[2], swipe[3]);
+                        // The heights are those of the default screen, 1280 pixels high.
+                        float high = host.top().getWindow().getDecorView().getHeight() / 1280f;
+                        host.swipe(swipe[0], (int) (swipe[1] * high), swipe[2], (int) (swipe[3] * high));
                     } else if (text.matches("\\[page \\d+:\\d+ .+]")) {
                         String[] page = text.substring(6, text.length() - 1).split("[: ]", 3);
                         System.out.println(text + (host.page(Integer.parseInt(page[0]), Integer.parseInt(page[1]), page[2]) ? "" : " (no such page there)"));
