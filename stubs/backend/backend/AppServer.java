@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * featured ones; the like status of the items a home page shows, and the pictures and videos of
  * the items (~media/); the screens of the channels of other kinds: sub-channels, events and films with
  * their filters, the map's places; the news and the users of the signed-in user's district and a
- * user's public profile. Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * user's public profile; an article's comments (comment/*): their options, list and reactions,
+ * and a signed-in reader's posts, replies, edits, likes, reports and blocked authors (user/ignore/add/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -107,6 +108,15 @@ public final class AppServer {
                 .handle(API + "subscription/list_for_object/", endpoint("POST", true, AppServer::topicsOfItem))
                 .handle(API + "subscription/subscribe/", endpoint("POST", true, AppServer::subscribe))
                 .handle(API + "subscription/unsubscribe/", endpoint("POST", true, AppServer::subscribe))
+                .handle(API + "comment/options", endpoint("GET", false, AppServer::commentOptions))
+                .handle(API + "comment/list/", endpoint("GET", true, AppServer::commentList))
+                .handle(API + "comment/reaction/status/", endpoint("GET", true, AppServer::commentReactions))
+                .handle(API + "comment/reaction/add/", endpoint("GET", true, AppServer::commentReaction))
+                .handle(API + "comment/reaction/remove/", endpoint("GET", true, AppServer::commentReaction))
+                .handle(API + "comment/post/", endpoint("POST", true, AppServer::commentPost))
+                .handle(API + "comment/edit/", endpoint("POST", true, AppServer::commentEdit))
+                .handle(API + "comment/flag/", endpoint("POST", true, AppServer::commentFlag))
+                .handle(API + "user/ignore/add/", endpoint("POST", true, AppServer::ignoreUser))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -526,6 +536,156 @@ public final class AppServer {
     private static Set<String> followed(AppStore app, String token) {
         Map<String, Object> profile = app.profileOf(token);
         return profile == null ? Set.of() : app.subscriptions.getOrDefault("user:" + profile.get("id"), Set.of());
+    }
+
+    /**
+     * GET comment/options?object_type=item&object_id=: the item takes comments, which anyone may
+     * read and a signed-in reader write and answer; success false for an item the store has not.
+     */
+    private static Backend.Reply commentOptions(Backend.Request request, Map<String, Object> store) {
+        if (!AppStore.of(store).articles.containsKey(request.param("object_id"))) {
+            return ok(Json.obj("success", false, "code", "NOT_FOUND", "description", "Commenti non disponibili"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "",
+                "response", Json.obj("can_write", true, "can_answer", true)));
+    }
+
+    /**
+     * GET comment/list/?token&type=item&type_id&limit: {"objects":[...]}, the item's comments and
+     * replies, oldest first, at most limit, as the app's Comment reads them; those by a user the
+     * token's signed-in owner blocked are marked ignored.
+     */
+    private static Backend.Reply commentList(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Set<String> blocked = app.blocked.getOrDefault(userId(app, request), Set.of());
+        List<Object> comments = new ArrayList<>();
+        for (AppStore.Comment comment : app.comments.values()) {
+            if (comment.itemId.equals(request.param("type_id")) && comments.size() < intParam(request, "limit", Integer.MAX_VALUE)) {
+                Map<String, Object> user = app.users.get(comment.authorId);
+                Object image = user.get("image");
+                comments.add(Json.obj("id", comment.id, "parent_id", comment.parentId == null ? "0" : comment.parentId,
+                        "content", comment.content, "object_id", comment.itemId, "object_title", app.articles.get(comment.itemId).title,
+                        "likes", comment.likedBy.size(), "ignored", blocked.contains(comment.authorId),
+                        "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(comment.created), ZoneId.systemDefault())),
+                        "author", Json.obj("id", user.get("id"), "name", user.get("display_name"), "title", user.get("display_name"),
+                                "city", user.get("city"), "has_image", image != null,
+                                "image", image == null ? null : Json.obj("avatar", image, "portrait", image))));
+            }
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "objects", comments));
+    }
+
+    /**
+     * GET comment/reaction/status/?token&id[]=…: {"response":[{id, reaction}]}, whether the token's
+     * owner likes each comment of the item the listed comments are on (a repeated id[] arrives as
+     * its last one); none when no id is listed.
+     */
+    private static Backend.Reply commentReactions(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.Comment listed = app.comments.get(request.param("id[]"));
+        String userId = userId(app, request);
+        List<Object> reactions = new ArrayList<>();
+        for (AppStore.Comment comment : app.comments.values()) {
+            if (listed != null && comment.itemId.equals(listed.itemId)) {
+                reactions.add(Json.obj("id", comment.id, "reaction", comment.likedBy.contains(userId)));
+            }
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", reactions));
+    }
+
+    /**
+     * GET comment/reaction/add/ and comment/reaction/remove/, ?token&object_id&id (the comment):
+     * the token's signed-in owner likes the comment, or no longer; a guest gets success false.
+     */
+    private static Backend.Reply commentReaction(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        AppStore.Comment comment = app.comments.get(request.param("id"));
+        if (userId == null || comment == null) {
+            return ok(Json.obj("success", false, "code", userId == null ? "NOT_LOGGED" : "NOT_FOUND",
+                    "description", userId == null ? "Accedi per reagire ai commenti" : "Commento non trovato"));
+        }
+        if (request.path.contains("remove")) {
+            comment.likedBy.remove(userId);
+        } else {
+            comment.likedBy.add(userId);
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response",
+                Json.obj("id", comment.id, "reaction", comment.likedBy.contains(userId), "likes", comment.likedBy.size())));
+    }
+
+    /**
+     * POST comment/post/?token&object_type=item&object_id&parent_id (0: none)&content: the
+     * token's signed-in owner comments on the item, or answers a comment of it, and the item
+     * counts one comment more: {"response":{"id","visible":true}}; a guest, an empty text or an
+     * unknown item gets success false.
+     */
+    private static Backend.Reply commentPost(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        Article article = app.articles.get(request.param("object_id"));
+        String content = blankToNull(request.param("content"));
+        String parentId = request.param("parent_id");
+        if (userId == null || article == null || content == null) {
+            return ok(Json.obj("success", false, "code", userId == null ? "NOT_LOGGED" : "INVALID_FIELDS",
+                    "description", userId == null ? "Accedi per commentare" : "Commento non valido"));
+        }
+        String id = String.valueOf(9001 + app.comments.size());
+        app.comments.put(id, new AppStore.Comment(id, article.id, app.comments.containsKey(parentId) ? parentId : null,
+                userId, content.trim(), AppStore.now()));
+        article.comments++;
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", Json.obj("id", id, "visible", true)));
+    }
+
+    /**
+     * POST comment/edit/?token&object_type=item&object_id&parent_id&id (the comment)&content: the
+     * comment's author changes its text: {"response":{"id"}}; anyone else, or an empty text, gets
+     * success false.
+     */
+    private static Backend.Reply commentEdit(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.Comment comment = app.comments.get(request.param("id"));
+        String content = blankToNull(request.param("content"));
+        if (comment == null || content == null || !comment.authorId.equals(userId(app, request))) {
+            return ok(Json.obj("success", false, "code", "FORBIDDEN", "description", "Puoi modificare solo i tuoi commenti"));
+        }
+        comment.content = content.trim();
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", Json.obj("id", comment.id)));
+    }
+
+    /**
+     * POST comment/flag/?token&id (the comment)&object_type=item&object_id&reason: the token's
+     * signed-in owner reports the comment for that reason; the description is what the app shows.
+     */
+    private static Backend.Reply commentFlag(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        AppStore.Comment comment = app.comments.get(request.param("id"));
+        if (userId == null || comment == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per segnalare un commento"));
+        }
+        comment.reports.put(userId, request.param("reason"));
+        return ok(Json.obj("success", true, "code", "OK", "description", "Grazie, la segnalazione \u00e8 stata inviata"));
+    }
+
+    /**
+     * POST user/ignore/add/, ?token&id (query also as body): the token's signed-in owner blocks the
+     * user, whose comments come marked ignored from then on; a guest gets success false.
+     */
+    private static Backend.Reply ignoreUser(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null || !app.users.containsKey(request.param("id"))) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per bloccare un utente"));
+        }
+        app.blocked.computeIfAbsent(userId, owner -> new LinkedHashSet<>()).add(request.param("id"));
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", ""));
+    }
+
+    /** The id of the signed-in user the token belongs to; null for a guest. */
+    private static String userId(AppStore app, Backend.Request request) {
+        Map<String, Object> profile = app.profileOf(token(request));
+        return profile == null ? null : String.valueOf(profile.get("id"));
     }
 
     /** Articles in a list, each as {@link #details} gives it. */

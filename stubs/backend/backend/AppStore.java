@@ -29,8 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
  * It starts with a plain data set (two portals, their home pages, the local one with a block of
  * every type, a few articles, two of them dossiers, the channels that list them, the featured
  * articles and one house ad; channels of every kind with their events, films and places, and
- * users in the town's districts) and its public methods let tests change it: the minimum app
- * version, expired tokens, premium users, ads, channels and the portals' homes.
+ * users in the town's districts, comments on an article) and its public methods let tests change
+ * it: the minimum app version, expired tokens, premium users, ads, channels and the portals' homes.
  * The endpoints of {@link AppServer} read it under its lock.
  */
 public final class AppStore {
@@ -62,7 +62,8 @@ public final class AppStore {
     static final class Article {
         final String id, apiBase, uri, image, title, description, category, model;
         final long published;
-        final int comments;
+        /** Its comment count, one more with each comment posted on it. */
+        int comments;
         final boolean premium;
         /** Its attributes by name as the app reads them, e.g. "Comune", "Zona", "GPS Latitudine". */
         final Map<String, String> attributes = new LinkedHashMap<>();
@@ -158,6 +159,28 @@ public final class AppStore {
         }
     }
 
+    /**
+     * A comment on an item by a user of the store: the comment it answers (null: none), its text
+     * and when it was written (epoch seconds); the users who like it and those who reported it,
+     * with their reason.
+     */
+    static final class Comment {
+        final String id, itemId, parentId, authorId;
+        String content;
+        final long created;
+        final Set<String> likedBy = new LinkedHashSet<>();
+        final Map<String, String> reports = new LinkedHashMap<>();
+
+        Comment(String id, String itemId, String parentId, String authorId, String content, long created) {
+            this.id = id;
+            this.itemId = itemId;
+            this.parentId = parentId;
+            this.authorId = authorId;
+            this.content = content;
+            this.created = created;
+        }
+    }
+
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Days in attributes, as the app shows them. */
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
@@ -180,6 +203,10 @@ public final class AppStore {
     final Map<String, Set<String>> likes = new LinkedHashMap<>();
     /** The topics each signed-in user follows, as "type:name", e.g. "tag:etna". */
     final Map<String, Set<String>> subscriptions = new LinkedHashMap<>();
+    /** The comments on the items by id, oldest first. */
+    final Map<String, Comment> comments = new LinkedHashMap<>();
+    /** The users each signed-in user blocked, by user id. */
+    final Map<String, Set<String>> blocked = new LinkedHashMap<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -350,6 +377,29 @@ public final class AppStore {
         return new LinkedHashSet<>(subscriptions.getOrDefault("user:" + userId, Set.of()));
     }
 
+    /** The comments on the item, oldest first, as "author id: text", a reply "author id re comment id: text". */
+    public synchronized List<String> commentsOn(String itemId) {
+        List<String> texts = new ArrayList<>();
+        comments.values().stream().filter(comment -> comment.itemId.equals(itemId))
+                .forEach(comment -> texts.add(comment.authorId + (comment.parentId == null ? "" : " re " + comment.parentId) + ": " + comment.content));
+        return texts;
+    }
+
+    /** The ids of the users who like the comment. */
+    public synchronized Set<String> likesOf(String commentId) {
+        return new LinkedHashSet<>(comments.get(commentId).likedBy);
+    }
+
+    /** The reports of the comment: reporting user id to reason. */
+    public synchronized Map<String, String> reportsOf(String commentId) {
+        return new LinkedHashMap<>(comments.get(commentId).reports);
+    }
+
+    /** The users the user blocked. */
+    public synchronized Set<String> blockedBy(String userId) {
+        return new LinkedHashSet<>(blocked.getOrDefault(userId, Set.of()));
+    }
+
     /** True when the owner of the token likes the item. */
     boolean likes(String token, String itemId) {
         Session session = token == null ? null : sessions.get(token);
@@ -469,6 +519,7 @@ public final class AppStore {
         app.reading();
         app.mediaBodies();
         app.podcast();
+        app.comments();
         return app;
     }
 
@@ -714,6 +765,21 @@ public final class AppStore {
         works.show.put("content", works.show.get("content")
                 + "<blockquote class=\"instagram-media\"><p>Il cantiere di via Etnea visto dall'alto</p>"
                 + "<a href=\"https://www.instagram.com/p/cantiere-via-etnea/\">Guarda questo post su Instagram</a></blockquote>");
+    }
+
+    /**
+     * The comments on the article of the README's web link, as many as its count: two by users of
+     * the district, one answered by the signed-in user.
+     */
+    private void comments() {
+        comment("9001", "1002", null, "52", "Finalmente! Il marciapiede davanti alla biblioteca era impraticabile.", 50);
+        comment("9002", "1002", "9001", "42", "Speriamo finiscano davvero in sei settimane.", 40);
+        comment("9003", "1002", null, "53", "E i parcheggi per chi abita in via Etnea? Nessuno ci ha pensato.", 30);
+        comments.get("9001").likedBy.add("53");
+    }
+
+    private void comment(String id, String itemId, String parentId, String authorId, String content, int minutesAgo) {
+        comments.put(id, new Comment(id, itemId, parentId, authorId, content, now() - minutesAgo * 60L));
     }
 
     /** A podcast episode in an article: its Spotify embed plays in the bottom player; it and the market's plan share a tag. */
