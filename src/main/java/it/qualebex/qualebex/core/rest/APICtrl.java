@@ -1577,7 +1577,9 @@ public class APICtrl extends CoreRest {
     }
 
     public static String getBaseUrlFromDomain(String domain) {
-        if (domain != null && domain.contains("it/~shared/do/api/mobile-app/")) {
+        // A full base URL, e.g. a comment options base, is used as it is (the hosts here end in
+        // .example, not in "it/~shared/...").
+        if (domain != null && domain.contains("://")) {
             return domain;
         } else if (domain == null || domain.isEmpty() || domain.equals(getDomain("https://www.local-news.example/~shared/do/api/mobile-app/"))) {
             return "https://www.local-news.example/~shared/do/api/mobile-app/";
