@@ -488,7 +488,12 @@ public class ScrollContentAndCommentsFragment extends CoreFragment implements Co
         {
             contentActivity.showProgress(true);
 
-            commentsCtrl.create(commentsOptions, replyTarget, body, new CommentCreateCallback(this));
+            // A comment picked for editing (its menu's edit) is updated, otherwise a new one is
+            // posted.
+            if (selectedComment != null)
+                commentsCtrl.update(selectedComment.getId(), commentsOptions, selectedComment, body, new CommentUpdateCallback(this, selectedComment, body, selectedPosition));
+            else
+                commentsCtrl.create(commentsOptions, replyTarget, body, new CommentCreateCallback(this));
         }
     }
 
