@@ -510,8 +510,8 @@ public final class AppHost {
 
     /**
      * Taps the visible view showing the text, in the front dialog first: the view itself or its
-     * nearest clickable parent; when none shows it, scrolls the screen's list down to it first,
-     * as a person would. False when no such view is on screen.
+     * nearest clickable parent, or the list item it is a row of; when none shows it, scrolls the
+     * screen's list down to it first, as a person would. False when no such view is on screen.
      */
     public boolean tap(String text) {
         List<View> roots = new ArrayList<>();
@@ -529,6 +529,13 @@ public final class AppHost {
                 if (view.getText().toString().trim().equalsIgnoreCase(text.trim())) {
                     View target = view;
                     while (!target.isClickable() && target.getParent() instanceof View) {
+                        // A row of a list (e.g. a dialog's menu) is picked as the list's item.
+                        if (target.getParent() instanceof android.widget.AdapterView) {
+                            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                            int position = list.getPositionForView(target);
+                            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                            return true;
+                        }
                         target = (View) target.getParent();
                     }
                     target.performClick();
