@@ -1,0 +1,221 @@
+package it.qualebex.qualebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import backend.AppServer;
+
+import it.qualebex.qualebex.dataModels.UserModel;
+import it.qualebex.qualebex.ui.activities.MainActivity;
+import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
+import it.qualebex.qualebex.ui.activities.SignActivity;
+import it.qualebex.qualebex.ui.content.ContentActivity;
+import it.qualebex.qualebex.ui.content.comments.CommentHolder;
+import it.qualebex.qualebex.ui.content.scroll.ScrollContentAndCommentsFragment;
+import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+import it.qualebex.qualebex.utils.QualeBexSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * E1–E7: the comments under an article, from the stand-in's store, signed in as its user 42:
+ * read and posted (the toolbar's button scrolls to them), answered, one's own edited and one
+ * copied, liked and unliked, reported with a reason, their author blocked, and a commenter's
+ * profile opened. Then a guest sent to sign-in and back, a post that fails and keeps its text,
+ * and an article without comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CommentsTest {
+
+    private static final String LINK = "https://www.local-news.example/cronaca/via-etnea-lavori-marciapiede.html";
+    private static final String CHIARA = "Finalmente! Il marciapiede davanti alla biblioteca era impraticabile.";
+    private static final String MINE = "Speriamo finiscano davvero in sei settimane.";
+    private static final String SALVO = "E i parcheggi per chi abita in via Etnea? Nessuno ci ha pensato.";
+    private static final List<String> SEEDED = Arrays.asList("52: " + CHIARA, "42 re 9001: " + MINE, "53: " + SALVO);
+
+    private AppServer server;
+    private AppHost host;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppServer.start();
+        host = new AppHost();
+        FeatureDiscovery.homeTooltipShown = true;
+        FeatureDiscovery.dialogTooltipShown = true;
+    }
+
+    @After
+    public void stopBackend() {
+        host.close();
+        server.stop();
+    }
+
+    @Test
+    public void commentsAreReadAndOneIsPosted() {
+        ScrollContentAndCommentsFragment comments = open(LINK, true);
+        // The toolbar's button brings the comments, replies under their comment, on screen.
+        assertTrue(host.tap("Commenti"));
+        host.shows(CHIARA, "In risposta a  Chiara L.", MINE, SALVO);
+        comments.commentEdit.setText("Ci voleva, la via era pericolosa per i passeggini.");
+        comments.sendButton.performClick();
+        assertTrue(host.runUntil(() -> server.store.commentsOn("1002").size() == 4));
+        assertEquals("42: Ci voleva, la via era pericolosa per i passeggini.", server.store.commentsOn("1002").get(3));
+        host.shows("Ci voleva, la via era pericolosa per i passeggini.");
+        assertEquals(4, comments.adapter.commentsCount);
+        assertEquals("", comments.commentEdit.getText().toString());
+    }
+
+    @Test
+    public void aCommentIsAnswered() {
+        ScrollContentAndCommentsFragment comments = open(LINK, true);
+        // The third comment's reply button.
+        tapIn(2, AppResources.id.comment_reply_btn);
+        host.shows("Salvo P.");
+        assertEquals(View.VISIBLE, comments.replyToolbar.getVisibility());
+        comments.commentEdit.setText("Ci sono le strisce blu in via Pacini.");
+        comments.sendButton.performClick();
+        assertTrue(host.runUntil(() -> server.store.commentsOn("1002").size() == 4));
+        assertEquals("42 re 9003: Ci sono le strisce blu in via Pacini.", server.store.commentsOn("1002").get(3));
+        host.shows("In risposta a  Salvo P.", "Ci sono le strisce blu in via Pacini.");
+    }
+
+    @Test
+    public void ownCommentIsEditedAndOneIsCopied() {
+        ScrollContentAndCommentsFragment comments = open(LINK, true);
+        assertTrue(host.tap(CHIARA));
+        assertTrue(host.runUntil(() -> host.tap("Copia")));
+        ClipboardManager clipboard = (ClipboardManager) host.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(CHIARA, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Only one's own comment offers the edit; its text goes into the input.
+        assertTrue(host.tap(MINE));
+        assertTrue(host.runUntil(() -> host.tap("Modifica")));
+        assertTrue(host.runUntil(() -> comments.commentEdit.getText().toString().equals(MINE)));
+        comments.commentEdit.setText("Speriamo finiscano davvero in sei settimane, non di pi\u00f9.");
+        comments.sendButton.performClick();
+        assertTrue(host.runUntil(() -> server.store.commentsOn("1002").get(1).equals("42 re 9001: Speriamo finiscano davvero in sei settimane, non di pi\u00f9.")));
+        assertEquals(3, server.store.commentsOn("1002").size());
+        host.shows("Speriamo finiscano davvero in sei settimane, non di pi\u00f9.");
+    }
+
+    @Test
+    public void aReactionIsToggled() {
+        ScrollContentAndCommentsFragment comments = open(LINK, true);
+        tapIn(0, AppResources.id.comment_like_btn);
+        assertTrue(host.runUntil(() -> server.store.likesOf("9001").equals(Set.of("53", "42"))));
+        assertTrue(comments.adapter.commentsPresenter.get(0).comment.getLiked());
+        tapIn(0, AppResources.id.comment_like_btn);
+        assertTrue(host.runUntil(() -> server.store.likesOf("9001").equals(Set.of("53"))));
+        assertEquals(1, comments.adapter.commentsPresenter.get(0).comment.getLikesCount());
+    }
+
+    @Test
+    public void aCommentIsReportedWithAReason() {
+        open(LINK, true);
+        tapIn(2, AppResources.id.comment_report_btn);
+        assertTrue(host.runUntil(() -> host.tap("Spam o scam/truffa")));
+        assertTrue(host.runUntil(() -> server.store.reportsOf("9003").equals(Map.of("42", "Spam o scam/truffa"))));
+        assertTrue(host.runUntil(() -> "Grazie, la segnalazione \u00e8 stata inviata".equals(AppHost.latestToast())));
+    }
+
+    @Test
+    public void aBlockedAuthorsCommentsAreHidden() {
+        ScrollContentAndCommentsFragment comments = open(LINK, true);
+        assertTrue(host.tap(SALVO));
+        assertTrue(host.runUntil(() -> host.tap("Blocca utente")));
+        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("53"))));
+        assertTrue(host.runUntil(() -> comments.adapter.commentsPresenter.get(2).comment.isIgnored()));
+        // Loaded again, the author's comment comes hidden from the stand-in.
+        Object shown = comments.adapter.commentsPresenter;
+        comments.makeRequest();
+        assertTrue(host.runUntil(() -> comments.adapter.commentsPresenter != shown && comments.adapter.commentsPresenter.get(2).comment.isIgnored()
+                && !comments.adapter.commentsPresenter.get(0).comment.isIgnored()));
+    }
+
+    @Test
+    public void aCommentersNameOpensTheirProfile() {
+        open(LINK, true);
+        assertTrue(host.tap("Chiara L."));
+        PublicProfileActivity profile = host.follow(PublicProfileActivity.class);
+        assertEquals("52", profile.getIntent().getStringExtra("comment-author-id"));
+        host.shows("Chiara L.");
+    }
+
+    @Test
+    public void aGuestIsSentToSignInAndComesBack() throws Exception {
+        ScrollContentAndCommentsFragment comments = open(LINK, false);
+        assertEquals(View.VISIBLE, comments.loginLockView.getVisibility());
+        assertTrue(host.tap("Accedi"));
+        SignActivity sign = host.follow(SignActivity.class);
+        UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
+        QualeBexSession.getInstance(sign).updateSessionDetails(sign, user, sign);
+        sign.onComplete();
+        assertTrue(host.runUntil(() -> host.top() instanceof ContentActivity && comments.loginLockView.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aFailedPostKeepsItsText() {
+        ScrollContentAndCommentsFragment comments = open(LINK, true);
+        server.store.setHostDown("www.local-news.example", true);
+        comments.commentEdit.setText("Un commento che non parte.");
+        comments.sendButton.performClick();
+        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore sconosciuto".equals(AppHost.latestToast())));
+        assertEquals("Un commento che non parte.", comments.commentEdit.getText().toString());
+        assertEquals(SEEDED, server.store.commentsOn("1002"));
+    }
+
+    @Test
+    public void anArticleWithoutCommentsSaysSo() {
+        ScrollContentAndCommentsFragment comments = open("https://www.local-news.example/eventi/sagra-del-pistacchio-programma.html", true);
+        assertTrue(host.tap("Commenti"));
+        comments.commentsRecycler.scrollToPosition(comments.adapter.getItemCount() - 1);
+        host.shows("Nessun commento");
+        assertEquals(0, comments.adapter.commentsCount);
+    }
+
+    /** Opens the article of the link, signed in as the store's user 42 or as a guest, once its comments are loaded. */
+    private ScrollContentAndCommentsFragment open(String link, boolean signedIn) {
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (signedIn) {
+            try {
+                UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
+                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        ContentActivity article = (ContentActivity) host.open(link);
+        assertTrue(host.runUntil(() -> article.adapter != null && article.adapter.commentableFragment != null
+                && ((ScrollContentAndCommentsFragment) article.adapter.commentableFragment).adapter != null
+                && !((ScrollContentAndCommentsFragment) article.adapter.commentableFragment).adapter.commentsLoading));
+        host.settle(8000);
+        return (ScrollContentAndCommentsFragment) article.adapter.commentableFragment;
+    }
+
+    /** Taps the view of that id in the row of the comment at that place in the list, scrolled on screen. */
+    private void tapIn(int comment, int viewId) {
+        ScrollContentAndCommentsFragment comments = (ScrollContentAndCommentsFragment) ((ContentActivity) host.top()).adapter.commentableFragment;
+        int position = comments.adapter.getFirstCommentPosition() + comment;
+        comments.commentsRecycler.scrollToPosition(position);
+        assertTrue(host.runUntil(() -> comments.commentsRecycler.findViewHolderForAdapterPosition(position) instanceof CommentHolder));
+        comments.commentsRecycler.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+}
