@@ -27,6 +27,7 @@ import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.VerticalVideoFullScreenActivity;
 import it.qualebex.qualebex.ui.activities.VideoFullscreenActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
+import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
 import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.InfographicGalleryFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
@@ -140,9 +141,9 @@ public class MediaTest {
         host.shows("Via Etnea, al via i lavori per il nuovo marciapiede");
         WebView[] social = new WebView[1];
         // It comes after the rest of the body.
-        RecyclerView body = article.findViewById(AppResources.id.recycler);
+        RecyclerView body = article.findViewById(AppResources.id.comments_recycler);
         assertTrue(host.runUntil(() -> body.getAdapter() != null && body.getAdapter().getItemCount() > 10));
-        body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+        body.scrollToPosition(((RecyclerContentAdapter) body.getAdapter()).items.size() - 1);
         assertTrue(host.runUntil(() -> (social[0] = article.findViewById(AppResources.id.social_web_view)) != null
                 && loaded(social[0]).contains("Il cantiere di via Etnea visto dall'alto")));
         follow(social[0], "https://www.instagram.com/p/cantiere-via-etnea/");
@@ -192,8 +193,8 @@ public class MediaTest {
 
         // The article's tag, under the text.
         assertTrue(host.tap("Leggi altro su"));
-        RecyclerView body = article.findViewById(AppResources.id.recycler);
-        body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+        RecyclerView body = article.findViewById(AppResources.id.comments_recycler);
+        body.scrollToPosition(((RecyclerContentAdapter) body.getAdapter()).items.size() - 1);
         host.shows("Segui");
         assertTrue(host.tap("Pescheria"));
         ChannelActivity tag = host.follow(ChannelActivity.class);
