@@ -153,7 +153,7 @@ public class ArticleTest {
 
     @Test
     public void aPremiumArticleShowsAGuestItsEncryptedBodyLocked() {
-        startHome();
+        // Opened from its web link with nothing else started before it.
         ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/economia/pescheria-piano-riqualificazione.html");
         // The free preview and the ad after it, then the subscription row in place of the encrypted rest.
         assertEquals(Arrays.asList("HeadItem", "TextItem", "TextItem", "AuthorItem", "EncryptedTextItem", "AdvItem", "ContentSubItem",

@@ -36,8 +36,7 @@ import app.account.PremiumPurchaseListener;
 public class PremiumUserCtrl extends ProductsCtrl implements ProductsEventListener {
 
     /**
-     * Static, so the last constructed instance's context is shared by all instances; the
-     * three-argument constructor leaves it unchanged.
+     * Static, so the last constructed instance's context is shared by all instances.
      */
     public static Context context;
 
@@ -56,13 +55,13 @@ public class PremiumUserCtrl extends ProductsCtrl implements ProductsEventListen
     }
 
     /**
-     * Does not set context or analytics; calls guarded by context == null return silently until
-     * another instance has set it.
+     * Does not set analytics.
      */
     public PremiumUserCtrl(VolleyUi vui, String userId, String userKey) {
         super(vui);
         this.userId = userId;
         this.userKey = userKey;
+        context = vui.getContext();
         session = QualeBexSession.getInstance(vui.getContext());
     }
 
