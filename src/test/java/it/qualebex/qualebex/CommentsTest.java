@@ -79,7 +79,7 @@ public class CommentsTest {
         assertTrue(host.runUntil(() -> server.store.commentsOn("1002").size() == 4));
         assertEquals("42: Ci voleva, la via era pericolosa per i passeggini.", server.store.commentsOn("1002").get(3));
         host.shows("Ci voleva, la via era pericolosa per i passeggini.");
-        assertEquals(4, comments.adapter.commentsCount);
+        assertTrue(host.runUntil(() -> comments.adapter.commentsCount == 4));
         assertEquals("", comments.commentEdit.getText().toString());
     }
 

@@ -171,6 +171,8 @@ public class HomePagerTest {
                 && titles(latest.adapter.todayChannels).contains("Nuove regole per i monopattini")));
 
         server.store.publish(CITY, "1100", "Chiuso il viadotto sulla tangenziale", 0);
+        // The list has come to rest at its top before the pull.
+        host.settle(5000);
         host.swipe(360, 400, 360, 1100);
         host.shows("Chiuso il viadotto sulla tangenziale");
     }
