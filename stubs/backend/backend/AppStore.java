@@ -830,13 +830,16 @@ public final class AppStore {
 
     /**
      * The comments on the article of the README's web link, as many as its count: two by users of
-     * the district, one answered by the signed-in user.
+     * the district, one answered by the signed-in user; and two on the home's vertical video.
      */
     private void comments() {
         comment("9001", "1002", null, "52", "Finalmente! Il marciapiede davanti alla biblioteca era impraticabile.", 50);
         comment("9002", "1002", "9001", "42", "Speriamo finiscano davvero in sei settimane.", 40);
         comment("9003", "1002", null, "53", "E i parcheggi per chi abita in via Etnea? Nessuno ci ha pensato.", 30);
         comments.get("9001").likedBy.add("53");
+        // The vertical video on the home's second page: its comments open in the sheet over it.
+        comment("9011", "1801", null, "53", "Le arance rosse della Fiera non hanno rivali.", 90);
+        comment("9012", "1801", null, "52", "Ci vado ogni sabato mattina, che profumo di spezie!", 60);
     }
 
     private void comment(String id, String itemId, String parentId, String authorId, String content, int minutesAgo) {
@@ -944,7 +947,7 @@ public final class AppStore {
                         attachment("Cucina: 40 litri", "1702", "acqua-cucina"),
                         attachment("Bagno: 120 litri", "1702", "acqua-bagno")));
 
-        video("1801", "Social Video", "Tradizioni", "fiera-un-minuto", 110, 5,
+        video("1801", "Social Video", "Tradizioni", "fiera-un-minuto", 110, 2,
                 "Un minuto tra le bancarelle della Fiera", "Frutta, spezie e voci di piazza Carlo Alberto.")
                 .data = Json.obj("autoplay", false, "mute", true, "show_title", true, "ratio", "Verticale");
         video("1802", "Social Video", "Sport", "surf-playa-vento", 460, 1,

@@ -7,16 +7,21 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import backend.AppServer;
 
 import it.qualebex.qualebex.dataModels.UserModel;
+import it.qualebex.qualebex.dialog.BottomCommentSheetDialog;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.comments.CommentHolder;
 import it.qualebex.qualebex.ui.content.scroll.ScrollContentAndCommentsFragment;
+import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
@@ -39,7 +44,8 @@ import java.util.Set;
  * read and posted (the toolbar's button scrolls to them), answered, one's own edited and one
  * copied, liked and unliked, reported with a reason, their author blocked, and a commenter's
  * profile opened. Then a guest sent to sign-in and back, a post that fails and keeps its text,
- * and an article without comments.
+ * and an article without comments. E8: the comment sheet over the home's vertical video, read and
+ * posted to, and a guest's sign-in lock in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -191,6 +197,34 @@ public class CommentsTest {
         assertEquals(0, comments.adapter.commentsCount);
     }
 
+    @Test
+    public void theSheetOverTheVerticalVideoListsItsCommentsAndTakesOne() {
+        View video = verticalVideo(true);
+        BottomCommentSheetDialog sheet = ((MainActivity) host.top()).getCommentSheetDialog();
+        video.findViewById(AppResources.id.comment_btn).performClick();
+        assertTrue(host.runUntil(() -> sheet.isOpened() && sheet.adapter != null && sheet.adapter.getItemCount() == 3));
+        host.shows("Le arance rosse della Fiera non hanno rivali.", "Ci vado ogni sabato mattina, che profumo di spezie!");
+        assertEquals(View.GONE, sheet.loginLockView.getVisibility());
+        sheet.editText.setText("Domenica c'era anche la banda.");
+        sheet.sendButton.performClick();
+        assertTrue(host.runUntil(() -> server.store.commentsOn("1801").size() == 3));
+        assertEquals("42: Domenica c'era anche la banda.", server.store.commentsOn("1801").get(2));
+        host.shows("Domenica c'era anche la banda.");
+        // The video's count below its title counts the new comment.
+        assertEquals(" 3 commenti", ((TextView) video.findViewById(AppResources.id.block_single_info)).getText().toString());
+    }
+
+    @Test
+    public void aGuestSeesTheSheetsSignInLock() {
+        View video = verticalVideo(false);
+        BottomCommentSheetDialog sheet = ((MainActivity) host.top()).getCommentSheetDialog();
+        video.findViewById(AppResources.id.comment_btn).performClick();
+        assertTrue(host.runUntil(() -> sheet.isOpened() && sheet.loginLockView.getVisibility() == View.VISIBLE));
+        host.shows("Le arance rosse della Fiera non hanno rivali.");
+        assertTrue(host.tap("Accedi"));
+        host.follow(SignActivity.class);
+    }
+
     /** Opens the article of the link, signed in as the store's user 42 or as a guest, once its comments are loaded. */
     private ScrollContentAndCommentsFragment open(String link, boolean signedIn) {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -208,6 +242,47 @@ public class CommentsTest {
                 && !((ScrollContentAndCommentsFragment) article.adapter.commentableFragment).adapter.commentsLoading));
         host.settle(8000);
         return (ScrollContentAndCommentsFragment) article.adapter.commentableFragment;
+    }
+
+    /** The home's vertical video on screen, its block paged to by a finger from the one before, signed in as user 42 or as a guest. */
+    private View verticalVideo(boolean signedIn) {
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (signedIn) {
+            try {
+                UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
+                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        BlockPagerFragment[] home = new BlockPagerFragment[1];
+        assertTrue(host.runUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BlockPagerFragment && ((BlockPagerFragment) fragment).baseUrl.contains("www.portal-one.example")) {
+                    home[0] = (BlockPagerFragment) fragment;
+                }
+            }
+            return home[0] != null && home[0].adapter != null && !home[0].adapter.blocks.isEmpty();
+        }));
+        BlockPagerFragment pager = home[0];
+        // The first page's blocks, then the loading page brings the second, where the video is.
+        int first = pager.adapter.blocks.size();
+        assertTrue(host.runUntil(() -> pager.adapter.loadMore && !pager.adapter.loading));
+        pager.viewPager.setCurrentItem(first, false);
+        int[] position = {-1};
+        assertTrue(host.runUntil(() -> {
+            for (int i = 0; i < pager.adapter.blocks.size(); i++) {
+                if (pager.adapter.blocks.get(i).getType().equals("video-vertical")) position[0] = i;
+            }
+            return position[0] >= 0;
+        }));
+        pager.viewPager.setCurrentItem(position[0] - 1, false);
+        host.settle(2000);
+        host.swipe(360, 700, 360, 200);
+        assertTrue(host.runUntil(() -> pager.viewPager.getCurrentItem() == position[0] && pager.adapter.getFragment(position[0]) != null
+                && pager.adapter.getFragment(position[0]).isResumed()));
+        host.settle(2000);
+        return pager.adapter.getFragment(position[0]).getView();
     }
 
     /** Taps the view of that id in the row of the comment at that place in the list, scrolled on screen. */
