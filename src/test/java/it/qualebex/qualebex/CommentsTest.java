@@ -211,7 +211,8 @@ public class CommentsTest {
         assertEquals("42: Domenica c'era anche la banda.", server.store.commentsOn("1801").get(2));
         host.shows("Domenica c'era anche la banda.");
         // The video's count below its title counts the new comment.
-        assertEquals(" 3 commenti", ((TextView) video.findViewById(AppResources.id.block_single_info)).getText().toString());
+        TextView count = video.findViewById(AppResources.id.block_single_info);
+        assertTrue(count.getText().toString(), host.runUntil(() -> count.getText().toString().equals(" 3 commenti")));
     }
 
     @Test
