@@ -228,15 +228,7 @@ public class CommentsTest {
 
     /** Opens the article of the link, signed in as the store's user 42 or as a guest, once its comments are loaded. */
     private ScrollContentAndCommentsFragment open(String link, boolean signedIn) {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (signedIn) {
-            try {
-                UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
-                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
+        startMain(signedIn);
         ContentActivity article = (ContentActivity) host.open(link);
         assertTrue(host.runUntil(() -> article.adapter != null && article.adapter.commentableFragment != null
                 && ((ScrollContentAndCommentsFragment) article.adapter.commentableFragment).adapter != null
@@ -245,8 +237,8 @@ public class CommentsTest {
         return (ScrollContentAndCommentsFragment) article.adapter.commentableFragment;
     }
 
-    /** The home's vertical video on screen, its block paged to by a finger from the one before, signed in as user 42 or as a guest. */
-    private View verticalVideo(boolean signedIn) {
+    /** Starts the main screen, signed in as the store's user 42 or as a guest. */
+    private MainActivity startMain(boolean signedIn) {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (signedIn) {
             try {
@@ -256,6 +248,12 @@ public class CommentsTest {
                 throw new AssertionError(e);
             }
         }
+        return main;
+    }
+
+    /** The home's vertical video on screen, its block paged to by a finger from the one before, signed in as user 42 or as a guest. */
+    private View verticalVideo(boolean signedIn) {
+        MainActivity main = startMain(signedIn);
         BlockPagerFragment[] home = new BlockPagerFragment[1];
         assertTrue(host.runUntil(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
