@@ -43,7 +43,8 @@ import java.util.regex.Pattern;
  * (item/reaction/*, user/like/*, user/dislike/*) and the topics a user follows or can follow
  * (subscription/list/, subscription/search/); an article's comments (comment/*): their options,
  * list and reactions, and a signed-in reader's posts, replies, edits, likes, reports and blocked
- * authors (user/ignore/add/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * authors (user/ignore/add/), and the replies to a user's comments in their notifications
+ * (user/notification/list/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -133,6 +134,7 @@ public final class AppServer {
                 .handle(API + "comment/edit/", endpoint("POST", true, AppServer::commentEdit))
                 .handle(API + "comment/flag/", endpoint("POST", true, AppServer::commentFlag))
                 .handle(API + "user/ignore/add/", endpoint("POST", true, AppServer::ignoreUser))
+                .handle(API + "user/notification/list/", endpoint("GET", true, AppServer::notificationList))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -909,6 +911,37 @@ public final class AppServer {
     }
 
     /** The id of the signed-in user the token belongs to; null for a guest. */
+    /**
+     * GET user/notification/list/?page (from 0)&limit&token: {"response":[...]}, newest first, the
+     * replies others gave to the comments of the token's signed-in owner (type 2), as the app's
+     * Notification reads them; none for a guest.
+     */
+    private static Backend.Reply notificationList(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        List<AppStore.Comment> replies = new ArrayList<>();
+        for (AppStore.Comment comment : app.comments.values()) {
+            AppStore.Comment answered = comment.parentId == null ? null : app.comments.get(comment.parentId);
+            if (answered != null && answered.authorId.equals(userId) && !comment.authorId.equals(userId)) {
+                replies.add(comment);
+            }
+        }
+        replies.sort(Comparator.comparingLong((AppStore.Comment comment) -> comment.created).reversed());
+        int limit = intParam(request, "limit", PAGE_SIZE);
+        List<Object> rows = new ArrayList<>();
+        for (AppStore.Comment reply : replies.subList(Math.min(replies.size(), intParam(request, "page", 0) * limit),
+                Math.min(replies.size(), (intParam(request, "page", 0) + 1) * limit))) {
+            Map<String, Object> user = app.users.get(reply.authorId);
+            Article article = app.articles.get(reply.itemId);
+            rows.add(Json.obj("id", "reply-" + reply.id, "type", 2, "title", article.title, "description", "",
+                    "image", user.get("image"), "read", false, "notified_at", reply.created,
+                    "object_id", article.id, "object_domain", article.apiBase,
+                    "source", Json.obj("object_id", reply.authorId, "title", user.get("display_name"), "has_picture", user.get("image") != null),
+                    "destination", Json.obj("object_id", reply.id, "description", reply.content)));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", rows));
+    }
+
     private static String userId(AppStore app, Backend.Request request) {
         Map<String, Object> profile = app.profileOf(token(request));
         return profile == null ? null : String.valueOf(profile.get("id"));

@@ -830,7 +830,8 @@ public final class AppStore {
 
     /**
      * The comments on the article of the README's web link, as many as its count: two by users of
-     * the district, one answered by the signed-in user; and two on the home's vertical video.
+     * the district, one answered by the signed-in user; two on the home's vertical video; and one
+     * by the signed-in user on the metro's timetable, with its answer.
      */
     private void comments() {
         comment("9001", "1002", null, "52", "Finalmente! Il marciapiede davanti alla biblioteca era impraticabile.", 50);
@@ -840,6 +841,9 @@ public final class AppStore {
         // The vertical video on the home's second page: its comments open in the sheet over it.
         comment("9011", "1801", null, "53", "Le arance rosse della Fiera non hanno rivali.", 90);
         comment("9012", "1801", null, "52", "Ci vado ogni sabato mattina, che profumo di spezie!", 60);
+        // The metro's new timetable: Chiara L.'s reply to the signed-in user is in their notifications.
+        comment("9021", "1005", null, "42", "Finalmente corse pi\u00f9 frequenti, ma la domenica?", 180);
+        comment("9022", "1005", "9021", "52", "La domenica resta una corsa ogni quindici minuti.", 20);
     }
 
     private void comment(String id, String itemId, String parentId, String authorId, String content, int minutesAgo) {

@@ -4,17 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import it.qualebex.qualebex.core.controllers.ContentCtrl;
+import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.core.models.ContentId;
 import it.qualebex.qualebex.core.models.Notification;
-import it.qualebex.qualebex.core.rest.APICtrl;
+import it.qualebex.qualebex.ui.activities.ContentNotificationActivity;
 import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
-import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.notifications.NotificationsAdapter;
 
 /**
  * Taps on a social notification row. Kinds 1, 3 and 5 (the row of a reply to a comment, of a
- * message and of a like on a comment) open the comments of the content at the comment involved.
+ * message and of a like on a comment) open the thread of the content at the comment involved.
  * Kind 8 (the row of a new follower) and kinds 0, 2, 4, 6 and 7 (the avatar of every social row)
  * open the profile of the user who acted.
  */
@@ -46,9 +45,8 @@ public final class NotificationActionListener implements View.OnClickListener {
             case 3:
             case 5: {
                 ContentId content = notification.getContentId();
-                ContentActivity.openComment(
-                        ContentCtrl.getContentUrl(APICtrl.getBaseUrlFromDomain(content.getDomain()), content.getId()),
-                        11, ContentActivity.LIGHT_MODE, notification.getDestinationCommentId(), false, view.getContext());
+                ContentNotificationActivity.start(view.getContext(), notification.getTitle(), content,
+                        notification.getDestinationCommentId(), R.string.response, content.getUrl());
                 break;
             }
             case 0:

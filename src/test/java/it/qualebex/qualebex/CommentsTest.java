@@ -15,6 +15,7 @@ import backend.AppServer;
 
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.dialog.BottomCommentSheetDialog;
+import it.qualebex.qualebex.ui.activities.ContentNotificationActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
@@ -22,6 +23,7 @@ import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.comments.CommentHolder;
 import it.qualebex.qualebex.ui.content.scroll.ScrollContentAndCommentsFragment;
 import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
+import it.qualebex.qualebex.ui.notifications.NotificationsFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
@@ -45,7 +47,8 @@ import java.util.Set;
  * copied, liked and unliked, reported with a reason, their author blocked, and a commenter's
  * profile opened. Then a guest sent to sign-in and back, a post that fails and keeps its text,
  * and an article without comments. E8: the comment sheet over the home's vertical video, read and
- * posted to, and a guest's sign-in lock in it.
+ * posted to, and a guest's sign-in lock in it. E9: a reply's notification opens its thread, and
+ * the thread its article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -224,6 +227,23 @@ public class CommentsTest {
         host.shows("Le arance rosse della Fiera non hanno rivali.");
         assertTrue(host.tap("Accedi"));
         host.follow(SignActivity.class);
+    }
+
+    @Test
+    public void aReplysNotificationOpensItsThread() {
+        MainActivity main = startMain(true);
+        ((View) main.getBottomBarHandler().getTabView(3).getParent()).performClick();
+        NotificationsFragment notifications = (NotificationsFragment) main.fragments.get(3);
+        assertTrue(host.runUntil(() -> notifications.recyclerView != null && notifications.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        host.shows("La domenica resta una corsa ogni quindici minuti.");
+        notifications.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(AppResources.id.click_view).performClick();
+        host.follow(ContentNotificationActivity.class);
+        // The thread of the article, the reply under the user's comment.
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("La domenica resta una corsa ogni quindici minuti.")));
+        host.shows("Metropolitana, da luned\u00ec cambiano gli orari", "Finalmente corse pi\u00f9 frequenti, ma la domenica?");
+        assertTrue(host.tap("(leggi articolo)"));
+        host.follow(ContentActivity.class);
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Corse ogni otto minuti nelle ore di punta e servizio prolungato il sabato.")));
     }
 
     /** Opens the article of the link, signed in as the store's user 42 or as a guest, once its comments are loaded. */

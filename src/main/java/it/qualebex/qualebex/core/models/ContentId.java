@@ -41,6 +41,12 @@ public class ContentId implements Parcelable {
         this.url = null;
     }
 
+    public ContentId(String id, String domain, String url) {
+        this.id = id;
+        this.domain = domain;
+        this.url = url;
+    }
+
     /**
      * Home items carry no domain, so it is derived from the item's base URL.
      */

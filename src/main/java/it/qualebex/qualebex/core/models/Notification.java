@@ -4,6 +4,8 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+import it.qualebex.qualebex.core.rest.APICtrl;
+
 /**
  * One entry of the user's notification list. Its type picks the row layout: 0 a content
  * notification, 1 to 5 social actions (like, reply, follow, like on own content, message) made by
@@ -27,7 +29,7 @@ public class Notification {
 
     /**
      * Keys: "id", "type" (int), "title", "description", "image", "read", "notified_at" (Unix
-     * seconds), "object_id" and "object_domain" (the content), "source" {"object_id", "title",
+     * seconds), "object_id" and "object_domain" (the content, whose article URL is derived from them), "source" {"object_id", "title",
      * "has_picture"} (the user who acted) and "destination" {"object_id", "description"} (the
      * comment involved). Missing strings become "", a missing date the epoch.
      */
@@ -39,7 +41,9 @@ public class Notification {
         image = json.optString("image", "");
         read = json.optBoolean("read", false);
         date = new Date(json.optLong("notified_at", 0) * 1000);
-        contentId = new ContentId(json.optString("object_id", ""), json.optString("object_domain", ""));
+        String domain = json.optString("object_domain", "");
+        contentId = new ContentId(json.optString("object_id", ""), domain,
+                APICtrl.getArticleUrl(APICtrl.getBaseUrlFromDomain(domain), json.optString("object_id", "")));
         JSONObject source = json.optJSONObject("source");
         sourceUserId = source != null ? source.optString("object_id", "") : "";
         sourceUserName = source != null ? source.optString("title", "") : "";
