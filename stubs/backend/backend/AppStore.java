@@ -216,6 +216,8 @@ public final class AppStore {
     final Map<String, Comment> comments = new LinkedHashMap<>();
     /** The users each signed-in user blocked, by user id. */
     final Map<String, Set<String>> blocked = new LinkedHashMap<>();
+    /** The signed-in users who completed the feed's subscription wizard, by user id. */
+    final Set<String> wizardCompleted = new LinkedHashSet<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
