@@ -44,7 +44,8 @@ import java.util.regex.Pattern;
  * (subscription/list/, subscription/search/); an article's comments (comment/*): their options,
  * list and reactions, and a signed-in reader's posts, replies, edits, likes, reports and blocked
  * authors (user/ignore/add/), and the replies to a user's comments in their notifications
- * (user/notification/list/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * (user/notification/list/); the categories of a new report or ad and the items users post
+ * (user/content/types/, user/content/post/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -135,6 +136,8 @@ public final class AppServer {
                 .handle(API + "comment/flag/", endpoint("POST", true, AppServer::commentFlag))
                 .handle(API + "user/ignore/add/", endpoint("POST", true, AppServer::ignoreUser))
                 .handle(API + "user/notification/list/", endpoint("GET", true, AppServer::notificationList))
+                .handle(API + "user/content/types/", endpoint("GET", false, AppServer::contentTypes))
+                .handle(API + "user/content/post/", endpoint("POST", true, AppServer::contentPost))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -279,12 +282,12 @@ public final class AppServer {
     /**
      * GET ~media/CROP-QUALITY/ID/FILE.jpg (CROP horizontal, vertical, square or original; ID the
      * item's id plus 50000): a PNG of that shape, in a colour taken from the path and darker
-     * downwards; 404 for an id the store has no item for and for videos.
+     * downwards; 404 for an id the store has no item or upload category for and for videos.
      */
     private static Backend.Reply picture(Backend.Request request, AppStore app) throws IOException {
         Matcher media = MEDIA.matcher(request.path);
         Article article = media.matches() ? app.articles.get(String.valueOf(Long.parseLong(media.group(2)) - 50000)) : null;
-        if (article == null) {
+        if (article == null && app.contentTypes.stream().noneMatch(type -> type.image.endsWith("/" + request.path))) {
             return new Backend.Reply(404, "text/plain", "Immagine non trovata".getBytes(StandardCharsets.UTF_8));
         }
         int width = media.group(1).equals("vertical") ? 360 : media.group(1).equals("square") ? 400 : 640;
@@ -940,6 +943,84 @@ public final class AppServer {
                     "destination", Json.obj("object_id", reply.id, "description", reply.content)));
         }
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", rows));
+    }
+
+    /**
+     * GET user/content/types/?type=notifications|ads-and-deals: {"response":[{name,title,image}]},
+     * the categories of a new report or ad; success false for another type.
+     */
+    private static Backend.Reply contentTypes(Backend.Request request, Map<String, Object> store) {
+        List<Object> types = new ArrayList<>();
+        for (AppStore.ContentType type : AppStore.of(store).contentTypes) {
+            if (type.kind.equals(request.param("type"))) {
+                types.add(Json.obj("name", type.name, "title", type.title, "image", type.image));
+            }
+        }
+        if (types.isEmpty()) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Tipologia di contenuto sconosciuta"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", types));
+    }
+
+    /**
+     * POST /user/content/post/?token= as multipart/form-data: object_type, the form's fields and the
+     * files (video, media_gallery[]), stored as an item of the token's signed-in owner
+     * ({@link AppStore#uploads()}): {"response":{id,status}}. A guest, another object_type or an
+     * empty title or description get success false, the description to show and, for the fields,
+     * their "errors".
+     */
+    private static Backend.Reply contentPost(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per pubblicare un contenuto"));
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        List<String> files = new ArrayList<>();
+        multipart(request, fields, files);
+        String objectType = fields.remove("object_type");
+        if (!List.of("notifications", "discussions", "events", "ads-and-deals").contains(objectType)) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Tipo di contenuto sconosciuto"));
+        }
+        Map<String, Object> errors = new LinkedHashMap<>();
+        if (fields.getOrDefault("title", "").isBlank()) {
+            errors.put("title", "Il titolo \u00e8 obbligatorio");
+        }
+        if (fields.getOrDefault("description", "").isBlank()) {
+            errors.put("description", "La descrizione \u00e8 obbligatoria");
+        }
+        if (!errors.isEmpty()) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS",
+                    "description", errors.values().iterator().next(), "errors", errors));
+        }
+        String id = String.valueOf(60001 + app.uploads.size());
+        app.uploads.add(new AppStore.Upload(id, userId, objectType, fields, files));
+        return ok(Json.obj("success", true, "code", "OK", "description", "Contenuto inviato",
+                "response", Json.obj("id", id, "status", "AWAITING")));
+    }
+
+    /** The text parts of a multipart/form-data body by name, and its files as "part: file name (size bytes)". */
+    private static void multipart(Backend.Request request, Map<String, String> fields, List<String> files) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(request.headers.getOrDefault("content-type", ""));
+        if (!boundary.find()) {
+            return;
+        }
+        // ISO-8859-1 keeps one char a byte, so the files' sizes are their lengths.
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            String content = part.substring(end + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            if (file.find()) {
+                files.add(name.group(1) + ": " + file.group(1) + " (" + content.length() + " bytes)");
+            } else {
+                fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static String userId(AppStore app, Backend.Request request) {

@@ -186,6 +186,40 @@ public final class AppStore {
         }
     }
 
+    /**
+     * A category a new item is filed under (user/content/types/): of the reports ("notifications")
+     * or of the ads ("ads-and-deals"); its name, sent back as the item's type, its title and picture.
+     */
+    static final class ContentType {
+        final String kind, name, title, image;
+
+        ContentType(String kind, String name, String title, String image) {
+            this.kind = kind;
+            this.name = name;
+            this.title = title;
+            this.image = image;
+        }
+    }
+
+    /**
+     * An item a signed-in user posted (user/content/post/): its object_type ("notifications",
+     * "discussions", "events", "ads-and-deals"), its text fields by name and its files, each as
+     * "part: file name (size bytes)", e.g. "media_gallery[]: foto.jpg (2048 bytes)".
+     */
+    public static final class Upload {
+        public final String id, userId, objectType;
+        public final Map<String, String> fields;
+        public final List<String> files;
+
+        Upload(String id, String userId, String objectType, Map<String, String> fields, List<String> files) {
+            this.id = id;
+            this.userId = userId;
+            this.objectType = objectType;
+            this.fields = java.util.Collections.unmodifiableMap(new LinkedHashMap<>(fields));
+            this.files = List.copyOf(files);
+        }
+    }
+
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Days in attributes, as the app shows them. */
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
@@ -218,6 +252,10 @@ public final class AppStore {
     final Map<String, Set<String>> blocked = new LinkedHashMap<>();
     /** The signed-in users who completed the feed's subscription wizard, by user id. */
     final Set<String> wizardCompleted = new LinkedHashSet<>();
+    /** The categories of new reports and ads, in the order the app lists them. */
+    final List<ContentType> contentTypes = new ArrayList<>();
+    /** The items users posted, oldest first. */
+    final List<Upload> uploads = new ArrayList<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -438,6 +476,11 @@ public final class AppStore {
         return new LinkedHashSet<>(blocked.getOrDefault(userId, Set.of()));
     }
 
+    /** The items users posted, oldest first. */
+    public synchronized List<Upload> uploads() {
+        return new ArrayList<>(uploads);
+    }
+
     /** True when the owner of the token likes the item. */
     boolean likes(String token, String itemId) {
         Session session = token == null ? null : sessions.get(token);
@@ -560,6 +603,7 @@ public final class AppStore {
         app.articleAds();
         app.reactions();
         app.comments();
+        app.contentTypes();
         return app;
     }
 
@@ -846,6 +890,22 @@ public final class AppStore {
         // The metro's new timetable: Chiara L.'s reply to the signed-in user is in their notifications.
         comment("9021", "1005", null, "42", "Finalmente corse pi\u00f9 frequenti, ma la domenica?", 180);
         comment("9022", "1005", "9021", "52", "La domenica resta una corsa ogni quindici minuti.", 20);
+    }
+
+    /** The categories of a new report and of a new ad, each with its picture (~media/, ids from 4001). */
+    private void contentTypes() {
+        String[][] types = {
+                {"notifications", "strade-e-buche", "Strade e buche"},
+                {"notifications", "rifiuti", "Rifiuti"},
+                {"notifications", "illuminazione", "Illuminazione pubblica"},
+                {"notifications", "verde-pubblico", "Verde pubblico"},
+                {"ads-and-deals", "vendo", "Vendo"},
+                {"ads-and-deals", "regalo", "Regalo"},
+                {"ads-and-deals", "offerte", "Offerte dei negozi"}};
+        for (int i = 0; i < types.length; i++) {
+            contentTypes.add(new ContentType(types[i][0], types[i][1], types[i][2],
+                    LOCAL_WEB + "~media/square-hi/" + (54001 + i) + "/" + types[i][1] + ".png"));
+        }
     }
 
     private void comment(String id, String itemId, String parentId, String authorId, String content, int minutesAgo) {

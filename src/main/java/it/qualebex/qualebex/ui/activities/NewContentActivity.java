@@ -6,14 +6,27 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import it.qualebex.qualebex.AppResources;
+import it.qualebex.qualebex.dataAdapters.NewContentAdapter;
+import it.qualebex.qualebex.dataAdapters.NewDiscussionAdapter;
+import it.qualebex.qualebex.dataAdapters.NewEventAdapter;
+import it.qualebex.qualebex.dataAdapters.NewProductAdapter;
 import it.qualebex.qualebex.dataModels.ContentTypeCategoryModel;
+import it.qualebex.qualebex.dataModels.NewContent;
 import it.qualebex.qualebex.ui.fragments.NewContentUploadFragment;
+import it.qualebex.qualebex.ui.fragments.NewDiscussionUploadFragment;
+import it.qualebex.qualebex.ui.fragments.NewEventUploadFragment;
+import it.qualebex.qualebex.ui.fragments.NewProductUploadFragment;
 import it.qualebex.qualebex.ui.fragments.NewTypeUploadFragment;
 import it.qualebex.qualebex.ui.fragments.UploadFragment;
 import it.qualebex.qualebex.ui.listener.NewTypeUploadEventListener;
 import it.qualebex.qualebex.ui.listener.UploadListener;
+import it.qualebex.qualebex.utils.CityHelper;
+import it.qualebex.qualebex.utils.MapUtil;
 
 /**
  * Screen for sending a new report to the feed: first the kind of report, then its form. The
@@ -103,9 +116,41 @@ public class NewContentActivity extends PermissionsActivity implements UploadLis
             mediaEditing = false;
     }
 
+    /**
+     * Shows the place in the form's position row, as "street - number, - city - (province)", the
+     * value the form splits on "-" when it is sent, and keeps its coordinates for the upload.
+     */
     @Override
     public void setPosition(Address address) {
         this.position = address;
+        Fragment current = getSupportFragmentManager().findFragmentById(AppResources.id.activity_content_container);
+        if (!(current instanceof UploadFragment) || current.getView() == null)
+            return;
+
+        CityHelper cities = CityHelper.newInstance(this);
+        String value = address.getThoroughfare() + " - " + (address.getSubThoroughfare() != null ? address.getSubThoroughfare() : "")
+                + ", - " + address.getLocality() + " - (" + (cities != null ? cities.getProvinceForCity(address.getLocality()) : "") + ")";
+        LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
+        String shown = MapUtil.getAddress(this, address);
+        RecyclerView recycler = current.getView().findViewById(AppResources.id.new_content_recycler);
+        RecyclerView.ViewHolder holder = recycler.findContainingViewHolder(recycler.findViewWithTag(NewContent.ContentType.POSITION));
+        if (current instanceof NewContentUploadFragment && holder instanceof NewContentAdapter.ContentMapHolder) {
+            ((NewContentAdapter.ContentMapHolder) holder).setFormEdit(value, shown, latLng);
+            ((NewContentUploadFragment) current).setCoordinates(latLng);
+            ((NewContentUploadFragment) current).checkEnableConfirmBtn();
+        } else if (current instanceof NewDiscussionUploadFragment && holder instanceof NewDiscussionAdapter.ContentMapHolder) {
+            ((NewDiscussionAdapter.ContentMapHolder) holder).setFormEdit(value, shown, latLng);
+            ((NewDiscussionUploadFragment) current).setCoordinates(latLng);
+            ((NewDiscussionUploadFragment) current).checkEnableConfirmBtn();
+        } else if (current instanceof NewEventUploadFragment && holder instanceof NewEventAdapter.ContentMapHolder) {
+            ((NewEventAdapter.ContentMapHolder) holder).setFormEdit(value, shown, latLng);
+            ((NewEventUploadFragment) current).setCoordinates(latLng);
+            ((NewEventUploadFragment) current).checkEnableConfirmBtn();
+        } else if (current instanceof NewProductUploadFragment && holder instanceof NewProductAdapter.ContentMapHolder) {
+            ((NewProductAdapter.ContentMapHolder) holder).setFormEdit(value, shown, latLng);
+            ((NewProductUploadFragment) current).setCoordinates(latLng);
+            ((NewProductUploadFragment) current).checkEnableConfirmBtn();
+        }
     }
 
     @Override

@@ -203,7 +203,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
     @Override
     public void onItemSelect(final Feed.ActionType type) {
         switch (type) {
-            case LIVE_ADD_NEWS:
+            case NEW_CONTENT_FEED:
                 // The create screen opens only when the feed fragment is on screen, yet the
                 // analytics event below is still tracked either way.
                 if(activity instanceof MainActivity && ((MainActivity) activity).getCurrentFragment()
@@ -215,7 +215,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                         27, "general_reports_start");
                 break;
 
-            case LIVE_ADD_DISCUSSION:
+            case DISCUSSION_FEED:
                 if(activity instanceof MainActivity && ((MainActivity) activity).getCurrentFragment()
                         instanceof  FeedFragment) {
                     ((FeedFragment) ((MainActivity) activity).getCurrentFragment()).startActivityForResult
@@ -225,7 +225,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                         26, "general_discussions_start");
                 break;
 
-            case LIVE_ADD_EVENT:
+            case EVENTS_FEED:
                 if(activity instanceof MainActivity && ((MainActivity) activity).getCurrentFragment()
                         instanceof  FeedFragment) {
                     ((FeedFragment) ((MainActivity) activity).getCurrentFragment()).startActivityForResult
@@ -235,7 +235,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                         29, "general_events_start");
                 break;
 
-            case LIVE_ADD_NEWS_PRODUCT:
+            case PRODUCT_FEED:
                 if(activity instanceof MainActivity && ((MainActivity) activity).getCurrentFragment()
                         instanceof  FeedFragment) {
                     ((FeedFragment) ((MainActivity) activity).getCurrentFragment()).startActivityForResult

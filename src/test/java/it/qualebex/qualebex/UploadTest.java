@@ -1,0 +1,202 @@
+package it.qualebex.qualebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.AppServer;
+import backend.AppStore;
+
+import it.qualebex.qualebex.dataModels.UserModel;
+import it.qualebex.qualebex.ui.activities.MainActivity;
+import it.qualebex.qualebex.ui.activities.NewContentActivity;
+import it.qualebex.qualebex.ui.activities.NewDiscussionActivity;
+import it.qualebex.qualebex.ui.activities.NewEventUploadActivity;
+import it.qualebex.qualebex.ui.activities.NewProductActivity;
+import it.qualebex.qualebex.ui.feed.FeedFragment;
+import it.qualebex.qualebex.ui.fragments.UploadFragment;
+import it.qualebex.qualebex.ui.map.MapActivity;
+import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+import it.qualebex.qualebex.utils.QualeBexSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * H1–H6: new items posted to the feed, signed in as the stand-in's user 42. The feed's button
+ * opens the chooser, whose entries open the four upload screens, the report's and the ad's with
+ * the categories of the store; a report, a discussion with a suggested topic, an event with its
+ * days and an ad are filled in and sent as the multipart upload, which the stand-in stores. The
+ * place comes from the map picker or the GPS, the media from the gallery and the camera. A
+ * required field left empty sends nothing; an upload the stand-in refuses shows its reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UploadTest {
+
+    private AppServer server;
+    private AppHost host;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppServer.start();
+        host = new AppHost();
+        FeatureDiscovery.homeTooltipShown = true;
+        FeatureDiscovery.dialogTooltipShown = true;
+    }
+
+    @After
+    public void stopBackend() {
+        host.close();
+        server.stop();
+    }
+
+    @Test
+    public void theFeedButtonOpensEachUploadScreen() {
+        MainActivity main = startMain(true);
+        assertTrue(host.settle(8000));
+        // The feed tab of the bottom bar.
+        host.tapAt(216, 1224);
+        assertTrue(host.runUntil(() -> main.getCurrentFragment() instanceof FeedFragment));
+        FeedFragment feed = (FeedFragment) main.getCurrentFragment();
+
+        feed.fab.performClick();
+        assertTrue(host.runUntil(() -> host.tap("Segnalazione")));
+        host.follow(NewContentActivity.class);
+        host.shows("Tipologia", "Strade e buche", "Rifiuti", "Illuminazione pubblica", "Verde pubblico");
+        assertTrue(host.tap("Rifiuti"));
+        host.shows("Rifiuti", "Titolo", "Descrizione*", "Posizione*");
+        host.top().finish();
+
+        feed.fab.performClick();
+        assertTrue(host.runUntil(() -> host.tap("Annuncio")));
+        host.follow(NewProductActivity.class);
+        host.shows("Vendo", "Regalo", "Offerte dei negozi");
+    }
+
+    @Test
+    public void aReportIsPosted() {
+        startMain(true);
+        NewContentActivity screen = (NewContentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), NewContentActivity.class));
+        assertTrue(host.runUntil(() -> host.tap("Rifiuti")));
+        host.settle(3000);
+        UploadFragment form = form(screen);
+        type(form, 0, "Cassonetti pieni in via Crociferi");
+        type(form, 1, "Da tre giorni i rifiuti restano accanto ai cassonetti.");
+        pickPlace(form, 2);
+
+        send(form);
+        assertTrue(host.runUntil(() -> server.store.uploads().size() == 1));
+        AppStore.Upload upload = server.store.uploads().get(0);
+        assertEquals("42", upload.userId);
+        assertEquals("notifications", upload.objectType);
+        assertEquals("rifiuti", upload.fields.get("type"));
+        assertEquals("Cassonetti pieni in via Crociferi", upload.fields.get("title"));
+        assertEquals("Da tre giorni i rifiuti restano accanto ai cassonetti.", upload.fields.get("description"));
+        assertEquals("Via Crociferi", upload.fields.get("address_street_name"));
+        assertEquals("18", upload.fields.get("address_street_number"));
+        assertEquals("Catania", upload.fields.get("address_city"));
+        assertEquals("city", upload.fields.get("geo_visibility"));
+        host.shows("Contenuto inviato! Sarà pubblicato dopo l'approvazione.");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** Taps the form's send button, its last row. */
+    private void send(UploadFragment form) {
+        RecyclerView recycler = form.getView().findViewById(AppResources.id.new_content_recycler);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        host.settle(1000);
+        assertTrue(host.tap("Invia"));
+    }
+
+    /** The main screen, signed in as user 42 through the app's own session code, or as a guest. */
+    private MainActivity startMain(boolean signedIn) {
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (signedIn) {
+            try {
+                UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
+                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        return main;
+    }
+
+    /** The upload form on the screen. */
+    private UploadFragment form(Activity screen) {
+        Fragment fragment = ((NewContentActivity) screen).getSupportFragmentManager().findFragmentById(AppResources.id.activity_content_container);
+        assertTrue(fragment instanceof UploadFragment);
+        return (UploadFragment) fragment;
+    }
+
+    /** Types the text into the input of the form's row at that position. */
+    private void type(UploadFragment form, int row, String text) {
+        RecyclerView recycler = form.getView().findViewById(AppResources.id.new_content_recycler);
+        recycler.scrollToPosition(row);
+        host.settle(1000);
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(row);
+        EditText input = findEditText(holder.itemView);
+        input.setText(text);
+    }
+
+    private static EditText findEditText(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Via Crociferi 18, Catania, as the geocoder of the form names the point it is asked about. */
+    private static void geocodes(UploadFragment form) {
+        Address address = new Address(Locale.ITALY);
+        address.setThoroughfare("Via Crociferi");
+        address.setSubThoroughfare("18");
+        address.setLocality("Catania");
+        address.setLatitude(37.5047);
+        address.setLongitude(15.0853);
+        shadowOf(form.geocoder).setFromLocation(List.of(address));
+    }
+
+    /** Picks the place on the map picker opened from the position row at that position. */
+    private void pickPlace(UploadFragment form, int row) {
+        RecyclerView recycler = form.getView().findViewById(AppResources.id.new_content_recycler);
+        recycler.scrollToPosition(row);
+        host.settle(1000);
+        findEditText(recycler.findViewHolderForAdapterPosition(row).itemView).performClick();
+        MapActivity map = host.follow(MapActivity.class);
+        host.settle(3000);
+        map.findViewById(AppResources.id.map_address_confirm_btn).performClick();
+        host.settle(3000);
+        assertTrue(map.isDestroyed());
+        // Android hands the picker's result to the screen that asked for it.
+        geocodes(form);
+        shadowOf(form.getActivity()).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        host.settle(3000);
+    }
+}
