@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.Locale;
 
@@ -116,6 +118,130 @@ public class UploadTest {
         assertEquals("city", upload.fields.get("geo_visibility"));
         host.shows("Contenuto inviato! Sarà pubblicato dopo l'approvazione.");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aDiscussionIsPostedOnASuggestedTopic() {
+        startMain(true);
+        UploadFragment form = form(host.start(new Intent(RuntimeEnvironment.getApplication(), NewDiscussionActivity.class)));
+        type(form, 0, "Una rastrelliera per le bici alla Pescheria?");
+        // The topic row's button opens the topics the stand-in suggests.
+        tapButton(form, 1, AppResources.id.new_content_form_btn);
+        assertTrue(host.runUntil(() -> host.tap("Pescheria")));
+        type(form, 2, "Chi va al mercato in bici non sa dove lasciarla.");
+        send(form);
+
+        assertTrue(host.runUntil(() -> server.store.uploads().size() == 1));
+        AppStore.Upload upload = server.store.uploads().get(0);
+        assertEquals("discussions", upload.objectType);
+        assertEquals("Una rastrelliera per le bici alla Pescheria?", upload.fields.get("title"));
+        assertEquals("Pescheria", upload.fields.get("tags[]"));
+        assertEquals("Chi va al mercato in bici non sa dove lasciarla.", upload.fields.get("description"));
+        host.shows("Contenuto inviato! Sarà pubblicato dopo l'approvazione.");
+        assertEquals(Activity.RESULT_OK, shadowOf(form.getActivity()).getResultCode());
+    }
+
+    @Test
+    public void anEventIsPostedWithItsDays() {
+        startMain(true);
+        UploadFragment form = form(host.start(new Intent(RuntimeEnvironment.getApplication(), NewEventUploadActivity.class)));
+        type(form, 0, "Concerto di Natale a San Nicolò l'Arena");
+        type(form, 1, "Il coro dei ragazzi del quartiere canta i canti della tradizione.");
+        // The calendar's range: two days of the month it opens on.
+        tapButton(form, 2, AppResources.id.new_content_calendar_btn);
+        assertTrue(host.runUntil(() -> host.tap("20")));
+        assertTrue(host.tap("22"));
+        assertTrue(host.tap("OK"));
+        type(form, 3, "21:00");
+        pickPlace(form, 4);
+        send(form);
+
+        assertTrue(host.runUntil(() -> server.store.uploads().size() == 1));
+        AppStore.Upload upload = server.store.uploads().get(0);
+        assertEquals("events", upload.objectType);
+        assertEquals("Concerto di Natale a San Nicolò l'Arena", upload.fields.get("title"));
+        YearMonth month = YearMonth.now();
+        assertEquals(String.valueOf(month.atDay(20).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()), upload.fields.get("date_from"));
+        assertEquals(String.valueOf(month.atDay(22).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()), upload.fields.get("date_to"));
+        assertEquals("21:00", upload.fields.get("date_hours"));
+        assertEquals("Via Crociferi", upload.fields.get("address_street_name"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form.getActivity()).getResultCode());
+    }
+
+    @Test
+    public void anAdIsPosted() {
+        startMain(true);
+        NewContentActivity screen = (NewContentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), NewProductActivity.class));
+        assertTrue(host.runUntil(() -> host.tap("Vendo")));
+        host.settle(3000);
+        UploadFragment form = form(screen);
+        type(form, 0, "Bicicletta da città, come nuova");
+        type(form, 1, "Telaio in alluminio, cambio a sette marce, usata due volte.");
+        type(form, 2, "120");
+        send(form);
+
+        assertTrue(host.runUntil(() -> server.store.uploads().size() == 1));
+        AppStore.Upload upload = server.store.uploads().get(0);
+        assertEquals("ads-and-deals", upload.objectType);
+        assertEquals("vendo", upload.fields.get("type"));
+        assertEquals("Bicicletta da città, come nuova", upload.fields.get("title"));
+        assertEquals("120", upload.fields.get("price"));
+        assertEquals("0", upload.fields.get("free"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptySendsNothing() {
+        startMain(true);
+        UploadFragment form = form(host.start(new Intent(RuntimeEnvironment.getApplication(), NewDiscussionActivity.class)));
+        type(form, 2, "Manca il titolo e l'argomento.");
+        send(form);
+        host.settle(3000);
+        RecyclerView recycler = form.getView().findViewById(AppResources.id.new_content_recycler);
+        recycler.scrollToPosition(0);
+        host.shows("Inserisci un titolo");
+        assertTrue(server.store.uploads().isEmpty());
+    }
+
+    @Test
+    public void anUploadTheServerRefusesShowsItsReason() {
+        startMain(true);
+        NewContentActivity screen = (NewContentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), NewContentActivity.class));
+        assertTrue(host.runUntil(() -> host.tap("Rifiuti")));
+        host.settle(3000);
+        UploadFragment form = form(screen);
+        // A report's title is not required on the form, but the stand-in wants one.
+        type(form, 1, "Cassonetti pieni da tre giorni.");
+        pickPlace(form, 2);
+        send(form);
+
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Il titolo è obbligatorio")));
+        assertTrue(server.store.uploads().isEmpty());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aGuestsUploadIsRefused() {
+        startMain(false);
+        NewContentActivity screen = (NewContentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), NewContentActivity.class));
+        assertTrue(host.runUntil(() -> host.tap("Rifiuti")));
+        host.settle(3000);
+        UploadFragment form = form(screen);
+        type(form, 0, "Cassonetti pieni in via Crociferi");
+        type(form, 1, "Cassonetti pieni da tre giorni.");
+        pickPlace(form, 2);
+        send(form);
+
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Accedi per pubblicare un contenuto")));
+        assertTrue(server.store.uploads().isEmpty());
+    }
+
+    /** Taps the button of the form's row at that position. */
+    private void tapButton(UploadFragment form, int row, int button) {
+        RecyclerView recycler = form.getView().findViewById(AppResources.id.new_content_recycler);
+        recycler.scrollToPosition(row);
+        host.settle(1000);
+        recycler.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
     }
 
     /** Taps the form's send button, its last row. */

@@ -24,6 +24,10 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import app.adapter.listeners.ContentFormClickListener2;
+import app.adapter.listeners.DiscussionFormClickListener;
+import app.adapter.listeners.DiscussionMapClickListener;
+import app.logging.ClickRouter;
 import it.qualebex.qualebex.R;
 import it.qualebex.qualebex.dataModels.NewContent;
 import it.qualebex.qualebex.ui.utils.touchhelper.RecyclerTouchHelper;
@@ -285,8 +289,8 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (itemView.getTag().equals(NewContent.ContentType.DROP_MENU)||
                     itemView.getTag().equals(NewContent.ContentType.POP_UP)){
                 // Read-only mode: the field cannot take focus or show a keyboard, and taps go to
-                // sendData instead. The error watcher is removed so a holder reused from an INPUT
-                // row stops clearing errors.
+                // the row's button, which opens its picker. The error watcher is removed so a
+                // holder reused from an INPUT row stops clearing errors.
                 inputField.setFocusable(false);
                 inputField.setFocusableInTouchMode(false);
                 inputField.setClickable(false);
@@ -294,7 +298,7 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // while the stored value keeps the dashes.
                 this.inputField.setText(contentItem.getValue().replaceAll("-", ""));
                 inputField.setInputType(InputType.TYPE_NULL);
-                inputField.setOnClickListener(view -> listener.sendData());
+                inputField.setOnClickListener(new ContentFormClickListener2(this, 0));
                 inputField.removeTextChangedListener(errorListener);
             } else {
                 this.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -305,7 +309,7 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 this.inputField.setText(contentItem.getValue());
             }
 
-            this.buttonView.setOnClickListener(view -> listener.sendData());
+            this.buttonView.setOnClickListener(new ContentFormClickListener2(this, 1));
 
             // getError must be non-null here. An empty string means no error.
             if (contentItem.getError().isEmpty()) {
@@ -404,7 +408,7 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             this.inputField.addTextChangedListener(errorListener);
 
-            itemView.setOnClickListener(view -> listener.sendData());
+            itemView.setOnClickListener(new DiscussionFormClickListener(listener, 1));
 
         }
 
@@ -472,7 +476,7 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
             RecyclerTouchHelper touchHelper = new RecyclerTouchHelper(adapter);
             new ItemTouchHelper(touchHelper).attachToRecyclerView(recyclerView);
 
-            itemView.setOnClickListener(view -> listener.sendData());
+            itemView.setOnClickListener(new DiscussionFormClickListener(listener, 3));
 
         }
 
@@ -574,7 +578,7 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.titleView = (QualeBexTextView) itemView.findViewById(R.id.new_content_form_title);
             this.formInput = (EditText) itemView.findViewById(R.id.new_content_form);
             this.formButton = (AppCompatImageView) itemView.findViewById(R.id.new_content_form_btn);
-            this.formButton.setOnClickListener(view -> listener.sendData());
+            this.formButton.setOnClickListener(new DiscussionFormClickListener(listener, 2));
 
             // MAP SETUP
             this.mapContainerView = itemView.findViewById(R.id.new_content_map_container);
@@ -630,15 +634,15 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
             Drawable icon = contentItem.getIcon();
             this.formButton.setImageDrawable(icon);
 
-            // The field is always read-only. Position is chosen through sendData, not by typing.
+            // The field is always read-only. Position is chosen on the map, not by typing.
             formInput.setFocusable(false);
             formInput.setFocusableInTouchMode(false);
             formInput.setClickable(false);
             this.formInput.setText(contentItem.getValue().replaceAll("-", ""));
             formInput.setInputType(InputType.TYPE_NULL);
-            formInput.setOnClickListener(view -> listener.sendData());
+            formInput.setOnClickListener(new DiscussionMapClickListener(this, 1));
             formInput.removeTextChangedListener(errorListener);
-            formInput.setOnClickListener(view -> listener.sendData());
+            formInput.setOnClickListener(new DiscussionMapClickListener(this, 2));
 
             // A non-empty value switches to the map layout, but addressView and the marker are
             // only filled by setFormEdit, so a rebind shows the map container without them.
@@ -742,7 +746,7 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
             String value = contentItem.getValue();
 
             this.labelView.setText(value);
-            this.labelView.setOnClickListener(view -> listener.sendData());
+            this.labelView.setOnClickListener(new ClickRouter(this, 12));
 
             if (contentItem.getError().isEmpty()) {
                 resetInputError();
