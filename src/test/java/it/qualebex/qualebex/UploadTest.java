@@ -4,11 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * H1–H6: new items posted to the feed, signed in as the stand-in's user 42. The feed's button
@@ -59,6 +74,11 @@ public class UploadTest {
     @Before
     public void startBackend() throws Exception {
         server = AppServer.start();
+        // Each run has its own files directory: the file provider's roots of an earlier run in
+        // this JVM, which it keeps once read, would not contain the camera's photo.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         host = new AppHost();
         FeatureDiscovery.homeTooltipShown = true;
         FeatureDiscovery.dialogTooltipShown = true;
@@ -191,6 +211,66 @@ public class UploadTest {
     }
 
     @Test
+    public void mediaFromTheCameraAndTheGalleryAndThePlaceFromTheGpsAreUploaded() throws Exception {
+        startMain(true);
+        NewContentActivity screen = (NewContentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), NewContentActivity.class));
+        assertTrue(host.runUntil(() -> host.tap("Rifiuti")));
+        host.settle(3000);
+        UploadFragment form = form(screen);
+        type(form, 0, "Cassonetti pieni in via Crociferi");
+        type(form, 1, "Da tre giorni i rifiuti restano accanto ai cassonetti.");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+
+        // The camera writes its photo where the form asked it to.
+        addMedia(form, "Scatta una foto");
+        Intent camera = host.external.get(host.external.size() - 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        write(new File(form.createdFilePath), 3000);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(host.runUntil(() -> form.getNewMediaList().size() == 1));
+
+        // The gallery answers with a picture of the device's media store.
+        addMedia(form, "Scegli dalla galleria");
+        Intent gallery = host.external.get(host.external.size() - 1);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "mercato.jpg");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri pickedUri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (Cursor stored = RuntimeEnvironment.getApplication().getContentResolver().query(pickedUri, null, null, null, null)) {
+            assertTrue(stored.moveToFirst());
+            write(new File(stored.getString(stored.getColumnIndex(MediaStore.Images.Media.DATA))), 5000);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(pickedUri));
+        assertTrue(host.runUntil(() -> form.getNewMediaList().size() == 2));
+
+        // The position row's button reads the GPS, after the permission screen.
+        geocodes(form);
+        tapButton(form, 2, AppResources.id.new_content_form_btn);
+        host.settle(2000);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5047);
+        here.setLongitude(15.0853);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        assertTrue(host.runUntil(() -> screen.position != null));
+
+        send(form);
+        assertTrue(host.runUntil(() -> server.store.uploads().size() == 1));
+        AppStore.Upload upload = server.store.uploads().get(0);
+        assertEquals(2, upload.files.size());
+        assertEquals("media_gallery[]: " + new File(form.createdFilePath).getName() + " (3000 bytes)", upload.files.get(0));
+        assertTrue(upload.files.get(1), upload.files.get(1).matches("media_gallery\\[\\]: mercato.*\\.jpg \\(5000 bytes\\)"));
+        assertEquals("Via Crociferi", upload.fields.get("address_street_name"));
+        assertEquals("37.5047", upload.fields.get("address_latitude"));
+        // The progress dialog ends on the outcome, and the upload's notification tells it too.
+        host.shows("Contenuto inviato! Sarà pubblicato dopo l'approvazione.");
+        NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Caricamento completato", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+    }
+
+    @Test
     public void aRequiredFieldLeftEmptySendsNothing() {
         startMain(true);
         UploadFragment form = form(host.start(new Intent(RuntimeEnvironment.getApplication(), NewDiscussionActivity.class)));
@@ -234,6 +314,24 @@ public class UploadTest {
 
         assertTrue(host.runUntil(() -> host.screenTexts().contains("Accedi per pubblicare un contenuto")));
         assertTrue(server.store.uploads().isEmpty());
+    }
+
+    /** Opens the form's media picker from its add tile and picks that entry. */
+    private void addMedia(UploadFragment form, String entry) {
+        RecyclerView recycler = form.getView().findViewById(AppResources.id.new_content_recycler);
+        recycler.scrollToPosition(5);
+        host.settle(1000);
+        RecyclerView media = recycler.findViewHolderForAdapterPosition(5).itemView.findViewById(AppResources.id.new_content_media_recycler);
+        media.getChildAt(media.getChildCount() - 1).performClick();
+        assertTrue(host.runUntil(() -> host.tap(entry)));
+        host.settle(1000);
+    }
+
+    private static void write(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
     }
 
     /** Taps the button of the form's row at that position. */
