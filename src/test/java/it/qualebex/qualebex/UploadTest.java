@@ -105,12 +105,30 @@ public class UploadTest {
         host.shows("Tipologia", "Strade e buche", "Rifiuti", "Illuminazione pubblica", "Verde pubblico");
         assertTrue(host.tap("Rifiuti"));
         host.shows("Rifiuti", "Titolo", "Descrizione*", "Posizione*");
-        host.top().finish();
+        // Back to the categories, then to the feed.
+        host.back();
+        host.settle(3000);
+        host.back();
+        host.settle(3000);
 
         feed.fab.performClick();
         assertTrue(host.runUntil(() -> host.tap("Annuncio")));
         host.follow(NewProductActivity.class);
         host.shows("Vendo", "Regalo", "Offerte dei negozi");
+        host.back();
+        host.settle(3000);
+
+        feed.fab.performClick();
+        assertTrue(host.runUntil(() -> host.tap("Discussione")));
+        host.follow(NewDiscussionActivity.class);
+        host.shows("Nuova discussione", "Argomento*");
+        host.back();
+        host.settle(3000);
+
+        feed.fab.performClick();
+        assertTrue(host.runUntil(() -> host.tap("Evento")));
+        host.follow(NewEventUploadActivity.class);
+        host.shows("Nuovo evento", "Data*");
     }
 
     @Test
@@ -185,7 +203,7 @@ public class UploadTest {
         assertEquals(String.valueOf(month.atDay(22).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()), upload.fields.get("date_to"));
         assertEquals("21:00", upload.fields.get("date_hours"));
         assertEquals("Via Crociferi", upload.fields.get("address_street_name"));
-        assertEquals(Activity.RESULT_OK, shadowOf(form.getActivity()).getResultCode());
+        assertTrue(host.runUntil(() -> shadowOf(form.getActivity()).getResultCode() == Activity.RESULT_OK));
     }
 
     @Test
@@ -207,7 +225,7 @@ public class UploadTest {
         assertEquals("Bicicletta da città, come nuova", upload.fields.get("title"));
         assertEquals("120", upload.fields.get("price"));
         assertEquals("0", upload.fields.get("free"));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(host.runUntil(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK));
     }
 
     @Test
