@@ -44,7 +44,10 @@ import java.util.regex.Pattern;
  * (subscription/list/, subscription/search/); an article's comments (comment/*): their options,
  * list and reactions, and a signed-in reader's posts, replies, edits, likes, reports and blocked
  * authors (user/ignore/add/), and the replies to a user's comments in their notifications
- * (user/notification/list/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * (user/notification/list/); the community feed (subscription/options/sort/, subscription/welcome/,
+ * subscription/news/), its items deleted and reported (item/delete/, item/flag/), users unblocked
+ * (user/ignore/remove/) and written to (user/message/send/), and a user's activity
+ * (user/activity/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -135,6 +138,14 @@ public final class AppServer {
                 .handle(API + "comment/flag/", endpoint("POST", true, AppServer::commentFlag))
                 .handle(API + "user/ignore/add/", endpoint("POST", true, AppServer::ignoreUser))
                 .handle(API + "user/notification/list/", endpoint("GET", true, AppServer::notificationList))
+                .handle(API + "subscription/options/sort/", endpoint("POST", true, AppServer::feedSortOptions))
+                .handle(API + "subscription/welcome/", endpoint("POST", true, AppServer::feedWelcome))
+                .handle(API + "subscription/news/", endpoint("POST", true, AppServer::feedNews))
+                .handle(API + "item/delete/", endpoint("POST", true, AppServer::feedItemDelete))
+                .handle(API + "item/flag/", endpoint("POST", true, AppServer::itemFlag))
+                .handle(API + "user/ignore/remove/", endpoint("POST", true, AppServer::unignoreUser))
+                .handle(API + "user/message/send/", endpoint("POST", true, AppServer::messageSend))
+                .handle(API + "user/activity/", endpoint("GET", false, AppServer::userActivity))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -278,13 +289,13 @@ public final class AppServer {
 
     /**
      * GET ~media/CROP-QUALITY/ID/FILE.jpg (CROP horizontal, vertical, square or original; ID the
-     * item's id plus 50000): a PNG of that shape, in a colour taken from the path and darker
-     * downwards; 404 for an id the store has no item for and for videos.
+     * item's or feed item's id plus 50000): a PNG of that shape, in a colour taken from the path and
+     * darker downwards; 404 for an id the store has no item for and for videos.
      */
     private static Backend.Reply picture(Backend.Request request, AppStore app) throws IOException {
         Matcher media = MEDIA.matcher(request.path);
         Article article = media.matches() ? app.articles.get(String.valueOf(Long.parseLong(media.group(2)) - 50000)) : null;
-        if (article == null) {
+        if (article == null && (!media.matches() || app.feedItem(String.valueOf(Long.parseLong(media.group(2)) - 50000)) == null)) {
             return new Backend.Reply(404, "text/plain", "Immagine non trovata".getBytes(StandardCharsets.UTF_8));
         }
         int width = media.group(1).equals("vertical") ? 360 : media.group(1).equals("square") ? 400 : 640;
@@ -342,6 +353,10 @@ public final class AppServer {
      */
     private static Backend.Reply itemShow(Backend.Request request, Map<String, Object> store) {
         Article article = AppStore.of(store).articles.get(request.param("id"));
+        AppStore.FeedItem item = AppStore.of(store).feedItem(request.param("id"));
+        if (article == null && item != null) {
+            return ok(feedItemShow(AppStore.of(store), item));
+        }
         if (article == null) {
             return reply(404, Json.obj("success", false, "code", "NOT_FOUND", "description", "Articolo non trovato"));
         }
@@ -510,6 +525,9 @@ public final class AppServer {
      */
     private static Backend.Reply topicsOfItem(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
+        if ("user".equals(request.param("object_type"))) {
+            return ok(Json.obj("success", true, "code", "OK", "description", "", "response", userTopics(app, request)));
+        }
         Article article = app.articles.get(request.param("object_id"));
         List<Object> topics = new ArrayList<>();
         if (article != null) {
@@ -523,6 +541,24 @@ public final class AppServer {
             }
         }
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /**
+     * What a reader can follow of a user (object_type=user&object_id=the user): the user, with
+     * "object" naming them, "subscribed" when the token's owner follows them and
+     * "not_subscribable" when they blocked them; none for an unknown user.
+     */
+    private static List<Object> userTopics(AppStore app, Backend.Request request) {
+        String id = request.param("object_id");
+        Map<String, Object> user = app.users.get(id);
+        if (user == null) {
+            return List.of();
+        }
+        String me = userId(app, request);
+        return List.of(Json.obj("id", "user-" + id, "object_type", "user", "type", Json.obj("name", "user"), "domain", "",
+                "name", id, "title", user.get("display_name"), "subscribed", followed(app, token(request)).contains("user:" + id),
+                "not_subscribable", app.blocked.getOrDefault(me, Set.of()).contains(id),
+                "object", Json.obj("id", id, "name", user.get("display_name"), "title", user.get("display_name"))));
     }
 
     /** A topic a reader can follow, as FeedModel reads it, "subscribed" when it is among those followed. */
@@ -767,11 +803,12 @@ public final class AppServer {
     }
 
     /**
-     * GET comment/options?object_type=item&object_id=: the item takes comments, which anyone may
-     * read and a signed-in reader write and answer; success false for an item the store has not.
+     * GET comment/options?object_type=item&object_id=: the item (an article or a feed item) takes
+     * comments, which anyone may read and a signed-in reader write and answer; success false for
+     * an item the store has not.
      */
     private static Backend.Reply commentOptions(Backend.Request request, Map<String, Object> store) {
-        if (!AppStore.of(store).articles.containsKey(request.param("object_id"))) {
+        if (!AppStore.of(store).articles.containsKey(request.param("object_id")) && AppStore.of(store).feedItem(request.param("object_id")) == null) {
             return ok(Json.obj("success", false, "code", "NOT_FOUND", "description", "Commenti non disponibili"));
         }
         return ok(Json.obj("success", true, "code", "OK", "description", "",
@@ -940,6 +977,267 @@ public final class AppServer {
                     "destination", Json.obj("object_id", reply.id, "description", reply.content)));
         }
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", rows));
+    }
+
+    /** The ways the community feed can be sorted, the newest first being the default. */
+    private static final List<String[]> FEED_SORTS = List.of(
+            new String[]{"recenti", "Pi\u00f9 recenti"}, new String[]{"commentati", "Pi\u00f9 commentati"});
+
+    /**
+     * POST subscription/options/sort/?token (query also as body): {"response":[...]}, the ways the
+     * feed can be sorted, as SubscriptionOption reads them, the newest first marked default.
+     */
+    private static Backend.Reply feedSortOptions(Backend.Request request, Map<String, Object> store) {
+        List<Object> options = new ArrayList<>();
+        for (String[] sort : FEED_SORTS) {
+            options.add(Json.obj("name", sort[0], "title", sort[1], "label", "", "default", options.isEmpty(), "disabled", false));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", options));
+    }
+
+    /**
+     * POST subscription/welcome/?token (query also as body): {"response":{"preferences_follows"}},
+     * true while the token's owner has still to choose what to follow (a guest, or a signed-in
+     * user who has not completed the subscription wizard): the app then shows its onboarding
+     * instead of the feed.
+     */
+    private static Backend.Reply feedWelcome(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response",
+                Json.obj("preferences_follows", userId == null || !app.wizardCompleted.contains(userId))));
+    }
+
+    /**
+     * POST subscription/news/?token&sort&pag (from 1; query also as body): {"response":[...]}, a
+     * page of the token's owner's community feed as FeedModel reads it: the contents of the users
+     * they follow or who live in their district and their own, the comments those users wrote,
+     * the articles of their district and of the topics they follow, and who started following
+     * them; without those blocked. Newest first, or most commented first with sort=commentati. A
+     * guest gets the whole community of the city.
+     */
+    private static Backend.Reply feedNews(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String me = userId(app, request);
+        String zone = app.zoneOf(token(request));
+        Set<String> followed = followed(app, token(request));
+        Set<String> blocked = app.blocked.getOrDefault(me, Set.of());
+        List<Object[]> cards = new ArrayList<>();
+        for (AppStore.FeedItem item : app.feedItems) {
+            if (me == null || inFeed(app, item.authorId, me, zone, followed, blocked)) {
+                cards.add(new Object[]{item.created, item.comments, feedItemJson(app, item, true)});
+            }
+        }
+        for (AppStore.Comment comment : app.comments.values()) {
+            if (!comment.authorId.equals(me) && (me == null || inFeed(app, comment.authorId, me, zone, followed, blocked))) {
+                cards.add(new Object[]{comment.created, 0, commentCard(app, comment)});
+            }
+        }
+        for (Article article : app.articles.values()) {
+            boolean topic = followed.contains("category:" + AppStore.section(article.category))
+                    || article.tags.stream().anyMatch(tag -> followed.contains("tag:" + AppStore.section(tag)));
+            if (topic || (zone != null && zone.equalsIgnoreCase(article.attributes.get("Zona")))) {
+                cards.add(new Object[]{article.published, article.comments, Json.obj("id", "item-" + article.id, "action", "item",
+                        "object_type", "item", "object_id", article.id, "object_domain", article.apiBase.equals(AppStore.LOCAL_API) ? "" : "qualebex-today",
+                        "name", article.model.toLowerCase(), "title", article.title, "description", article.description,
+                        "image", article.image, "video", article.video, "date", article.published, "comments", article.comments)});
+            }
+        }
+        for (Map.Entry<String, Set<String>> follows : app.subscriptions.entrySet()) {
+            String follower = follows.getKey().substring("user:".length());
+            if (me != null && follows.getValue().contains("user:" + me) && !blocked.contains(follower)) {
+                cards.add(new Object[]{AppStore.now(), 0, Json.obj("id", "follow-" + follower, "action", "subscribe",
+                        "object_type", "ub_user", "object_id", me, "object_domain", "", "label", "ha iniziato a seguirti",
+                        "date", AppStore.now(), "source", source(app, follower))});
+            }
+        }
+        Comparator<Object[]> newest = Comparator.comparingLong(card -> -(long) card[0]);
+        cards.sort("commentati".equals(request.param("sort"))
+                ? Comparator.<Object[]>comparingInt(card -> -(int) card[1]).thenComparing(newest) : newest);
+        int page = Math.max(1, intParam(request, "pag", 1));
+        List<Object> response = new ArrayList<>();
+        cards.subList(Math.min(cards.size(), (page - 1) * PAGE_SIZE), Math.min(cards.size(), page * PAGE_SIZE))
+                .forEach(card -> response.add(card[2]));
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", response));
+    }
+
+    /** Whether what that user wrote is in the feed of me: mine, or by a user I follow or of my district, and not blocked. */
+    private static boolean inFeed(AppStore app, String authorId, String me, String zone, Set<String> followed, Set<String> blocked) {
+        Object authorZone = app.users.getOrDefault(authorId, Map.of()).get("zone");
+        return authorId.equals(me) || !blocked.contains(authorId)
+                && (followed.contains("user:" + authorId) || zone != null && zone.equalsIgnoreCase(String.valueOf(authorZone)));
+    }
+
+    /**
+     * A feed item as FeedModel reads it: published by its author ("source" and "user"), its
+     * model, attributes and attachments under "data", and for the profile's activity
+     * ProfileFeedAdapter's "api", "content" and "attributes"; with dated, its "date" in seconds
+     * (the feed), else "created_at" in local time (the profile reads that one).
+     */
+    private static Map<String, Object> feedItemJson(AppStore app, AppStore.FeedItem item, boolean dated) {
+        List<Object> attachments = new ArrayList<>();
+        item.attachments.forEach(uri -> attachments.add(Json.obj("title", "", "mime_type", "image/jpeg", "uri", uri)));
+        List<Object> attributes = new ArrayList<>();
+        item.attributes.forEach((name, value) -> attributes.add(Json.obj("id", item.id + "-" + AppStore.section(name),
+                "model", Json.obj("id", AppStore.section(name), "name", name, "type", "text"), "value", value)));
+        Map<String, Object> json = Json.obj("id", "publish-" + item.id, "action", "publish", "object_type", "item", "api", "item",
+                "object_id", item.id, "object_domain", "", "domain", "", "name", "", "title", item.title,
+                "description", item.description, "content", item.description, "image", item.image == null ? "" : item.image,
+                "video", item.video == null ? "" : item.video, "comments", item.comments,
+                "source", source(app, item.authorId), "user", userJson(app, item.authorId), "attributes", attributes,
+                "data", Json.obj("model", item.model, "id", item.id, "attributes", new LinkedHashMap<>(item.attributes),
+                        "attachments", attachments, "comments", item.comments));
+        if (dated) {
+            json.put("date", item.created);
+        } else {
+            json.put("created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(item.created), ZoneId.systemDefault())));
+        }
+        return json;
+    }
+
+    /** A comment as a feed card: by its author ("source"), on the article, answering the "user" it replies to. */
+    private static Map<String, Object> commentCard(AppStore app, AppStore.Comment comment) {
+        Article article = app.articles.get(comment.itemId);
+        AppStore.Comment answered = comment.parentId == null ? null : app.comments.get(comment.parentId);
+        return Json.obj("id", "comment-" + comment.id, "action", "comment", "object_type", "comment", "api", "comment",
+                "object_id", article.id, "object_domain", article.apiBase.equals(AppStore.LOCAL_API) ? "" : "qualebex-today",
+                "domain", "", "name", "", "title", article.title, "description", article.description, "content", comment.content,
+                "image", article.image, "date", comment.created, "source", source(app, comment.authorId),
+                "user", answered == null ? null : userJson(app, answered.authorId),
+                "destination", Json.obj("object_id", comment.id, "description", comment.content));
+    }
+
+    /**
+     * A feed item as item/show gives it, for the content screen of a feed card: ContentDetails's
+     * keys, its author under "user", its attributes but the video (the app keeps a video only on
+     * video models) and its text as "Corpo", the body of a feed card, and its pictures under
+     * "attachments".
+     */
+    private static Map<String, Object> feedItemShow(AppStore app, AppStore.FeedItem item) {
+        List<Object> attributes = new ArrayList<>();
+        List<Object> attachments = new ArrayList<>();
+        item.attributes.forEach((name, value) -> {
+            if (!name.equals("Video")) {
+                attributes.add(Json.obj("id", item.id + "-" + AppStore.section(name),
+                        "model", Json.obj("id", AppStore.section(name), "name", name, "type", "text"), "value", value));
+            }
+        });
+        attributes.add(Json.obj("id", item.id + "-corpo", "model", Json.obj("id", "corpo", "name", "Corpo", "type", "text"),
+                "value", item.description));
+        item.attachments.forEach(uri -> attachments.add(Json.obj("title", "", "mime_type", "image/jpeg", "uri", uri)));
+        return Json.obj("id", item.id, "title", item.title, "description", item.description,
+                "uri", AppStore.LOCAL_WEB + "community/" + item.id + ".html", "model", Json.obj("name", item.model),
+                "attributes", attributes, "attachments", attachments, "image", item.image == null ? "" : item.image,
+                "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(item.created), ZoneId.systemDefault())),
+                "comments", item.comments, "premium", false, "user", userJson(app, item.authorId),
+                "content", "<p>" + item.description + "</p>", "categories", List.of());
+    }
+
+    /** Who did what a feed card tells, as FeedModel reads its "source". */
+    private static Map<String, Object> source(AppStore app, String userId) {
+        Map<String, Object> user = app.users.get(userId);
+        Object image = user.get("image");
+        return Json.obj("object_id", userId, "title", user.get("display_name"), "image", image == null ? "" : image,
+                "data", Json.obj("user", userJson(app, userId)));
+    }
+
+    /** A user as the app's User reads it: id, name, picture, district and town. */
+    private static Map<String, Object> userJson(AppStore app, String userId) {
+        Map<String, Object> user = app.users.get(userId);
+        Object image = user.get("image");
+        return Json.obj("id", userId, "name", user.get("display_name"), "image", image == null ? "" : Json.obj("avatar", image),
+                "has_image", image != null, "zone", Boolean.TRUE.equals(user.get("hide_zone")) ? "" : user.get("zone"),
+                "city", user.get("city"));
+    }
+
+    /**
+     * POST item/delete/?token&id (query also as body): the feed item leaves the store when the
+     * token's signed-in owner wrote it; anyone else gets success false.
+     */
+    private static Backend.Reply feedItemDelete(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.FeedItem item = app.feedItem(request.param("id"));
+        if (item == null || !item.authorId.equals(userId(app, request))) {
+            return ok(Json.obj("success", false, "code", "FORBIDDEN", "description", "Puoi eliminare solo i tuoi contenuti"));
+        }
+        app.feedItems.remove(item);
+        return ok(Json.obj("success", true, "code", "OK", "description", "Contenuto eliminato", "response", ""));
+    }
+
+    /**
+     * POST item/flag/?token&id&object_type=item&reason: the token's signed-in owner reports the
+     * feed item or article for that reason; the description is what the app shows. A guest or an
+     * unknown item gets success false.
+     */
+    private static Backend.Reply itemFlag(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        String id = request.param("id");
+        if (userId == null || app.feedItem(id) == null && !app.articles.containsKey(id)) {
+            return ok(Json.obj("success", false, "code", userId == null ? "NOT_LOGGED" : "NOT_FOUND",
+                    "description", userId == null ? "Accedi per segnalare un contenuto" : "Contenuto non trovato"));
+        }
+        app.itemReports.computeIfAbsent(id, item -> new LinkedHashMap<>()).put(userId, request.param("reason"));
+        return ok(Json.obj("success", true, "code", "OK", "description", "Grazie, la segnalazione \u00e8 stata inviata"));
+    }
+
+    /**
+     * POST user/ignore/remove/, ?token&id (query also as body): the token's signed-in owner no
+     * longer blocks the user; a guest gets success false.
+     */
+    private static Backend.Reply unignoreUser(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per sbloccare un utente"));
+        }
+        app.blocked.getOrDefault(userId, new LinkedHashSet<>()).remove(request.param("id"));
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", ""));
+    }
+
+    /**
+     * POST user/message/send/?token&id (the user)&object_id (the item)&text (query also as body):
+     * the token's signed-in owner writes to the user, who finds the message among theirs; a
+     * guest, an unknown user or an empty text gets success false.
+     */
+    private static Backend.Reply messageSend(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        String text = blankToNull(request.param("text"));
+        if (userId == null || text == null || !app.users.containsKey(request.param("id"))) {
+            return ok(Json.obj("success", false, "code", userId == null ? "NOT_LOGGED" : "INVALID_FIELDS",
+                    "description", userId == null ? "Accedi per scrivere a un utente" : "Messaggio non valido"));
+        }
+        app.messages.computeIfAbsent(request.param("id"), user -> new ArrayList<>())
+                .add(new AppStore.Message(userId, request.param("object_id") == null ? "" : request.param("object_id"), text, AppStore.now()));
+        return ok(Json.obj("success", true, "code", "OK", "description", "Messaggio inviato", "response", ""));
+    }
+
+    /**
+     * GET user/activity/?user=: {"objects":[...]}, newest first, the user's feed items and comments
+     * as the public profile's activity reads them; none for an unknown user.
+     */
+    private static Backend.Reply userActivity(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String user = request.param("user");
+        List<Object[]> activity = new ArrayList<>();
+        for (AppStore.FeedItem item : app.feedItems) {
+            if (item.authorId.equals(user)) {
+                activity.add(new Object[]{item.created, feedItemJson(app, item, false)});
+            }
+        }
+        for (AppStore.Comment comment : app.comments.values()) {
+            if (comment.authorId.equals(user)) {
+                Map<String, Object> card = commentCard(app, comment);
+                card.remove("date");
+                card.put("created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(comment.created), ZoneId.systemDefault())));
+                activity.add(new Object[]{comment.created, card});
+            }
+        }
+        activity.sort(Comparator.comparingLong(entry -> -(long) entry[0]));
+        List<Object> objects = new ArrayList<>();
+        activity.forEach(entry -> objects.add(entry[1]));
+        return ok(Json.obj("objects", objects));
     }
 
     private static String userId(AppStore app, Backend.Request request) {

@@ -29,8 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
  * It starts with a plain data set (two portals, their home pages, the local one with a block of
  * every type, a few articles, two of them dossiers, the channels that list them, the featured
  * articles, one house ad and the articles' ads; channels of every kind with their events, films
- * and places, users in the town's districts, comments on an article) and its public methods let
- * tests change it: the minimum app version, expired tokens, premium users, ads, channels and the
+ * and places, users in the town's districts, comments on an article, the community feed's items)
+ * and its public methods let tests change it: the minimum app version, expired tokens, premium users, ads, channels and the
  * portals' homes.
  * The endpoints of {@link AppServer} read it under its lock.
  */
@@ -186,6 +186,43 @@ public final class AppStore {
         }
     }
 
+    /**
+     * A user's content in the community feed (model "Segnalazione Community", "Evento Community",
+     * "Annuncio Community" or "Discussione Community"): its author, text, when it was posted
+     * (epoch seconds), its picture, video and pictures attached, and its attributes by name as the
+     * app reads them ("Prezzo", "Gratis", "Data inizio", "Data fine", "Indirizzo", "Zona").
+     */
+    static final class FeedItem {
+        final String id, authorId, model, title, description;
+        final long created;
+        String image, video;
+        final List<String> attachments = new ArrayList<>();
+        final Map<String, String> attributes = new LinkedHashMap<>();
+        int comments;
+
+        FeedItem(String id, String authorId, String model, String title, String description, long created) {
+            this.id = id;
+            this.authorId = authorId;
+            this.model = model;
+            this.title = title;
+            this.description = description;
+            this.created = created;
+        }
+    }
+
+    /** A private message from a user to another about an item (object id, may be empty). */
+    static final class Message {
+        final String fromId, objectId, text;
+        final long sent;
+
+        Message(String fromId, String objectId, String text, long sent) {
+            this.fromId = fromId;
+            this.objectId = objectId;
+            this.text = text;
+            this.sent = sent;
+        }
+    }
+
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Days in attributes, as the app shows them. */
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
@@ -218,6 +255,12 @@ public final class AppStore {
     final Map<String, Set<String>> blocked = new LinkedHashMap<>();
     /** The signed-in users who completed the feed's subscription wizard, by user id. */
     final Set<String> wizardCompleted = new LinkedHashSet<>();
+    /** The users' contents of the community feed, in the order they were posted. */
+    final List<FeedItem> feedItems = new ArrayList<>();
+    /** The reports of feed items and articles by item id: reporting user id to reason. */
+    final Map<String, Map<String, String>> itemReports = new LinkedHashMap<>();
+    /** The messages each user received, by user id, oldest first. */
+    final Map<String, List<Message>> messages = new LinkedHashMap<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -438,6 +481,36 @@ public final class AppStore {
         return new LinkedHashSet<>(blocked.getOrDefault(userId, Set.of()));
     }
 
+    /** The ids of the feed items, in the order they were posted. */
+    public synchronized List<String> feedItemIds() {
+        List<String> ids = new ArrayList<>();
+        feedItems.forEach(item -> ids.add(item.id));
+        return ids;
+    }
+
+    /** The reports of the feed item or article: reporting user id to reason. */
+    public synchronized Map<String, String> itemReportsOf(String itemId) {
+        return new LinkedHashMap<>(itemReports.getOrDefault(itemId, Map.of()));
+    }
+
+    /** The messages the user received, oldest first, as "sender id about object id: text". */
+    public synchronized List<String> messagesTo(String userId) {
+        List<String> texts = new ArrayList<>();
+        messages.getOrDefault(userId, List.of()).forEach(message ->
+                texts.add(message.fromId + " about " + message.objectId + ": " + message.text));
+        return texts;
+    }
+
+    /** The feed item with that id, or null. */
+    FeedItem feedItem(String id) {
+        for (FeedItem item : feedItems) {
+            if (item.id.equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /** True when the owner of the token likes the item. */
     boolean likes(String token, String itemId) {
         Session session = token == null ? null : sessions.get(token);
@@ -560,6 +633,7 @@ public final class AppStore {
         app.articleAds();
         app.reactions();
         app.comments();
+        app.feed();
         return app;
     }
 
@@ -846,6 +920,57 @@ public final class AppStore {
         // The metro's new timetable: Chiara L.'s reply to the signed-in user is in their notifications.
         comment("9021", "1005", null, "42", "Finalmente corse pi\u00f9 frequenti, ma la domenica?", 180);
         comment("9022", "1005", "9021", "52", "La domenica resta una corsa ogni quindici minuti.", 20);
+    }
+
+    /**
+     * The community feed: contents of every kind by the users of the centre (a report, an event,
+     * two ads, a discussion with a video, one with photos and one by Giulia herself); Marco
+     * follows Giulia; Giulia has set up her feed with its wizard, the other users have not.
+     */
+    private void feed() {
+        FeedItem report = feedItem("6001", "51", "Segnalazione Community", 35,
+                "Cassonetti pieni in via Crociferi da tre giorni",
+                "I sacchi sono ormai sul marciapiede davanti alla chiesa di San Benedetto.");
+        report.image = media("6001", "cassonetti-via-crociferi");
+        report.attributes.put("Indirizzo", "Via Crociferi");
+        report.attributes.put("Zona", "Centro");
+        report.comments = 2;
+        FeedItem event = feedItem("6002", "52", "Evento Community", 95,
+                "Letture per bambini alla biblioteca di quartiere",
+                "Sabato mattina storie siciliane per i pi\u00f9 piccoli, ingresso libero.");
+        event.attributes.put("Data inizio", LocalDate.now().plusDays(2).format(DAY));
+        event.attributes.put("Data fine", LocalDate.now().plusDays(2).format(DAY));
+        event.attributes.put("Indirizzo", "Via Etnea 640");
+        event.attributes.put("Gratis", "si");
+        FeedItem bicycle = feedItem("6003", "53", "Annuncio Community", 150,
+                "Vendo bicicletta da citt\u00e0", "Telaio in alluminio, cambio a sette marce, appena revisionata.");
+        bicycle.image = media("6003", "bicicletta-citta");
+        bicycle.attributes.put("Prezzo", "120");
+        FeedItem sunset = feedItem("6004", "51", "Discussione Community", 240,
+                "Il tramonto dalla cupola della Badia",
+                "Trenta secondi di luce sui tetti del centro: vale la salita.");
+        sunset.video = LOCAL_WEB + "~media/mp4-hd/" + (50000 + 6004) + "/tramonto-badia.mp4";
+        sunset.attributes.put("Video", sunset.video);
+        FeedItem photos = feedItem("6005", "52", "Discussione Community", 320,
+                "I murales nuovi di San Berillo",
+                "Tre pareti dipinte dagli studenti dell'Accademia in una settimana.");
+        for (String file : List.of("murale-volti", "murale-mare", "murale-etna")) {
+            photos.attachments.add(media("6005", file));
+        }
+        feedItem("6006", "42", "Discussione Community", 400,
+                "Mercato di piazza Carlo Alberto aperto la domenica?",
+                "Qualcuno sa se da questo mese i banchi restano aperti anche la domenica mattina?");
+        FeedItem books = feedItem("6007", "53", "Annuncio Community", 520,
+                "Regalo libri di scuola del liceo", "Antologie e dizionari del biennio, in buono stato.");
+        books.attributes.put("Gratis", "si");
+        subscriptions.computeIfAbsent("user:51", owner -> new LinkedHashSet<>()).add("user:42");
+        wizardCompleted.add("42");
+    }
+
+    private FeedItem feedItem(String id, String authorId, String model, int minutesAgo, String title, String description) {
+        FeedItem item = new FeedItem(id, authorId, model, title, description, now() - minutesAgo * 60L);
+        feedItems.add(item);
+        return item;
     }
 
     private void comment(String id, String itemId, String parentId, String authorId, String content, int minutesAgo) {
