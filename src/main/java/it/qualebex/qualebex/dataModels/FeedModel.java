@@ -660,11 +660,7 @@ public class FeedModel implements Parcelable {
         COMMENT_SUBSCRIBE,
         SUBSCRIBE,
         UB_USER,
-        PUBLISH,
-        ADD_SUBSCRIPTION,
-        IGNORE_LIST,
-        MESSAGE,
-        USER_COMMENT
+        PUBLISH
     }
 
     public enum FeedType {

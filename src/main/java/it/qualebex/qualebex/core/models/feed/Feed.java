@@ -357,19 +357,6 @@ public class Feed implements Parcelable {
         LIVE_ADD_NEWS,
         LIVE_ADD_DISCUSSION,
         LIVE_ADD_EVENT,
-        LIVE_ADD_NEWS_PRODUCT,
-        // Top menu of a feed item or a profile.
-        TOP_MENU_FOLLOW,
-        TOP_MENU_IGNORE,
-        TOP_MENU_REMOVE_IGNORE,
-        TOP_MENU_COMMENT,
-        TOP_MENU_REPORT,
-        TOP_MENU_REPORT_CONTENT,
-        TOP_MENU_DELETE,
-        TOP_MENU_SHARE,
-        TOP_MENU_OPEN,
-        TOP_MENU_MESSAGE,
-        TOP_MENU_LIKE,
-        ADD_TOP_MENU_ADD_DISCUSSION
+        LIVE_ADD_NEWS_PRODUCT
     }
 }

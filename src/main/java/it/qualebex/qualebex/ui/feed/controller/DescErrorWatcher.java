@@ -9,8 +9,8 @@ import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.network.rest.CoreResponseListener;
 
 /**
- * Result of following the user of a public profile from the feed sheet: the profile switches to
- * the followed state. A failure only shows a toast.
+ * Result of following a user from the feed sheet: a public profile on screen switches to the
+ * followed state. A failure only shows a toast.
  */
 public class DescErrorWatcher extends CoreResponseListener<String> {
 
@@ -22,9 +22,11 @@ public class DescErrorWatcher extends CoreResponseListener<String> {
 
     @Override
     public void onSuccess(String response) {
-        PublicProfileActivity profile = (PublicProfileActivity) controller.activity;
-        profile.isRegistering = true;
-        profile.onFollowView(true);
+        if (controller.activity instanceof PublicProfileActivity) {
+            PublicProfileActivity profile = (PublicProfileActivity) controller.activity;
+            profile.isRegistering = true;
+            profile.onFollowView(true);
+        }
         controller.followStatus = FeedDialogViewCtrl.Follow.FOLLOW;
     }
 

@@ -81,8 +81,9 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
 
     public FeedAdapter.OnFeedClickListener onFeedClickListener;
     /**
-     * These flags only record a choice made in the sheet; the screens that own the sheet read them
-     * after it closes and then reply, share or open the item.
+     * These flags record a choice that takes a second step: once the sheet has closed,
+     * FeedBottomSheetCallback reopens it asking to confirm a block (replyOnReturn), with the
+     * unblock row (shareOnReturn) or asking to confirm a delete (reportOnReturn).
      */
     public boolean replyOnReturn, shareOnReturn, reportOnReturn, liked;
     public BottomFeedSheetDialog feedSheetDialog;
@@ -248,7 +249,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
             // On a profile screen the name, status and id are refreshed first, and unsigned users
             // stop here. On other screens the values set earlier by the user list callback are
             // used.
-            case TOP_MENU_FOLLOW:
+            case FOLLOW_USER:
                 if (activity instanceof PublicProfileActivity) {
                     if(!((PublicProfileActivity) activity).isSign()) {
                         return;
@@ -275,7 +276,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
 
             // On a profile screen contentId is rebuilt from the profile author, so the ignore
             // applies to that author and not to the last tapped item.
-            case TOP_MENU_IGNORE: // User
+            case BLOCK_USER:
                 if (activity instanceof PublicProfileActivity) {
                     contentId = new ContentId(((PublicProfileActivity) activity).getAuthorId(),
                             ((PublicProfileActivity) activity).getUserName());
@@ -284,7 +285,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                         new MapErrorWatcher(this));
                 break;
 
-            case TOP_MENU_REMOVE_IGNORE:
+            case REMOVE_BLOCK_USER:
                 if (activity instanceof PublicProfileActivity) {
                     contentId = new ContentId(((PublicProfileActivity) activity).getAuthorId(),
                             ((PublicProfileActivity) activity).getUserName());
@@ -293,16 +294,15 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                         new AddMediaHolder(this));
                 break;
 
-            case TOP_MENU_COMMENT:
+            case CONFIRM_BLOCK_USER:
                 if(activity instanceof PublicProfileActivity && !((PublicProfileActivity) activity).isSign()) {
                     return;
                 }
-                // Note when the [COMMENT] button is pressed on PublicProfileActivity
-                // or home activity.
+                // Once the sheet has closed it reopens asking to confirm the block.
                 replyOnReturn = true;
                 break;
 
-            case TOP_MENU_REPORT:
+            case COMMENT_ALERT:
                 // With no item selected there is nothing to report, so the dialog is never shown.
                 if(contentId == null) return;
 
@@ -330,7 +330,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                 reportDialog.show();
                 break;
 
-            case TOP_MENU_REPORT_CONTENT:
+            case CONTENT_ALERT:
                 if(contentId == null) return;
 
                 final TextView titleReport = new TextView(activity);
@@ -355,7 +355,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                 reportDialogContent.show();
                 break;
 
-            case TOP_MENU_DELETE:
+            case DELETE_ITEM:
                 if(activity instanceof  ContentActivity) {
                     contentId = new ContentId(((ContentActivity) activity).getContentId(), "");
                 }
@@ -370,27 +370,26 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                         new FeedItemDeleteResponse(this));
                 break;
 
-            case TOP_MENU_SHARE:
-               // Note when the [SHARE] button is pressed on PublicProfileActivity
-               // or home activity.
+            case CONFIRM_REMOVE_BLOCK_USER:
+                // Once the sheet has closed it reopens with the unblock row.
                 shareOnReturn = true;
                 break;
 
-            case TOP_MENU_OPEN:
+            case CONFIRM_DELETE_ITEM:
+                // Once the sheet has closed it reopens asking to confirm the delete.
                 reportOnReturn = true;
                 break;
 
-            case TOP_MENU_MESSAGE:
+            case FAKE_ALERT:
                 if (activity instanceof PublicProfileActivity && !((PublicProfileActivity) activity).isSign()) {
                     return;
                 }
-                // The 1200 ms delay gives the sheet time to close before the comments are scrolled
-                // to.
+                // The 1200 ms delay gives the sheet time to close before the report is confirmed.
                 new Handler(Looper.getMainLooper()).postDelayed(
                         new CommentsScrollTask(this, 22), 1200);
                 break;
 
-            case TOP_MENU_LIKE:
+            case MAGAZINE_FEED:
                 // liked comes from an earlier like response, so the tap toggles against the last
                 // known state.
                 if(liked) {
@@ -402,7 +401,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                 }
                 break;
 
-            case ADD_TOP_MENU_ADD_DISCUSSION:
+            case EDIT_COMMENT:
                 if (activity != null) {
                     ContentActivity.openComment(ContentCtrl.getContentUrl(
                             "https://www.local-news.example/~shared/do/api/mobile-app/",
@@ -422,9 +421,8 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
         this.contentId = contentId;
 
         switch (type) {
-            case ADD_SUBSCRIPTION:
-            case IGNORE_LIST:
-            case MESSAGE:
+            case SUBSCRIBE:
+            case PUBLISH:
                 if(isOwnContent()) {
                     feedItems = Feed.getPersonalTypeItemList(activity);
                 }else {
@@ -441,7 +439,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                 }
                 break;
 
-            case USER_COMMENT:
+            case COMMENT_SUBSCRIBE:
                 if(isOwnContent()) {
                     feedItems = Feed.getPersonalCommentTypeItemList(activity);
                 }else {

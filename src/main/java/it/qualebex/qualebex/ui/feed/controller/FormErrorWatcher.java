@@ -9,8 +9,8 @@ import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.network.rest.CoreResponseListener;
 
 /**
- * Result of unfollowing the user of a public profile from the feed sheet: the profile switches
- * back to the followable state, so the next tap follows again. A failure only shows a toast.
+ * Result of unfollowing a user from the feed sheet: a public profile on screen switches back to
+ * the followable state, so the next tap follows again. A failure only shows a toast.
  */
 public class FormErrorWatcher extends CoreResponseListener<String> {
 
@@ -22,11 +22,13 @@ public class FormErrorWatcher extends CoreResponseListener<String> {
 
     @Override
     public void onSuccess(String response) {
-        PublicProfileActivity profile = (PublicProfileActivity) controller.activity;
-        profile.isRegistering = false;
-        profile.onFollowView(false);
-        // onFollowView leaves FOLLOW behind, so the state is set afterwards.
-        profile.setFollowStatus(FeedDialogViewCtrl.Follow.UNFOLLOW);
+        if (controller.activity instanceof PublicProfileActivity) {
+            PublicProfileActivity profile = (PublicProfileActivity) controller.activity;
+            profile.isRegistering = false;
+            profile.onFollowView(false);
+            // onFollowView leaves FOLLOW behind, so the state is set afterwards.
+            profile.setFollowStatus(FeedDialogViewCtrl.Follow.UNFOLLOW);
+        }
         controller.followStatus = FeedDialogViewCtrl.Follow.UNFOLLOW;
     }
 
