@@ -18,6 +18,7 @@ import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.EditZoneActivity;
 import it.qualebex.qualebex.ui.activities.FeedWizardActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
+import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.feed.FeedFragment;
@@ -46,7 +47,8 @@ import java.util.Set;
  * ads and discussions), a second page as the list nears its end, the zone and add-content prompts;
  * a guest's sign-in prompt and the onboarding of a user who has not set up the feed. G2: a card's
  * menu: the author followed, blocked and unblocked, the content reported with a reason, one's
- * own item deleted (only one's own menu offers it), and the card opening its content.
+ * own item deleted (only one's own menu offers it), an article's card saved, and a card opening
+ * its author's profile and its content.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -150,12 +152,21 @@ public class FeedTest {
     }
 
     @Test
-    public void cardOpensItsContent() {
+    public void articleCardIsSavedFromItsMenu() {
         FeedFragment feed = feedTab("42");
-        int position = positionOf(feed, "6002");
-        feed.recycler.scrollToPosition(position);
-        host.settle(1000);
-        feed.recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        topMenu(feed, FeedModel.FeedAction.ITEM, "7301");
+        assertTrue(host.tap("Salva nei preferiti"));
+        assertTrue(host.runUntil(() -> server.store.likesOf("42").contains("7301")));
+    }
+
+    @Test
+    public void cardOpensItsAuthorsProfileAndItsContent() {
+        FeedFragment feed = feedTab("42");
+        FeedHolder card = card(feed, FeedModel.FeedAction.PUBLISH, "6002");
+        card.userInfoContainer.performClick();
+        PublicProfileActivity profile = host.follow(PublicProfileActivity.class);
+        assertEquals("52", profile.getAuthorId());
+        card.itemView.performClick();
         host.follow(ContentActivity.class);
         host.shows("Letture per bambini alla biblioteca di quartiere");
     }
@@ -183,27 +194,39 @@ public class FeedTest {
         return feed;
     }
 
-    /** Taps the menu of the card of that feed item, scrolling down to it, the next pages as they come. */
+    /** Taps the menu of the card of that feed item and waits for the sheet. */
     private void topMenu(FeedFragment feed, String itemId) {
-        assertTrue(host.runUntil(() -> {
-            if (positionOf(feed, itemId) < 0 && !feed.loadingMore) {
-                feed.recycler.scrollToPosition(feed.adapter.getItemCount() - 1);
-            }
-            return positionOf(feed, itemId) >= 0;
-        }));
-        int position = positionOf(feed, itemId);
-        feed.recycler.scrollToPosition(position);
-        host.settle(1000);
-        RecyclerView.ViewHolder holder = feed.recycler.findViewHolderForAdapterPosition(position);
-        ((FeedHolder) holder).profileTopMenu.performClick();
+        topMenu(feed, FeedModel.FeedAction.PUBLISH, itemId);
+    }
+
+    private void topMenu(FeedFragment feed, FeedModel.FeedAction action, String itemId) {
+        card(feed, action, itemId).profileTopMenu.performClick();
         MainActivity main = (MainActivity) feed.getActivity();
         assertTrue(host.runUntil(() -> main.getFeedSheetDialog().getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED));
     }
 
+    /** The card of that action on that item, on screen, scrolled down to as the next pages come. */
+    private FeedHolder card(FeedFragment feed, FeedModel.FeedAction action, String itemId) {
+        assertTrue(host.runUntil(() -> {
+            if (positionOf(feed, action, itemId) < 0 && !feed.loadingMore) {
+                feed.recycler.scrollToPosition(feed.adapter.getItemCount() - 1);
+            }
+            return positionOf(feed, action, itemId) >= 0;
+        }));
+        int position = positionOf(feed, action, itemId);
+        feed.recycler.scrollToPosition(position);
+        host.settle(1000);
+        return (FeedHolder) feed.recycler.findViewHolderForAdapterPosition(position);
+    }
+
     private static int positionOf(FeedFragment feed, String itemId) {
+        return positionOf(feed, FeedModel.FeedAction.PUBLISH, itemId);
+    }
+
+    private static int positionOf(FeedFragment feed, FeedModel.FeedAction action, String itemId) {
         List<FeedModel> items = new ArrayList<>(feed.adapter.items);
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getFeedAction() == FeedModel.FeedAction.PUBLISH && itemId.equals(items.get(i).getContentId().getId())) {
+            if (items.get(i).getFeedAction() == action && itemId.equals(items.get(i).getContentId().getId())) {
                 return i;
             }
         }
