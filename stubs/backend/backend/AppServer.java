@@ -997,15 +997,15 @@ public final class AppServer {
 
     /**
      * POST subscription/welcome/?token (query also as body): {"response":{"preferences_follows"}},
-     * true while the token's owner has still to choose what to follow (a guest, or a signed-in
-     * user who has not completed the subscription wizard): the app then shows its onboarding
-     * instead of the feed.
+     * true while the token's signed-in owner has still to choose what to follow, not having
+     * completed the subscription wizard: the app then shows its onboarding and the wizard instead
+     * of the feed. A guest has no wizard to complete.
      */
     private static Backend.Reply feedWelcome(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
         String userId = userId(app, request);
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response",
-                Json.obj("preferences_follows", userId == null || !app.wizardCompleted.contains(userId))));
+                Json.obj("preferences_follows", userId != null && !app.wizardCompleted.contains(userId))));
     }
 
     /**

@@ -69,6 +69,9 @@ public class FeedTest {
     public void stopBackend() {
         host.close();
         server.stop();
+        // The wizard's flags are static, as a process keeps them.
+        FeedFragment.setIsNeedWizard(false);
+        MainAppLauncher.setShowFeedWizard(false);
     }
 
     @Test
