@@ -1003,9 +1003,9 @@ public final class AppServer {
     /**
      * POST /user/content/post/?token= as multipart/form-data: object_type, the form's fields and the
      * files (video, media_gallery[]), stored as an item of the token's signed-in owner
-     * ({@link AppStore#uploads()}): {"response":{id,status}}. A guest, another object_type or an
-     * empty title or description get success false, the description to show and, for the fields,
-     * their "errors".
+     * ({@link AppStore#uploads()}), which their community feed shows: {"response":{id,status}}. A
+     * guest, another object_type or an empty title or description get success false, the
+     * description to show and, for the fields, their "errors".
      */
     private static Backend.Reply contentPost(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
@@ -1033,6 +1033,14 @@ public final class AppServer {
         }
         String id = String.valueOf(60001 + app.uploads.size());
         app.uploads.add(new AppStore.Upload(id, userId, objectType, fields, files));
+        // Its author finds it in their community feed.
+        AppStore.FeedItem item = new AppStore.FeedItem(id, userId, Map.of("notifications", "Segnalazione Community",
+                "discussions", "Discussione Community", "events", "Evento Community", "ads-and-deals", "Annuncio Community").get(objectType),
+                fields.get("title").trim(), fields.get("description").trim(), AppStore.now());
+        if (fields.get("address_street_name") != null) {
+            item.attributes.put("Indirizzo", fields.get("address_street_name"));
+        }
+        app.feedItems.add(item);
         return ok(Json.obj("success", true, "code", "OK", "description", "Contenuto inviato",
                 "response", Json.obj("id", id, "status", "AWAITING")));
     }

@@ -156,6 +156,11 @@ public class UploadTest {
         assertEquals("city", upload.fields.get("geo_visibility"));
         host.shows("Contenuto inviato! Sarà pubblicato dopo l'approvazione.");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // Back on the main screen, the feed starts with it.
+        screen.finish();
+        host.settle(3000);
+        host.tapAt(216, 1224);
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Cassonetti pieni in via Crociferi")));
     }
 
     @Test
