@@ -289,6 +289,10 @@ public final class AppStore {
     final Map<String, Set<String>> blocked = new LinkedHashMap<>();
     /** The signed-in users who completed the feed's subscription wizard, by user id. */
     final Set<String> wizardCompleted = new LinkedHashSet<>();
+    /** The users' passwords by user id; one who signed up through Google or Facebook has none. */
+    final Map<String, String> passwords = new LinkedHashMap<>();
+    /** The last code sent to each e-mail address or phone number, to sign up or to reset a password. */
+    final Map<String, String> codes = new LinkedHashMap<>();
     /** The categories of new reports and ads, in the order the app lists them. */
     final List<ContentType> contentTypes = new ArrayList<>();
     /** The items users posted, oldest first. */
@@ -339,6 +343,19 @@ public final class AppStore {
         Map<String, Object> signedIn = new LinkedHashMap<>(user);
         signedIn.put("token", newUserToken(userId));
         return Json.write(signedIn);
+    }
+
+    /** The last code sent to that e-mail address or phone number, as its mail or SMS brings it; null if none. */
+    public synchronized String codeSentTo(String address) {
+        return codes.get(address);
+    }
+
+    /** Sends a new six-digit code to the e-mail address or phone number: kept, and printed as the mail or SMS. */
+    String sendCode(String address) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        codes.put(address, code);
+        System.out.println("[stand-in] code for " + address + ": " + code);
+        return code;
     }
 
     /** Requests carrying this token get LOGIN_ERROR from now on. */
@@ -667,6 +684,7 @@ public final class AppStore {
                 "province", "CT", "zone", "Centro", "street", "Via Etnea", "street_number", "120",
                 "biography", "Lettrice e fotografa amatoriale, racconto i mercati del centro.",
                 "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
+        app.passwords.put("42", "Catania1990");
         app.channelKinds();
         app.area();
         app.articleBody();
