@@ -134,6 +134,11 @@ public final class AppServer {
                 .handle(API + "comment/edit/", endpoint("POST", true, AppServer::commentEdit))
                 .handle(API + "comment/flag/", endpoint("POST", true, AppServer::commentFlag))
                 .handle(API + "user/ignore/add/", endpoint("POST", true, AppServer::ignoreUser))
+                .handle(API + "user/ignore/remove/", endpoint("POST", true, AppServer::unignoreUser))
+                .handle(API + "user/ignore/list/", endpoint("POST", true, AppServer::ignoreList))
+                .handle(API + "subscription/welcome/wizard/", endpoint("POST", true, AppServer::subscriptionWizard))
+                .handle(API + "subscription/welcome/wizard/completed/", endpoint("POST", true, AppServer::subscriptionWizardCompleted))
+                .handle(API + "subscription/options/sort/", endpoint("POST", true, AppServer::subscriptionOptions))
                 .handle(API + "user/notification/list/", endpoint("GET", true, AppServer::notificationList))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
@@ -534,8 +539,9 @@ public final class AppServer {
     }
 
     /**
-     * POST subscription/list/?token (query also as body): {"response":[...]}, the topics the
-     * token's signed-in owner follows, as subscription/list_for_object/ gives them; none for a guest.
+     * POST subscription/list/?token[&wizard=1] (query also as body): {"response":[...]}, the topics
+     * the token's signed-in owner follows, as subscription/list_for_object/ gives them, and the users
+     * they follow (on the local host); none for a guest.
      */
     private static Backend.Reply subscriptionList(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
@@ -543,6 +549,10 @@ public final class AppServer {
         List<Object> topics = new ArrayList<>();
         for (String followedTopic : followed) {
             String[] typeName = followedTopic.split(":", 2);
+            if ("user".equals(typeName[0])) {
+                topics.addAll(usersOf(app, request.host, List.of(typeName[1]), followed));
+                continue;
+            }
             Map<String, String> titles = topicTitles(app, typeName[0], null);
             topics.add(topic(domainOf(request.host), typeName[0], titles.getOrDefault(typeName[1], typeName[1]), followed));
         }
@@ -550,14 +560,18 @@ public final class AppServer {
     }
 
     /**
-     * POST subscription/search/?token&type[&query] (query also as body): {"response":[...]}, the
-     * topics of that type ("tag", "category") of the host's articles whose title starts with the
-     * query (any, without one), each "subscribed" when the token's signed-in owner follows it.
+     * POST subscription/search/?token&type[&query][&wizard=1] (query also as body): {"response":[...]},
+     * the topics of that type ("tag", "category", a district "attribute-zone", a town
+     * "attribute-area") of the host's articles whose title starts with the query (any, without
+     * one), each "subscribed" when the token's signed-in owner follows it; for "user", the users.
      */
     private static Backend.Reply subscriptionSearch(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
         Set<String> followed = followed(app, token(request));
         String query = request.param("query") == null ? "" : request.param("query").toLowerCase();
+        if ("user".equals(request.param("type"))) {
+            return userSearch(app, request, followed, query);
+        }
         List<Object> topics = new ArrayList<>();
         for (String title : topicTitles(app, request.param("type"), request.host).values()) {
             if (title.toLowerCase().startsWith(query)) {
@@ -574,11 +588,103 @@ public final class AppServer {
             boolean local = article.apiBase.equals(AppStore.LOCAL_API);
             if (host == null || local != host.equals("www.national-news.example")) {
                 List<String> named = "tag".equals(type) ? article.tags
-                        : "category".equals(type) ? List.of(article.category) : List.of();
+                        : "category".equals(type) ? List.of(article.category)
+                        : article.attributes.containsKey(PLACES.get(type)) ? List.of(article.attributes.get(PLACES.get(type))) : List.of();
                 named.forEach(title -> titles.put(AppStore.section(title), title));
             }
         }
         return titles;
+    }
+
+    /** The attribute of the articles naming the places a reader can follow: a zone's district, an area's town. */
+    private static final Map<String, String> PLACES = new LinkedHashMap<>(Map.of("attribute-zone", "Zona", "attribute-area", "Comune"));
+
+    /**
+     * The users of the community (on the local host; none on the national one) other than the
+     * token's signed-in owner and those they blocked, whose first name, last name or shown name starts with the query, each
+     * "subscribed" when followed.
+     */
+    private static Backend.Reply userSearch(AppStore app, Backend.Request request, Set<String> followed, String query) {
+        List<String> found = new ArrayList<>();
+        app.users.forEach((id, user) -> {
+            boolean named = false;
+            for (String key : List.of("first_name", "last_name", "display_name")) {
+                named |= String.valueOf(user.get(key)).toLowerCase().startsWith(query);
+            }
+            if (named && user.containsKey("display_name") && !id.equals(userId(app, request))
+                    && !app.blocked.getOrDefault(userId(app, request), Set.of()).contains(id)) {
+                found.add(id);
+            }
+        });
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", usersOf(app, request.host, found, followed)));
+    }
+
+    /**
+     * Users a reader can follow, as FeedModel reads them: the shown name, the id as the name and id
+     * of the object followed and as the data's id (the profile the row opens); only on the local host.
+     */
+    private static List<Object> usersOf(AppStore app, String host, List<String> ids, Set<String> followed) {
+        List<Object> users = new ArrayList<>();
+        for (String id : host.equals("www.national-news.example") ? List.<String>of() : ids) {
+            Object title = app.users.getOrDefault(id, Map.of()).getOrDefault("display_name", id);
+            users.add(Json.obj("id", "user-" + id, "object_type", "user", "type", Json.obj("name", "user"),
+                    "domain", domainOf(host), "name", id, "title", title, "subscribed", followed.contains("user:" + id),
+                    "object", Json.obj("id", id, "name", id, "title", title), "data", Json.obj("id", id)));
+        }
+        return users;
+    }
+
+    /**
+     * POST subscription/welcome/wizard/?token (query also as body): {"response":[...]}, the topics
+     * the feed's wizard offers: the categories of the local portal's articles, then those of the
+     * national portal's (domain qualebex-today), each "subscribed" when the token's signed-in owner
+     * follows it; code WIZARD_ALREADY_COMPLETED once they completed it, success false for a guest.
+     */
+    private static Backend.Reply subscriptionWizard(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per scegliere cosa seguire"));
+        }
+        if (app.wizardCompleted.contains(userId)) {
+            return ok(Json.obj("success", false, "code", "WIZARD_ALREADY_COMPLETED", "description", "Hai gi\u00e0 scelto cosa seguire"));
+        }
+        Set<String> followed = followed(app, token(request));
+        List<Object> topics = new ArrayList<>();
+        for (String host : List.of(request.host, "www.national-news.example")) {
+            for (String title : topicTitles(app, "category", host).values()) {
+                topics.add(topic(domainOf(host), "category", title, followed));
+            }
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", topics));
+    }
+
+    /**
+     * POST subscription/welcome/wizard/completed/?token (query also as body): the token's signed-in
+     * owner completed the feed's wizard (subscription/welcome/ then loads their feed); a guest gets
+     * success false.
+     */
+    private static Backend.Reply subscriptionWizardCompleted(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per scegliere cosa seguire"));
+        }
+        app.wizardCompleted.add(userId);
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /**
+     * POST subscription/options/sort/?token (query also as body): {"response":[...]}, the ways the
+     * feed can be sorted, as SubscriptionOption reads them, the newest first marked default (the
+     * rows of the feed's filter screen).
+     */
+    private static Backend.Reply subscriptionOptions(Backend.Request request, Map<String, Object> store) {
+        List<Object> options = new ArrayList<>();
+        for (String[] sort : List.of(new String[]{"recenti", "Pi\u00f9 recenti"}, new String[]{"commentati", "Pi\u00f9 commentati"})) {
+            options.add(Json.obj("name", sort[0], "title", sort[1], "label", "", "default", options.isEmpty(), "disabled", false));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", options));
     }
 
     /** The domain the app gives the topics of a host: the national portal's, or the local host's. */
@@ -908,6 +1014,34 @@ public final class AppServer {
         }
         app.blocked.computeIfAbsent(userId, owner -> new LinkedHashSet<>()).add(request.param("id"));
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", ""));
+    }
+
+    /**
+     * POST user/ignore/remove/, ?token&id (query also as body): the token's signed-in owner
+     * unblocks the user; a guest gets success false.
+     */
+    private static Backend.Reply unignoreUser(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per sbloccare un utente"));
+        }
+        app.blocked.getOrDefault(userId, new LinkedHashSet<>()).remove(request.param("id"));
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", ""));
+    }
+
+    /**
+     * POST user/ignore/list/?token (query also as body): {"response":[...]}, the users the token's
+     * signed-in owner blocked, as the app's User reads them; none for a guest.
+     */
+    private static Backend.Reply ignoreList(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        List<Object> users = new ArrayList<>();
+        for (String id : app.blocked.getOrDefault(userId(app, request), Set.of())) {
+            Map<String, Object> user = app.users.get(id);
+            users.add(Json.obj("id", id, "name", user.get("display_name"), "zone", user.get("zone"), "city", user.get("city")));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", users));
     }
 
     /** The id of the signed-in user the token belongs to; null for a guest. */

@@ -433,6 +433,11 @@ public final class AppStore {
         return new LinkedHashMap<>(comments.get(commentId).reports);
     }
 
+    /** True once the user completed the feed's subscription wizard. */
+    public synchronized boolean wizardCompletedBy(String userId) {
+        return wizardCompleted.contains(userId);
+    }
+
     /** The users the user blocked. */
     public synchronized Set<String> blockedBy(String userId) {
         return new LinkedHashSet<>(blocked.getOrDefault(userId, Set.of()));
@@ -560,6 +565,7 @@ public final class AppStore {
         app.articleAds();
         app.reactions();
         app.comments();
+        app.follows();
         return app;
     }
 
@@ -846,6 +852,12 @@ public final class AppStore {
         // The metro's new timetable: Chiara L.'s reply to the signed-in user is in their notifications.
         comment("9021", "1005", null, "42", "Finalmente corse pi\u00f9 frequenti, ma la domenica?", 180);
         comment("9022", "1005", "9021", "52", "La domenica resta una corsa ogni quindici minuti.", 20);
+    }
+
+    /** The users Giulia follows and blocks: she follows Chiara L. and has blocked Rosario G. */
+    private void follows() {
+        subscriptions.computeIfAbsent("user:42", owner -> new LinkedHashSet<>()).add("user:52");
+        blocked.computeIfAbsent("42", owner -> new LinkedHashSet<>()).add("55");
     }
 
     private void comment(String id, String itemId, String parentId, String authorId, String content, int minutesAgo) {

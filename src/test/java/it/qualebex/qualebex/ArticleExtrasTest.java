@@ -90,10 +90,10 @@ public class ArticleExtrasTest {
         // The first row is the tag, the second the category.
         assertTrue(host.tap("Segui"));
         // A tap while the answer is awaited is dropped.
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("tag:etna"))
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("user:52", "tag:etna"))
                 && !article.tagsViewController.pending));
         assertTrue(host.tap("Segui gi\u00e0"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").isEmpty() && !article.tagsViewController.pending));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("user:52")) && !article.tagsViewController.pending));
 
         assertTrue(host.tap("Etna"));
         ChannelActivity tag = host.follow(ChannelActivity.class);

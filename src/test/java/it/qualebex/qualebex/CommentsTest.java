@@ -150,7 +150,7 @@ public class CommentsTest {
         ScrollContentAndCommentsFragment comments = open(LINK, true);
         assertTrue(host.tap(SALVO));
         assertTrue(host.runUntil(() -> host.tap("Blocca utente")));
-        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("53"))));
+        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("55", "53"))));
         assertTrue(host.runUntil(() -> comments.adapter.commentsPresenter.get(2).comment.isIgnored()));
         // Loaded again, the author's comment comes hidden from the stand-in.
         Object shown = comments.adapter.commentsPresenter;

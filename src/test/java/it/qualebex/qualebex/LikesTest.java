@@ -194,7 +194,7 @@ public class LikesTest {
         host.shows("Cinema siciliano", "Etna", "Lavori pubblici");
 
         assertTrue(host.tap("Segui"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("tag:cinema siciliano"))));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("user:52", "tag:cinema siciliano"))));
         assertTrue(host.tap("Bloccati"));
         EditFollowFragment topics = (EditFollowFragment) follow.getSupportFragmentManager()
                 .findFragmentById(AppResources.id.activity_edit_container);
