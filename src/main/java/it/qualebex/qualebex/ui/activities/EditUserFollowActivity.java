@@ -180,10 +180,8 @@ public class EditUserFollowActivity extends CoreActivity implements EditFollowSe
         CtrlRequest<FeedCtrl> mySuggestedSubscription = new CtrlRequest<>(feedCtrl, "getSubscriptionSuggested",
                 "", FeedModel.getFeedType(FeedType.USER));
 
-        // This request passes an empty domain just like the one above, not the today domain used
-        // by mySubscriptionToday, so both suggested-subscription requests ask for the same data.
         CtrlRequest<FeedCtrl> mySuggestedSubscriptionToday = new CtrlRequest<>(feedCtrl, "getSubscriptionSuggested",
-                "", FeedModel.getFeedType(FeedType.USER));
+                APICtrl.TODAY_DOMAIN, FeedModel.getFeedType(FeedType.USER));
 
         MultipleCoreRequests requests = new MultipleCoreRequests(
                 mySubscription,

@@ -54,6 +54,9 @@ public class EditFollowSearchAdapter extends PagerAdapter
 	public final boolean showFollowButton;
 	public SwipeRefreshLayout followRefreshLayout;
 	public SwipeRefreshLayout unfollowRefreshLayout;
+	/** The last follows and ignored users handed over, kept for a page made after they came. */
+	public List<FeedModel> followData;
+	public List<User> ignoreUserData;
 
 
 	/**
@@ -124,9 +127,9 @@ public class EditFollowSearchAdapter extends PagerAdapter
 			// showFollowProgress and showDislikeProgress.
 			followRefreshLayout.setEnabled(false);
 			followRefreshLayout.setOnRefreshListener(new SwipeRefreshStopListener(this, 0));
-			// The spinner starts on as soon as the page is built and stays on until a caller
-			// passes false.
-			showFollowProgress(true);
+			// The spinner starts on as soon as the page is built, unless the follows came first,
+			// and stays on until a caller passes false.
+			showFollowProgress(followData == null);
 
 
 		    /**
@@ -139,6 +142,9 @@ public class EditFollowSearchAdapter extends PagerAdapter
 			// holds then.
 			followAdapter = new EditFollowAdapter(searchFollowClickListener, showFollowButton);
 		    followAdapter.setHasStableIds(true);
+		    if (followData != null) {
+			    followAdapter.setData(followData);
+		    }
 		    recyclerView.setAdapter(followAdapter);
 		    return view;
 		}else if(position == 1){
@@ -162,7 +168,7 @@ public class EditFollowSearchAdapter extends PagerAdapter
 			unfollowRefreshLayout.setEnabled(false);
 			unfollowRefreshLayout.setOnRefreshListener(new SwipeRefreshStopListener(this, 1));
 			// Same spinner rule as page 0: it is shown until the caller hides it.
-			showDislikeProgress(true);
+			showDislikeProgress(ignoreUserData == null);
 
 		    /**
 		     * RECYCLER
@@ -173,6 +179,9 @@ public class EditFollowSearchAdapter extends PagerAdapter
 		    // the one the list gets.
 		    dislikeAdapter = new EditDislikeAdapter(searchFollowClickListener);
 		    dislikeAdapter.setHasStableIds(true);
+		    if (ignoreUserData != null) {
+			    dislikeAdapter.setUserIgnoreDataData(ignoreUserData);
+		    }
 		    recyclerView.setAdapter(dislikeAdapter);
 
 		    return view;
@@ -183,8 +192,8 @@ public class EditFollowSearchAdapter extends PagerAdapter
 
 
 	/**
-	 * The data setters below are silently ignored until the matching page has been instantiated,
-	 * because the adapter field is still null.
+	 * The disliked contents are dropped until the matching page has been instantiated, because the
+	 * adapter field is still null; the follows and the ignored users are kept for it.
 	 */
 	@SuppressLint("NotifyDataSetChanged")
 	public void setDislikeData(List<Dislike> dislikes)
@@ -199,6 +208,7 @@ public class EditFollowSearchAdapter extends PagerAdapter
     @SuppressLint("NotifyDataSetChanged")
     public void setFollowData(List<FeedModel> feeds)
     {
+        followData = feeds;
         if(followAdapter != null){
             followAdapter.setData(feeds);
             followAdapter.notifyDataSetChanged();
@@ -212,6 +222,7 @@ public class EditFollowSearchAdapter extends PagerAdapter
     @SuppressLint("NotifyDataSetChanged")
     public void setIgnoreUserData(List<User> users)
     {
+        ignoreUserData = users;
         if(dislikeAdapter != null){
             dislikeAdapter.setUserIgnoreDataData(users);
             dislikeAdapter.notifyDataSetChanged();
