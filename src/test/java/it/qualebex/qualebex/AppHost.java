@@ -322,6 +322,7 @@ public final class AppHost {
         looper.idle();
         if (top() != null) {
             endViewAnimations(top().getWindow().getDecorView());
+            scrollPagers(top().getWindow().getDecorView());
         }
         Duration due = looper.getNextScheduledTaskTime();
         boolean taskSoon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 500;
@@ -778,5 +779,20 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /**
+     * Moves a pager's scroll on to the page it is going to, as Android's drawing does frame by
+     * frame (a tab tapped); Robolectric draws nothing, so the pager would stay where it was.
+     */
+    private static void scrollPagers(View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager) {
+            view.computeScroll();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollPagers(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
