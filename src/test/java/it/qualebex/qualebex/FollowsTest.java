@@ -22,6 +22,7 @@ import it.qualebex.qualebex.ui.activities.EditZoneActivity;
 import it.qualebex.qualebex.ui.activities.FeedWizardActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
+import it.qualebex.qualebex.ui.feed.FeedFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
@@ -57,6 +58,8 @@ public class FollowsTest {
     public void stopBackend() {
         host.close();
         server.stop();
+        // The completed wizard leaves the feed a flag, which a new process of the app starts without.
+        FeedFragment.setIsNeedWizard(false);
     }
 
     @Test
@@ -127,7 +130,8 @@ public class FollowsTest {
         assertFalse(host.screenTexts().contains("Rosario G."));
         assertTrue(host.tap("Non seguire pi\u00f9"));
         assertTrue(host.runUntil(() -> !server.store.subscriptionsOf("42").contains("user:52")));
-        assertTrue(host.tap("Segui"));
+        // Her row offers to follow her again.
+        followsList(users).findViewHolderForAdapterPosition(0).itemView.findViewById(AppResources.id.item_follow_btn_container).performClick();
         assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").contains("user:52")));
 
         assertTrue(host.tap("Bloccati"));
@@ -154,10 +158,8 @@ public class FollowsTest {
     @Test
     public void aUserRowOpensTheProfile() {
         EditUserFollowActivity users = openUsers();
-        RecyclerView list = ((ViewGroup) users.<ViewPager>findViewById(AppResources.id.edit_dislike_pager).getChildAt(0))
-                .findViewById(AppResources.id.edit_follow_recycler);
         // Chiara L.'s picture, her initials without one.
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(AppResources.id.item_follow_profile_picture_placeholder_empty).performClick();
+        followsList(users).findViewHolderForAdapterPosition(0).itemView.findViewById(AppResources.id.item_follow_profile_picture_placeholder_empty).performClick();
         PublicProfileActivity profile = host.follow(PublicProfileActivity.class);
         assertEquals("52", profile.getIntent().getStringExtra("comment-author-id"));
         assertTrue(host.runUntil(() -> host.screenTexts().contains("Insegnante, volontaria alla biblioteca del centro.")));
@@ -175,6 +177,12 @@ public class FollowsTest {
         assertTrue(host.runUntil(() -> host.screenTexts().contains("Chiara L.")
                 && users.searchAdapter.dislikeAdapter != null && users.searchAdapter.dislikeAdapter.users.size() == 1));
         return users;
+    }
+
+    /** The list of the followed and suggested users, the first tab's. */
+    private static RecyclerView followsList(EditUserFollowActivity users) {
+        return ((ViewGroup) users.<ViewPager>findViewById(AppResources.id.edit_dislike_pager).getChildAt(0))
+                .findViewById(AppResources.id.edit_follow_recycler);
     }
 
     /** Starts the main screen and signs the store's user 42 in, as a sign-in does. */
