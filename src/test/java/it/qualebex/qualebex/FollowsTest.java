@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +114,7 @@ public class FollowsTest {
         assertTrue(host.tap("Pi\u00f9 commentati"));
         assertTrue(host.runUntil(() -> "commentati".equals(zone.session.getSubscriptionOptions(zone).getName())));
         assertFalse(zone.zoneAdapter.options.get(0).isChecked());
+        assertTrue(host.runUntil(() -> radio(zone, 1).isChecked() && !radio(zone, 0).isChecked()));
 
         assertTrue(host.tap("Gestisci i contenuti"));
         host.follow(EditFollowActivity.class);
@@ -177,6 +179,11 @@ public class FollowsTest {
         assertTrue(host.runUntil(() -> host.screenTexts().contains("Chiara L.")
                 && users.searchAdapter.dislikeAdapter != null && users.searchAdapter.dislikeAdapter.users.size() == 1));
         return users;
+    }
+
+    /** The radio button of the zone screen's option at that position. */
+    private static CompoundButton radio(EditZoneActivity zone, int position) {
+        return zone.zoneRecycler.findViewHolderForAdapterPosition(position).itemView.findViewById(AppResources.id.edit_zone_radio);
     }
 
     /** The list of the followed and suggested users, the first tab's. */
