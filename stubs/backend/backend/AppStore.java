@@ -531,6 +531,11 @@ public final class AppStore {
         return new LinkedHashMap<>(comments.get(commentId).reports);
     }
 
+    /** True once the user completed the feed's subscription wizard. */
+    public synchronized boolean wizardCompletedBy(String userId) {
+        return wizardCompleted.contains(userId);
+    }
+
     /** The users the user blocked. */
     public synchronized Set<String> blockedBy(String userId) {
         return new LinkedHashSet<>(blocked.getOrDefault(userId, Set.of()));
@@ -696,6 +701,7 @@ public final class AppStore {
         app.comments();
         app.contentTypes();
         app.feed();
+        app.follows();
         return app;
     }
 
@@ -1049,6 +1055,12 @@ public final class AppStore {
         FeedItem item = new FeedItem(id, authorId, model, title, description, now() - minutesAgo * 60L);
         feedItems.add(item);
         return item;
+    }
+
+    /** The users Giulia follows and blocks: she follows Chiara L. and has blocked Rosario G. */
+    private void follows() {
+        subscriptions.computeIfAbsent("user:42", owner -> new LinkedHashSet<>()).add("user:52");
+        blocked.computeIfAbsent("42", owner -> new LinkedHashSet<>()).add("55");
     }
 
     private void comment(String id, String itemId, String parentId, String authorId, String content, int minutesAgo) {
