@@ -123,7 +123,7 @@ public class FeedTest {
         host.shows("Segui utente", "Blocca utente", "Segnala contenuto");
         assertFalse(host.screenTexts().contains("Elimina"));
         assertTrue(host.tap("Segui utente"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("user:53"))));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("user:52", "user:53"))));
 
         host.settle(2000);
         topMenu(feed, "6003");
@@ -138,7 +138,7 @@ public class FeedTest {
         topMenu(feed, "6003");
         assertTrue(host.runUntil(() -> host.tap("Blocca utente")));
         assertTrue(host.runUntil(() -> host.tap("Conferma blocco")));
-        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("53"))));
+        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("55", "53"))));
         assertTrue(host.runUntil(() -> positionOf(feed, "6003") < 0));
     }
 

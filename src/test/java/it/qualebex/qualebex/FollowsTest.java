@@ -39,7 +39,8 @@ import java.util.Set;
 
 /**
  * G3–G5: the feed's subscription wizard in its three steps, the feed's zone screen and its rows,
- * the followed and blocked users, against the stand-in's store, signed in as its user 42.
+ * the followed and blocked users, against the stand-in's store, signed in as its user 42 (the wizard
+ * as user 53, who has not set up his feed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsTest {
@@ -65,25 +66,26 @@ public class FollowsTest {
 
     @Test
     public void theWizardFollowsInEachStepAndCompletes() {
-        MainActivity main = signIn();
+        // Salvo P. has not set up his feed yet.
+        MainActivity main = signIn("53");
         FeedWizardActivity.open(main);
         FeedWizardActivity wizard = host.follow(FeedWizardActivity.class);
         // Local topics first: a tap follows one, a second tap unfollows it.
         assertTrue(host.runUntil(() -> host.screenTexts().contains("Cronaca")));
         host.shows("Scegli gli argomenti che ti interessano.", "Cronaca", "Inchieste");
         assertTrue(host.tap("Cronaca"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").contains("category:cronaca")));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("53").contains("category:cronaca")));
         assertTrue(host.tap("Cronaca"));
-        assertTrue(host.runUntil(() -> !server.store.subscriptionsOf("42").contains("category:cronaca")));
+        assertTrue(host.runUntil(() -> !server.store.subscriptionsOf("53").contains("category:cronaca")));
         assertTrue(host.tap("Inchieste"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").contains("category:inchieste")));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("53").contains("category:inchieste")));
         assertTrue(host.tap("Conferma"));
 
         // The national portal's topics.
         assertEquals(1, wizard.step);
         host.shows("Scegli i canali da seguire.", "Spettacoli");
         assertTrue(host.tap("Spettacoli"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").contains("category:spettacoli")));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("53").contains("category:spettacoli")));
         assertTrue(host.tap("Conferma"));
 
         // The zones: the districts and the towns, each with its follow button.
@@ -92,7 +94,7 @@ public class FollowsTest {
         assertTrue(host.tap("Segui"));
         assertTrue(host.runUntil(() -> host.screenTexts().contains("Non seguire pi\u00f9")));
         assertTrue(host.tap("Salva"));
-        assertTrue(host.runUntil(() -> wizard.isFinishing() && server.store.wizardCompletedBy("42")));
+        assertTrue(host.runUntil(() -> wizard.isFinishing() && server.store.wizardCompletedBy("53")));
 
         // Once completed, the wizard closes as soon as it opens.
         FeedWizardActivity.open(main);
@@ -102,7 +104,7 @@ public class FollowsTest {
 
     @Test
     public void theFeedZoneIsChosenAndItsRowsOpenTheFollows() {
-        MainActivity main = signIn();
+        MainActivity main = signIn("42");
         host.settle(5000);
         TabLayout tabs = main.findViewById(AppResources.id.main_bottom_tabs);
         tabs.getTabAt(1).view.performClick();
@@ -169,7 +171,7 @@ public class FollowsTest {
 
     /** Opens the followed and blocked users from the settings' row, once both lists are loaded. */
     private EditUserFollowActivity openUsers() {
-        MainActivity main = signIn();
+        MainActivity main = signIn("42");
         host.settle(5000);
         TabLayout tabs = main.findViewById(AppResources.id.main_bottom_tabs);
         tabs.getTabAt(4).view.performClick();
@@ -192,11 +194,11 @@ public class FollowsTest {
                 .findViewById(AppResources.id.edit_follow_recycler);
     }
 
-    /** Starts the main screen and signs the store's user 42 in, as a sign-in does. */
-    private MainActivity signIn() {
+    /** Starts the main screen and signs that user of the store in, as a sign-in does. */
+    private MainActivity signIn(String userId) {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         try {
-            UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
+            UserModel user = new UserModel(new JSONObject(server.store.signIn(userId)));
             QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -68,18 +68,18 @@ public class ProfileTest {
         assertTrue(host.runUntil(() -> profile.profileFragment.getProfileFeedFragment().adapter.getItemCount() == 2));
 
         assertTrue(host.tap("Segui"));
-        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("user:51"))));
+        assertTrue(host.runUntil(() -> server.store.subscriptionsOf("42").equals(Set.of("user:52", "user:51"))));
         host.shows("Non seguire pi\u00f9");
 
         profile.findViewById(AppResources.id.fragment_profile_top_menu).performClick();
         assertTrue(host.runUntil(() -> profile.feedSheetDialog.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED));
         assertTrue(host.tap("Blocca utente"));
         assertTrue(host.runUntil(() -> host.tap("Conferma blocco")));
-        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("51"))));
+        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("55", "51"))));
         host.shows("Bloccato", "Hai bloccato questo utente");
 
         assertTrue(host.tap("Bloccato"));
-        assertTrue(host.runUntil(() -> server.store.blockedBy("42").isEmpty()));
+        assertTrue(host.runUntil(() -> server.store.blockedBy("42").equals(Set.of("55"))));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class ProfileTest {
         host.shows("Chiara L.", "Segui");
         assertTrue(host.tap("Segui"));
         host.follow(SignActivity.class);
-        assertTrue(server.store.subscriptionsOf("42").isEmpty());
+        assertEquals(Set.of("user:52"), server.store.subscriptionsOf("42"));
     }
 
     @Test
