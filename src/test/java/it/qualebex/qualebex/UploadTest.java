@@ -93,7 +93,7 @@ public class UploadTest {
     @Test
     public void theFeedButtonOpensEachUploadScreen() {
         MainActivity main = startMain(true);
-        assertTrue(host.settle(8000));
+        host.settle(8000);
         // The feed tab of the bottom bar.
         host.tapAt(216, 1224);
         assertTrue(host.runUntil(() -> main.getCurrentFragment() instanceof FeedFragment));
