@@ -149,6 +149,11 @@ public final class AppServer {
                 .handle(API + "user/ignore/remove/", endpoint("POST", true, AppServer::unignoreUser))
                 .handle(API + "user/message/send/", endpoint("POST", true, AppServer::messageSend))
                 .handle(API + "user/activity/", endpoint("GET", false, AppServer::userActivity))
+                .handle(API + "user/recover/", endpoint("POST", true, AppServer::recover))
+                .handle(API + "user/profile/edit", endpoint("POST", true, AppServer::profileEdit))
+                .handle(API + "user/profile/avatar/", endpoint("GET", true, AppServer::avatars))
+                .handle(API + "user/profile/edit/password/", endpoint("POST", true, AppServer::passwordEdit))
+                .handle(API + "user/profile/edit/delete/", endpoint("POST", true, AppServer::accountDelete))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -298,7 +303,7 @@ public final class AppServer {
     private static Backend.Reply picture(Backend.Request request, AppStore app) throws IOException {
         Matcher media = MEDIA.matcher(request.path);
         Article article = media.matches() ? app.articles.get(String.valueOf(Long.parseLong(media.group(2)) - 50000)) : null;
-        if (article == null && app.contentTypes.stream().noneMatch(type -> type.image.endsWith("/" + request.path))
+        if (article == null && app.contentTypes.stream().noneMatch(type -> type.image.endsWith("/" + request.path)) && !app.isProfilePicture(request.path)
                 && (!media.matches() || app.feedItem(String.valueOf(Long.parseLong(media.group(2)) - 50000)) == null)) {
             return new Backend.Reply(404, "text/plain", "Immagine non trovata".getBytes(StandardCharsets.UTF_8));
         }
@@ -1067,6 +1072,137 @@ public final class AppServer {
                 fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /**
+     * POST user/recover/?os_name&app_name&os_version&app_version&device_id&phase&type&value[&pin][&password],
+     * body token: a forgotten password reset by a code sent to the user's e-mail address (type
+     * e_mail) or phone number (msisdn). Phase start sends the code, the description saying where;
+     * check tells whether the pin is the last code sent there; commit, with that pin, sets the new
+     * password. An address no user has gets USER_NOT_REGISTERED, a wrong pin WRONG_CODE, a password
+     * shorter than 8 INVALID_PASSWORD, all with success false.
+     */
+    private static Backend.Reply recover(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String phase = String.valueOf(request.param("phase"));
+        String address = request.param("value");
+        String userId = app.userWith(request.param("type"), address);
+        if (userId == null) {
+            return ok(Json.obj("success", false, "code", "USER_NOT_REGISTERED",
+                    "description", "Nessun account registrato con " + address));
+        }
+        if (phase.equals("start")) {
+            app.sendCode(address);
+            return ok(Json.obj("success", true, "code", "OK", "description", "msisdn".equals(request.param("type"))
+                    ? "Ti abbiamo inviato un SMS con il codice al " + address : "Ti abbiamo inviato il codice a " + address));
+        }
+        if (!List.of("check", "commit").contains(phase)) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Fase sconosciuta: " + phase));
+        }
+        if (request.param("pin") == null || !request.param("pin").equals(app.codeSentTo(address))) {
+            return ok(Json.obj("success", false, "code", "WRONG_CODE", "description", "Il codice inserito non \u00e8 corretto"));
+        }
+        if (phase.equals("check")) {
+            return ok(Json.obj("success", true, "code", "OK", "description", ""));
+        }
+        String password = request.param("password");
+        if (password == null || password.length() < 8) {
+            return ok(Json.obj("success", false, "code", "INVALID_PASSWORD", "description", "La password deve avere almeno 8 caratteri"));
+        }
+        app.passwords.put(userId, password);
+        app.codes.remove(address);
+        return ok(Json.obj("success", true, "code", "OK", "description", "Password aggiornata, ora puoi accedere"));
+    }
+
+    /**
+     * POST /user/profile/edit?token= with the profile form (first_name, last_name, gender, year,
+     * street, street_number, city, province, biography, show_last_name, show_year, hide_zone as 1/0,
+     * has_password), url-encoded with a stock avatar's id as image, or multipart/form-data with the
+     * picture as the file part image: the token's signed-in owner's profile takes them, as
+     * /user/profile/show then answers. A guest, an empty name or an unknown avatar get success false.
+     */
+    private static Backend.Reply profileEdit(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Map<String, Object> profile = app.profileOf(token(request));
+        if (profile == null) {
+            return ok(Json.obj("success", false, "code", "NOT_LOGGED", "description", "Accedi per modificare il profilo"));
+        }
+        Map<String, String> fields = new LinkedHashMap<>(request.params);
+        List<String> files = new ArrayList<>();
+        multipart(request, fields, files);
+        if (fields.getOrDefault("first_name", "").isBlank() || fields.getOrDefault("last_name", "").isBlank()) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Nome e cognome sono obbligatori"));
+        }
+        String picture = null;
+        if (!files.isEmpty()) {
+            // A new name for each picture sent, as a new file on the server.
+            picture = AppStore.LOCAL_WEB + "~media/square-hi/57000/profilo-" + profile.get("id") + "-" + Long.toHexString(System.nanoTime()) + ".png";
+        } else if (fields.get("image") != null) {
+            picture = app.avatars.get(fields.get("image"));
+            if (picture == null) {
+                return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Avatar sconosciuto"));
+            }
+        }
+        for (String key : List.of("first_name", "last_name", "gender", "year", "street", "street_number", "city", "province", "biography")) {
+            profile.put(key, fields.getOrDefault(key, "").trim());
+        }
+        for (String key : List.of("show_last_name", "show_year", "hide_zone")) {
+            profile.put(key, "1".equals(fields.get(key)));
+        }
+        profile.put("display_name", profile.get("first_name") + " " + profile.get("last_name").toString().charAt(0) + ".");
+        if (picture != null) {
+            profile.put("image", Json.obj("avatar", picture, "portrait", picture));
+            profile.put("has_image", true);
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "Profilo aggiornato", "response", profile));
+    }
+
+    /** GET user/profile/avatar/?token=: {"response":[{id,link}]}, the stock avatars a profile can take. */
+    private static Backend.Reply avatars(Backend.Request request, Map<String, Object> store) {
+        List<Object> avatars = new ArrayList<>();
+        AppStore.of(store).avatars.forEach((id, link) -> avatars.add(Json.obj("id", id, "link", link)));
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", avatars));
+    }
+
+    /**
+     * POST /user/profile/edit/password/?token=, form password_old, password, password2: the token's
+     * signed-in owner's new password. A guest, a wrong old password (for a user who has one), a new
+     * one shorter than 8 or two that differ get success false and the description to show.
+     */
+    private static Backend.Reply passwordEdit(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        String password = request.param("password");
+        String failure = userId == null ? "Accedi per cambiare la password"
+                : app.passwords.containsKey(userId) && !app.passwords.get(userId).equals(request.param("password_old")) ? "La vecchia password non \u00e8 corretta"
+                : password == null || password.length() < 8 ? "La nuova password deve avere almeno 8 caratteri"
+                : !password.equals(request.param("password2")) ? "Le due password non coincidono" : null;
+        if (failure != null) {
+            return ok(Json.obj("success", false, "code", userId == null ? "NOT_LOGGED" : "INVALID_FIELDS", "description", failure));
+        }
+        app.passwords.put(userId, password);
+        app.users.get(userId).put("has_password", true);
+        return ok(Json.obj("success", true, "code", "OK", "description", "Password aggiornata"));
+    }
+
+    /**
+     * POST user/profile/edit/delete/?…&phase=delete&type&value&password, body token: deletes the
+     * account of the token's signed-in owner, named by the user name as value, with its password
+     * when it has one; the profile and its sessions go. A guest, another user name or a wrong
+     * password get success false.
+     */
+    private static Backend.Reply accountDelete(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null || !"delete".equals(request.param("phase"))
+                || !String.valueOf(app.users.get(userId).get("user_name")).equals(request.param("value"))) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Impossibile eliminare questo account"));
+        }
+        if (app.passwords.containsKey(userId) && !app.passwords.get(userId).equals(request.param("password"))) {
+            return ok(Json.obj("success", false, "code", "WRONG_PASSWORD", "description", "La password non \u00e8 corretta"));
+        }
+        app.deleteUser(userId);
+        return ok(Json.obj("success", true, "code", "OK", "description", "Account eliminato"));
     }
 
     /** The ways the community feed can be sorted, the newest first being the default. */

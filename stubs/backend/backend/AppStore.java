@@ -293,6 +293,8 @@ public final class AppStore {
     final Map<String, String> passwords = new LinkedHashMap<>();
     /** The last code sent to each e-mail address or phone number, to sign up or to reset a password. */
     final Map<String, String> codes = new LinkedHashMap<>();
+    /** The stock avatars a user can pick for the profile (user/profile/avatar/), id to picture link. */
+    final Map<String, String> avatars = new LinkedHashMap<>();
     /** The categories of new reports and ads, in the order the app lists them. */
     final List<ContentType> contentTypes = new ArrayList<>();
     /** The items users posted, oldest first. */
@@ -348,6 +350,17 @@ public final class AppStore {
     /** The last code sent to that e-mail address or phone number, as its mail or SMS brings it; null if none. */
     public synchronized String codeSentTo(String address) {
         return codes.get(address);
+    }
+
+    /** The password of that user; null if the user has none or no longer exists. */
+    public synchronized String passwordOf(String userId) {
+        return passwords.get(userId);
+    }
+
+    /** The profile of that user as user/profile/show gives it, a copy; null once the account is deleted. */
+    public synchronized Map<String, Object> userOf(String userId) {
+        Map<String, Object> user = users.get(userId);
+        return user == null ? null : new LinkedHashMap<>(user);
     }
 
     /** Sends a new six-digit code to the e-mail address or phone number: kept, and printed as the mail or SMS. */
@@ -696,6 +709,7 @@ public final class AppStore {
         app.comments();
         app.contentTypes();
         app.feed();
+        app.account();
         return app;
     }
 
@@ -1065,6 +1079,46 @@ public final class AppStore {
         for (String id : List.of("1006", "1009")) {
             articles.get(id).tags.add("Pescheria");
         }
+    }
+
+    /**
+     * The account: Giulia's phone number (for a reset by SMS) and the position of her address, and
+     * the stock avatars of the profile.
+     */
+    private void account() {
+        users.get("42").put("number", "393471234567");
+        users.get("42").put("gps", Json.obj("latitude", "37.5079", "longitude", "15.0830"));
+        String[] names = {"gatto", "elefante", "vulcano", "arancia", "pesce-spada", "carretto"};
+        for (int i = 0; i < names.length; i++) {
+            avatars.put(String.valueOf(i + 1), LOCAL_WEB + "~media/square-hi/" + (58001 + i) + "/avatar-" + names[i] + ".png");
+        }
+    }
+
+    /** The user with that e-mail address (type e_mail) or phone number (msisdn); null if none. */
+    String userWith(String type, String address) {
+        for (Map<String, Object> user : users.values()) {
+            Object known = user.get("msisdn".equals(type) ? "number" : "e_mail");
+            if (known != null && address != null && known.toString().equalsIgnoreCase(address)) {
+                return user.get("id").toString();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the path (below the host) is a stock avatar's or a user's profile picture. */
+    boolean isProfilePicture(String path) {
+        if (avatars.values().stream().anyMatch(link -> link.endsWith("/" + path))) {
+            return true;
+        }
+        return users.values().stream().anyMatch(user -> user.get("image") instanceof Map
+                && String.valueOf(((Map<?, ?>) user.get("image")).get("avatar")).endsWith("/" + path));
+    }
+
+    /** Deletes the user's account: the profile, the password and the user's sessions. */
+    void deleteUser(String userId) {
+        users.remove(userId);
+        passwords.remove(userId);
+        sessions.values().removeIf(session -> session.owner.equals("user:" + userId));
     }
 
     /** A user of Catania living in a district, under the keys of the app's user model. */
