@@ -25,6 +25,7 @@ import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.ContentNotificationActivity;
 import it.qualebex.qualebex.ui.activities.CookiesPrivacyActivity;
 import it.qualebex.qualebex.ui.activities.DeleteAccountActivity;
+import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.qualebex.ui.activities.VideoFullscreenActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
@@ -169,8 +170,8 @@ public final class n_2 implements View.OnClickListener {
     }
 
     /**
-     * Result of the account deletion: on success the local session is removed and the screen
-     * closes; on error the progress is hidden and the message shown, so the user can try again.
+     * Result of the account deletion: on success the local session is removed and the app goes
+     * back to the main screen, a guest's (the profile screens above it close); on error the progress is hidden and the message shown, so the user can try again.
      */
     public static final class AccountDeletion implements CoreController.ParsedResponse<UserModel> {
 
@@ -185,6 +186,7 @@ public final class n_2 implements View.OnClickListener {
             activity.progressContainer.setVisibility(View.GONE);
             activity.session.delete(activity.getContext());
             Toast.makeText(activity, AppResources.string.account_deleted, Toast.LENGTH_LONG).show();
+            activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         }
 
