@@ -197,9 +197,7 @@ class ClickRouter(
                 val activity = target as ChangePasswordActivity
                 val oldPwd = activity.oldPasswordField.text.toString()
                 val newPwd = activity.newPasswordField.text.toString()
-                // confirmPwd reads the same field as newPwd, so the equality check below always
-                // passes.
-                val confirmPwd = activity.newPasswordField.text.toString()
+                val confirmPwd = activity.confirmPasswordField.text.toString()
                 val msg: Int
                 // An old password of fewer than 8 characters is rejected only when the account
                 // already has one; otherwise it is not checked.

@@ -227,6 +227,17 @@ public class AccountTest {
     }
 
     @Test
+    public void aConfirmationThatDiffersIsRefused() {
+        ChangePasswordActivity screen = openChangePassword();
+        screen.oldPasswordField.setText("Catania1990");
+        screen.newPasswordField.setText("Vulcano2026");
+        screen.confirmPasswordField.setText("Vulcano2025");
+        screen.confirmBtnContainer.performClick();
+        assertEquals("Le password non coincidono", AppHost.latestToast());
+        assertEquals("Catania1990", server.store.passwordOf("42"));
+    }
+
+    @Test
     public void theAccountIsDeletedAfterItsConfirmation() {
         openProfile();
         assertTrue(host.tap("Elimina account"));
