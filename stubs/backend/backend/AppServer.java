@@ -149,6 +149,7 @@ public final class AppServer {
                 .handle(API + "user/ignore/remove/", endpoint("POST", true, AppServer::unignoreUser))
                 .handle(API + "user/message/send/", endpoint("POST", true, AppServer::messageSend))
                 .handle(API + "user/activity/", endpoint("GET", false, AppServer::userActivity))
+                .handle(API + "user/authenticate/", endpoint("POST", true, AppServer::authenticate))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -1043,6 +1044,73 @@ public final class AppServer {
         app.feedItems.add(item);
         return ok(Json.obj("success", true, "code", "OK", "description", "Contenuto inviato",
                 "response", Json.obj("id", id, "status", "AWAITING")));
+    }
+
+    /**
+     * POST user/authenticate/?os_name&app_name&os_version&app_version&device_id&phase&type&value…
+     * (body token=), or multipart with the fields as parts (phase=commit with an image): phase=login
+     * signs in by e-mail, phone (type e_mail, msisdn; value and password) or a Google or Facebook
+     * token (oauth_google, oauth_facebook): the user with a new token, else USER_NOT_REGISTERED or
+     * WRONG_PASSWORD; phase=start sends a code to the address (USER_ALREADY_REGISTERED if it has
+     * an account), phase=check checks the code typed (pin), phase=commit signs up a new user with
+     * the code and password, or with the provider's token, and their profile.
+     */
+    private static Backend.Reply authenticate(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Map<String, String> fields = new LinkedHashMap<>(request.params);
+        List<String> files = new ArrayList<>();
+        multipart(request, fields, files);
+        String phase = fields.getOrDefault("phase", "");
+        String type = fields.getOrDefault("type", "");
+        String value = fields.getOrDefault("value", "").trim();
+        boolean oauth = type.startsWith("oauth_");
+        if (value.isEmpty() || !List.of("e_mail", "msisdn", "oauth_google", "oauth_facebook").contains(type)) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Indirizzo o numero mancante"));
+        }
+        String userId = oauth ? app.providerUsers.get(type + ":" + value) : app.userWithAddress(value);
+        switch (phase) {
+            case "login":
+                if (userId == null) {
+                    return ok(Json.obj("success", false, "code", "USER_NOT_REGISTERED",
+                            "description", "Non esiste un account con questo indirizzo"));
+                }
+                if (!oauth && !fields.getOrDefault("password", "").equals(app.passwords.get(userId))) {
+                    return ok(Json.obj("success", false, "code", "WRONG_PASSWORD", "description", "La password non \u00e8 corretta"));
+                }
+                return signedIn(app, userId, "Accesso effettuato");
+            case "start":
+                if (userId != null) {
+                    return ok(Json.obj("success", false, "code", "USER_ALREADY_REGISTERED",
+                            "description", "Esiste gi\u00e0 un account con questo indirizzo, accedi"));
+                }
+                app.sendCode(value);
+                return ok(Json.obj("success", true, "code", "OK", "description", "Ti abbiamo inviato il codice a " + value));
+            case "check":
+            case "commit":
+                if (userId != null) {
+                    return ok(Json.obj("success", false, "code", "USER_ALREADY_REGISTERED",
+                            "description", "Esiste gi\u00e0 un account con questo indirizzo, accedi"));
+                }
+                if (!oauth && (app.codes.get(value) == null || !app.codes.get(value).equals(fields.get("pin")))) {
+                    return ok(Json.obj("success", false, "code", "WRONG_PIN", "description", "Il codice non \u00e8 valido"));
+                }
+                if (phase.equals("check")) {
+                    return ok(Json.obj("success", true, "code", "OK", "description", "Codice verificato"));
+                }
+                if (fields.getOrDefault("first_name", "").isBlank() || fields.getOrDefault("last_name", "").isBlank()) {
+                    return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Nome e cognome sono obbligatori"));
+                }
+                return signedIn(app, app.signUp(type, value, fields, !files.isEmpty()), "Registrazione completata");
+            default:
+                return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Fase sconosciuta"));
+        }
+    }
+
+    /** A sign-in's or sign-up's answer: the user with a new token, under the keys of the app's user model. */
+    private static Backend.Reply signedIn(AppStore app, String userId, String description) {
+        Map<String, Object> user = new LinkedHashMap<>(app.users.get(userId));
+        user.put("token", app.newUserToken(userId));
+        return ok(Json.obj("success", true, "code", "OK", "description", description, "response", user));
     }
 
     /** The text parts of a multipart/form-data body by name, and its files as "part: file name (size bytes)". */

@@ -7,6 +7,7 @@ import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.text.Normalizer;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -293,6 +294,8 @@ public final class AppStore {
     final Map<String, String> passwords = new LinkedHashMap<>();
     /** The last code sent to each e-mail address or phone number, to sign up or to reset a password. */
     final Map<String, String> codes = new LinkedHashMap<>();
+    /** The users who sign in through Google or Facebook, by "oauth_google:TOKEN" or "oauth_facebook:TOKEN". */
+    final Map<String, String> providerUsers = new LinkedHashMap<>();
     /** The categories of new reports and ads, in the order the app lists them. */
     final List<ContentType> contentTypes = new ArrayList<>();
     /** The items users posted, oldest first. */
@@ -356,6 +359,47 @@ public final class AppStore {
         codes.put(address, code);
         System.out.println("[stand-in] code for " + address + ": " + code);
         return code;
+    }
+
+    /** The id of the user with that e-mail address or phone number; null if none. */
+    String userWithAddress(String address) {
+        for (Map<String, Object> user : users.values()) {
+            if (address.equalsIgnoreCase(String.valueOf(user.get("e_mail"))) || address.equals(user.get("number"))) {
+                return String.valueOf(user.get("id"));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs a new user up with the profile a sign-up sends (type e_mail or msisdn with its
+     * password, or a Google or Facebook token); returns the new user's id.
+     */
+    String signUp(String type, String address, Map<String, String> fields, boolean hasImage) {
+        int next = 1001;
+        while (users.containsKey(String.valueOf(next))) {
+            next++;
+        }
+        String id = String.valueOf(next);
+        String firstName = fields.get("first_name").trim();
+        String lastName = fields.get("last_name").trim();
+        boolean oauth = type.startsWith("oauth_");
+        String password = fields.getOrDefault("password", "");
+        users.put(id, Json.obj("id", id, "first_name", firstName, "last_name", lastName,
+                "display_name", firstName + " " + lastName.charAt(0) + ".",
+                "e_mail", type.equals("e_mail") ? address : "", "email", type.equals("e_mail") ? address : "",
+                "number", type.equals("msisdn") ? address : "", "city", fields.getOrDefault("city", ""),
+                "province", fields.getOrDefault("province", ""), "street", fields.getOrDefault("street", ""),
+                "street_number", fields.getOrDefault("street_number", ""), "has_image", hasImage,
+                "has_password", !password.isEmpty(), "show_year", false, "show_last_name", false, "hide_zone", false,
+                "created_at", LocalDateTime.now().withNano(0).toString()));
+        if (oauth) {
+            providerUsers.put(type + ":" + address, id);
+        }
+        if (!password.isEmpty()) {
+            passwords.put(id, password);
+        }
+        return id;
     }
 
     /** Requests carrying this token get LOGIN_ERROR from now on. */
@@ -685,6 +729,9 @@ public final class AppStore {
                 "biography", "Lettrice e fotografa amatoriale, racconto i mercati del centro.",
                 "has_password", true, "show_year", true, "show_last_name", false, "hide_zone", false));
         app.passwords.put("42", "Catania1990");
+        // The tokens Google's and Facebook's sign-in hand back to Giulia on this device.
+        app.providerUsers.put("oauth_google:google-id-token-giulia", "42");
+        app.providerUsers.put("oauth_facebook:facebook-token-giulia", "42");
         app.channelKinds();
         app.area();
         app.articleBody();
