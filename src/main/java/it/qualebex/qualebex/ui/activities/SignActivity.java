@@ -244,8 +244,7 @@ public class SignActivity extends CoreActivity implements SignEventListener, Bot
 
             progressContainer.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            userController.getUserData(account.getIdToken(), userController.getSignUpType(SignUpType.GOOGLE),
-                    new GoogleSignInCallback(this, account));
+            userController.signInWithGoogle(account.getIdToken(), new GoogleSignInCallback(this, account));
         } catch (ApiException e) {
             Log.d(getClass().getSimpleName(), "Google sign-in failed, code " + e.getStatusCode());
         }
