@@ -116,7 +116,10 @@ public class FollowsTest {
         assertTrue(host.tap("Pi\u00f9 commentati"));
         assertTrue(host.runUntil(() -> "commentati".equals(zone.session.getSubscriptionOptions(zone).getName())));
         assertFalse(zone.zoneAdapter.options.get(0).isChecked());
-        assertTrue(host.runUntil(() -> radio(zone, 1).isChecked() && !radio(zone, 0).isChecked()));
+        // The options are bound again after the choice: both rows are waited for.
+        assertTrue(host.runUntil(() -> zone.zoneRecycler.findViewHolderForAdapterPosition(0) != null
+                && zone.zoneRecycler.findViewHolderForAdapterPosition(1) != null
+                && radio(zone, 1).isChecked() && !radio(zone, 0).isChecked()));
 
         assertTrue(host.tap("Gestisci i contenuti"));
         host.follow(EditFollowActivity.class);
