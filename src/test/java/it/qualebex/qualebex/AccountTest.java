@@ -22,7 +22,6 @@ import androidx.work.WorkManager;
 
 import backend.AppServer;
 
-import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.ChangePasswordActivity;
 import it.qualebex.qualebex.ui.activities.DeleteAccountActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
@@ -34,7 +33,6 @@ import it.qualebex.qualebex.ui.fragments.UserProfileFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -302,14 +300,7 @@ public class AccountTest {
 
     /** Starts the main screen signed in as the store's user 42. */
     private MainActivity startMain() {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        try {
-            UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
-            QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return main;
+        return host.startMain(server.store.signIn("42"));
     }
 
     /** The profile form from the settings' row, signed in as user 42, once the profile is loaded. */

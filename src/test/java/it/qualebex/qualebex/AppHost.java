@@ -46,10 +46,13 @@ import com.android.volley.RequestQueue;
 
 import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
+import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -794,5 +797,22 @@ public final class AppHost {
                 scrollPagers(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /**
+     * Starts the main screen and, given a user's sign-in data (the JSON the stand-in's
+     * AppStore.signIn gives; null: a guest), signs that user in through the app's own session code,
+     * as a sign-in does.
+     */
+    public MainActivity startMain(String signedIn) {
+        MainActivity main = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (signedIn != null) {
+            try {
+                QualeBexSession.getInstance(main).updateSessionDetails(main, new UserModel(new JSONObject(signedIn)), main);
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return main;
     }
 }

@@ -13,7 +13,6 @@ import backend.AppServer;
 import com.google.android.material.tabs.TabLayout;
 
 import it.qualebex.qualebex.core.models.content.ContentDetails;
-import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.ChannelActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
@@ -21,9 +20,7 @@ import it.qualebex.qualebex.ui.activities.VideoFullscreenActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.filtered.films.FilmsActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,9 +77,7 @@ public class ArticleExtrasTest {
 
     @Test
     public void aTagIsFollowedAndUnfollowedAndOpensItsList() throws Exception {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
-        QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
+        host.startMain(server.store.signIn("42"));
         ContentActivity article = openArticle("Etna, nuova fontana di lava: voli sospesi per alcune ore");
         assertTrue(host.tap("Leggi altro su"));
         host.shows("Etna", "Cronaca", "Segui");

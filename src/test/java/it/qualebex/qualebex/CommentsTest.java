@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -259,16 +257,7 @@ public class CommentsTest {
 
     /** Starts the main screen, signed in as the store's user 42 or as a guest. */
     private MainActivity startMain(boolean signedIn) {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (signedIn) {
-            try {
-                UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
-                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-        return main;
+        return host.startMain(signedIn ? server.store.signIn("42") : null);
     }
 
     /** The home's vertical video on screen, its block paged to by a finger from the one before, signed in as user 42 or as a guest. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import backend.AppServer;
 
 import it.qualebex.qualebex.dataModels.FeedModel;
-import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.EditZoneActivity;
 import it.qualebex.qualebex.ui.activities.FeedWizardActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
@@ -24,15 +22,12 @@ import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.feed.FeedFragment;
 import it.qualebex.qualebex.ui.feed.holder.FeedHolder;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -176,15 +171,7 @@ public class FeedTest {
 
     /** The main screen with the user of the store signed in (null: a guest), on the feed tab, its tip passed. */
     private FeedFragment feedTab(String userId) {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (userId != null) {
-            try {
-                UserModel user = new UserModel(new JSONObject(server.store.signIn(userId)));
-                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainActivity main = host.startMain(userId == null ? null : server.store.signIn(userId));
         host.settle(8000);
         host.tapAt(216, 1224);
         assertTrue(host.runUntil(() -> main.getCurrentFragment() instanceof FeedFragment));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import backend.AppServer;
 
 import com.google.android.material.tabs.TabLayout;
 
-import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.EditFollowActivity;
 import it.qualebex.qualebex.ui.activities.EditUserFollowActivity;
 import it.qualebex.qualebex.ui.activities.EditZoneActivity;
@@ -25,15 +23,12 @@ import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.qualebex.ui.feed.FeedFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 
@@ -199,13 +194,6 @@ public class FollowsTest {
 
     /** Starts the main screen and signs that user of the store in, as a sign-in does. */
     private MainActivity signIn(String userId) {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        try {
-            UserModel user = new UserModel(new JSONObject(server.store.signIn(userId)));
-            QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return main;
+        return host.startMain(server.store.signIn(userId));
     }
 }

@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import it.qualebex.qualebex.core.models.ContentId;
 import it.qualebex.qualebex.core.models.Like;
 import it.qualebex.qualebex.core.models.content.ContentDetails;
-import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.BookmarksActivity;
 import it.qualebex.qualebex.ui.activities.EditFollowActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
@@ -31,9 +30,7 @@ import it.qualebex.qualebex.ui.feed.EditFollowFragment;
 import it.qualebex.qualebex.ui.likedislike.DislikeActivity;
 import it.qualebex.qualebex.ui.settings.UserDislikesActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -204,10 +201,7 @@ public class LikesTest {
 
     /** Starts the main screen and signs the user of the stand-in in, as a sign-in does. */
     private MainActivity signIn(String userId) throws Exception {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        UserModel user = new UserModel(new JSONObject(server.store.signIn(userId)));
-        QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-        return main;
+        return host.startMain(server.store.signIn(userId));
     }
 
     /** Opens the roadworks article from its web link, once it is on screen. */

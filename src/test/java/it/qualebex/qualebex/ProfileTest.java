@@ -3,29 +3,24 @@ package it.qualebex.qualebex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import backend.AppServer;
 
 import it.qualebex.qualebex.core.controllers.ContentCtrl;
-import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.ContactUserActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -118,15 +113,7 @@ public class ProfileTest {
 
     /** The main screen, with user 42 of the store signed in or as a guest. */
     private MainActivity startMain(boolean signedIn) {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (signedIn) {
-            try {
-                UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
-                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainActivity main = host.startMain(signedIn ? server.store.signIn("42") : null);
         host.settle(8000);
         return main;
     }

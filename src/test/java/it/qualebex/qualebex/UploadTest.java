@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.AppServer;
 import backend.AppStore;
 
-import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.NewContentActivity;
 import it.qualebex.qualebex.ui.activities.NewDiscussionActivity;
@@ -36,9 +35,7 @@ import it.qualebex.qualebex.ui.feed.FeedFragment;
 import it.qualebex.qualebex.ui.fragments.UploadFragment;
 import it.qualebex.qualebex.ui.map.MapActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
-import it.qualebex.qualebex.utils.QualeBexSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -375,16 +372,7 @@ public class UploadTest {
 
     /** The main screen, signed in as user 42 through the app's own session code, or as a guest. */
     private MainActivity startMain(boolean signedIn) {
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (signedIn) {
-            try {
-                UserModel user = new UserModel(new JSONObject(server.store.signIn("42")));
-                QualeBexSession.getInstance(main).updateSessionDetails(main, user, main);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-        return main;
+        return host.startMain(signedIn ? server.store.signIn("42") : null);
     }
 
     /** The upload form on the screen. */
