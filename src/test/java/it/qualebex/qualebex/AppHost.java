@@ -35,6 +35,7 @@ import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,6 +44,14 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.android.volley.RequestQueue;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
 
 import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
@@ -74,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -814,5 +824,56 @@ public final class AppHost {
             }
         }
         return main;
+    }
+
+    /**
+     * Types the text into the field that has the focus in the front window, a character at a
+     * time, as the keyboard does (a code's boxes pass the focus on by themselves). False when no
+     * field has the focus.
+     */
+    public boolean type(String text) {
+        for (char c : text.toCharArray()) {
+            List<Dialog> dialogs = dialogs();
+            View window = dialogs.isEmpty() ? top().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+            if (!(window.findFocus() instanceof EditText)) {
+                return false;
+            }
+            EditText field = (EditText) window.findFocus();
+            int start = Math.max(0, Math.min(field.getSelectionStart(), field.getSelectionEnd()));
+            field.getText().replace(start, Math.max(start, field.getSelectionEnd()), String.valueOf(c));
+            frame();
+        }
+        return true;
+    }
+
+    /**
+     * Answers the Google account chooser that the activity started last, as Google's sign-in (a
+     * sign-in service, not rebuilt here) does: the account, with the ID token Google hands over,
+     * and the status of success.
+     */
+    public void answerGoogle(Activity activity, String idToken, String email) {
+        Intent chooser = external.get(external.size() - 1);
+        assertEquals(SignInHubActivity.class.getName(), chooser.getComponent().getClassName());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1098", idToken, email, email, null, null, null,
+                System.currentTimeMillis() / 1000 + 3600, "1098", new HashSet<>());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+    }
+
+    /**
+     * Answers Facebook's login screen, as the Facebook SDK's login (a sign-in service, not rebuilt
+     * here) does once the user has allowed the app: the access token Facebook hands over, for the
+     * request the SDK sent.
+     */
+    public void answerFacebook(Activity activity, String token) {
+        Intent login;
+        do {
+            login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (login.getComponent() == null || !FacebookActivity.class.getName().equals(login.getComponent().getClassName()));
+        LoginClient.Request request = login.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken accessToken = new AccessToken(token, request.getApplicationId(), "2001", request.getPermissions(),
+                null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, accessToken)));
     }
 }

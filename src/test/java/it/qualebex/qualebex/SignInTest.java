@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,14 +17,7 @@ import android.widget.EditText;
 
 import backend.AppServer;
 
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
-import com.facebook.login.LoginClient;
-import com.facebook.login.LoginFragment;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.common.api.Status;
 
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.OnBoardingActivity;
@@ -43,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -276,35 +267,19 @@ public class SignInTest {
         host.settle(3000);
     }
 
-    /**
-     * Answers the Google account chooser the activity started last, as Google's sign-in does: the
-     * account, with the ID token Google hands over, and the status of success.
-     */
-    private void google(android.app.Activity activity, String idToken, String email) {
-        Intent chooser = host.external.get(host.external.size() - 1);
-        assertEquals(SignInHubActivity.class.getName(), chooser.getComponent().getClassName());
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("1098", idToken, email, email, null, null, null,
-                System.currentTimeMillis() / 1000 + 3600, "1098", new HashSet<>());
-        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-        // Back from the chooser, the screen comes to the front again.
+    /** Google's answer to the chooser (see AppHost.answerGoogle); back from it, the screen comes to the front again. */
+    private void google(Activity activity, String idToken, String email) {
+        host.answerGoogle(activity, idToken, email);
         assertSame(activity, host.follow(activity.getClass()));
         host.settle(3000);
     }
 
     /**
-     * Answers Facebook's login screen, as the Facebook SDK's login does once the user has allowed
-     * the app: the access token Facebook hands over, for the request the SDK sent.
+     * Facebook's answer to its login (see AppHost.answerFacebook); the SDK's own login screen the
+     * host started closes by itself: no Facebook page loads here.
      */
     private void facebook(SignActivity sign, String token) {
-        Intent login = shadowOf(sign).peekNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
-        LoginClient.Request request = login.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
-        AccessToken accessToken = new AccessToken(token, request.getApplicationId(), "2001", request.getPermissions(),
-                null, null, AccessTokenSource.WEB_VIEW, null, null, null);
-        shadowOf(sign).receiveResult(login, Activity.RESULT_OK,
-                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, accessToken)));
-        // The SDK's own login screen the host started closes by itself: no Facebook page loads here.
+        host.answerFacebook(sign, token);
         assertTrue(host.follow(FacebookActivity.class).isFinishing());
         host.settle(3000);
     }

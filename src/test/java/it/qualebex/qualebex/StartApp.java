@@ -3,6 +3,11 @@ package it.qualebex.qualebex;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
@@ -20,12 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -41,18 +50,44 @@ import java.util.Map;
  * presses the back key; {@code [swipe up]}, {@code [swipe down]}, {@code [swipe left]} and
  * {@code [swipe right]} swipe across the screen; {@code [wait N]} lets N seconds pass; {@code [page X:Y ACTION]} does
  * in the web page at that point what its script would ({@code link URL}, or {@code NAME.METHOD ARGS}
- * calls the app's object registered under NAME; see {@link AppHost#page}); {@code [up]}
+ * calls the app's object registered under NAME; see {@link AppHost#page}); {@code [type TEXT]} types
+ * into the field that has the focus (tap the field first); {@code [code ADDRESS]} types the code the
+ * stand-in last sent to that address, as its mail or SMS brings it; {@code [google ID_TOKEN EMAIL]} and
+ * {@code [facebook TOKEN]} give the answer Google's and Facebook's sign-in (services not rebuilt here)
+ * would deliver to the screen that started them; {@code [up]}
  * brings back the host of {@code -Ddown=}); {@code -Duser=ID} starts the app signed in as that
  * user of the stand-in's store; {@code -Ddown=HOST} makes the stand-in
  * answer every request to that host with 503 until {@code [up]}; {@code -Dqualifiers=} changes the screen, e.g.
- * {@code h480dp} for a shorter phone; {@code -Dwait=} is how
+ * {@code h480dp} for a shorter phone; {@code -Dlocation=LAT,LON} is the device's position, as its GPS
+ * reports it, and {@code -Daddress='STREET NUMBER, CITY'} what the device's geocoder calls it; {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
  * {@code -Dlog=true} prints the app's log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.DeviceGeocoder.class)
 public class StartApp {
+
+    /**
+     * The device's geocoder, whose map service can't be had here: it knows the one place of
+     * -Daddress=, found at any position and by any part of its name; without it, none.
+     */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static Address place;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return place == null ? List.of() : List.of(place);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            boolean named = place != null && (place.getThoroughfare() + " " + place.getSubThoroughfare() + ", "
+                    + place.getLocality()).toLowerCase(Locale.ITALY).contains(name.trim().toLowerCase(Locale.ITALY));
+            return named ? List.of(place) : List.of();
+        }
+    }
 
     /** The swipes of -Dtap=, by the way the finger moves, from and to, in pixels of the screenshot. */
     private static final Map<String, int[]> SWIPES = Map.of(
@@ -100,6 +135,32 @@ public class StartApp {
                 QualeBexSession.getInstance(application).updateSessionDetails(app, signedIn, application);
                 System.out.println("[signed in] " + signedIn.getId());
             }
+            String[] location = System.getProperty("location", "").split(",");
+            if (location.length == 2) {
+                // The device's position, as its GPS reports it every two seconds; the device's geocoder names it -Daddress=.
+                Location here = new Location(LocationManager.GPS_PROVIDER);
+                here.setLatitude(Double.parseDouble(location[0]));
+                here.setLongitude(Double.parseDouble(location[1]));
+                Handler device = new Handler(Looper.getMainLooper());
+                device.post(new Runnable() {
+                    public void run() {
+                        here.setTime(System.currentTimeMillis());
+                        Context screen = host.top() != null ? host.top() : application;
+                        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+                        device.postDelayed(this, 2000);
+                    }
+                });
+                String[] place = System.getProperty("address", "").split(", ");
+                if (place.length == 2) {
+                    Address address = new Address(Locale.ITALY);
+                    address.setThoroughfare(place[0].replaceAll(" \\d+$", ""));
+                    address.setSubThoroughfare(place[0].replaceAll("^.* (?=\\d+$)", ""));
+                    address.setLocality(place[1]);
+                    address.setLatitude(here.getLatitude());
+                    address.setLongitude(here.getLongitude());
+                    DeviceGeocoder.place = address;
+                }
+            }
             String link = System.getProperty("link", "");
             Activity first = link.isEmpty() ? host.launch() : host.open(link);
             long wait = Long.getLong("wait", 8000);
@@ -125,6 +186,19 @@ public class StartApp {
                     } else if (text.matches("\\[page \\d+:\\d+ .+]")) {
                         String[] page = text.substring(6, text.length() - 1).split("[: ]", 3);
                         System.out.println(text + (host.page(Integer.parseInt(page[0]), Integer.parseInt(page[1]), page[2]) ? "" : " (no such page there)"));
+                    } else if (text.matches("\\[type .+]")) {
+                        System.out.println(text + (host.type(text.substring(6, text.length() - 1)) ? "" : " (no field has the focus)"));
+                    } else if (text.matches("\\[code .+]")) {
+                        // The code the stand-in sent to that address, read from the mail or SMS and typed.
+                        String code = server.store.codeSentTo(text.substring(6, text.length() - 1));
+                        System.out.println(text + " " + code + (code != null && host.type(code) ? "" : " (not typed)"));
+                    } else if (text.matches("\\[google \\S+ \\S+]")) {
+                        String[] answer = text.substring(8, text.length() - 1).split(" ");
+                        System.out.println(text);
+                        host.answerGoogle(host.top(), answer[0], answer[1]);
+                    } else if (text.matches("\\[facebook \\S+]")) {
+                        System.out.println(text);
+                        host.answerFacebook(host.top(), text.substring(10, text.length() - 1));
                     } else if (text.matches("@\\d+:\\d+")) {
                         System.out.println("[tap] " + text);
                         String[] point = text.substring(1).split(":");
