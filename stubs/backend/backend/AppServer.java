@@ -49,7 +49,8 @@ import java.util.regex.Pattern;
  * subscription/welcome/, subscription/news/), its items deleted and reported (item/delete/,
  * item/flag/), users blocked and unblocked (user/ignore/list/, user/ignore/remove/) and written to
  * (user/message/send/), a user's activity (user/activity/) and the feed's subscription wizard
- * (subscription/welcome/wizard/, and its completed/). Every endpoint that reads a token answers {@code LOGIN_ERROR}
+ * (subscription/welcome/wizard/, and its completed/); the app's editions for other cities
+ * ({@code ?_=cities}). Every endpoint that reads a token answers {@code LOGIN_ERROR}
  * when the store has expired it, so the app renews a guest's token and sends the request again.
  * A token the store never issued counts as no token.
  *
@@ -159,6 +160,7 @@ public final class AppServer {
                 .handle(API + "user/profile/edit/password/", endpoint("POST", true, AppServer::passwordEdit))
                 .handle(API + "user/profile/edit/delete/", endpoint("POST", true, AppServer::accountDelete))
                 .handle(API + "user/authenticate/", endpoint("POST", true, AppServer::authenticate))
+                .handle(API, endpoint("GET", false, AppServer::action))
                 .handleOtherPaths(AppServer::webPage);
         return new AppServer(backend);
     }
@@ -191,6 +193,18 @@ public final class AppServer {
                 return handler.handle(request, store);
             }
         };
+    }
+
+    /** GET ?_=cities: the app's editions for the cities, from the store. */
+    private static Backend.Reply action(Backend.Request request, Map<String, Object> store) {
+        if (!"cities".equals(request.param("_"))) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Azione sconosciuta"));
+        }
+        List<Object> cities = new ArrayList<>();
+        for (String[] city : AppStore.of(store).cityApps) {
+            cities.add(Json.obj("id", city[0], "name", city[1], "wa_number", city[2], "store_link", city[3]));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "", "response", cities));
     }
 
     /** GET user/signup/guest/?device_type=android&device_id=: the device's live guest token, or a new one. */

@@ -302,6 +302,8 @@ public final class AppStore {
     final List<ContentType> contentTypes = new ArrayList<>();
     /** The items users posted, oldest first. */
     final List<Upload> uploads = new ArrayList<>();
+    /** The app's editions for other cities (?_=cities): id, name, messaging number and store page of each. */
+    final List<String[]> cityApps = new ArrayList<>();
     /** The users' contents of the community feed, in the order they were posted. */
     final List<FeedItem> feedItems = new ArrayList<>();
     /** The reports of feed items and articles by item id: reporting user id to reason. */
@@ -763,6 +765,7 @@ public final class AppStore {
         app.feed();
         app.follows();
         app.account();
+        app.cityApps();
         return app;
     }
 
@@ -1049,6 +1052,16 @@ public final class AppStore {
         // The metro's new timetable: Chiara L.'s reply to the signed-in user is in their notifications.
         comment("9021", "1005", null, "42", "Finalmente corse pi\u00f9 frequenti, ma la domenica?", 180);
         comment("9022", "1005", "9021", "52", "La domenica resta una corsa ogni quindici minuti.", 20);
+    }
+
+    /** The app's city editions: this one (its id is "qualebex-" and the app id's last part) and two more. */
+    private void cityApps() {
+        String[][] cities = {{"cataniatoday", "Catania", "393401234567"}, {"palermo", "Palermo", "393402345678"},
+                {"messina", "Messina", "393403456789"}};
+        for (String[] city : cities) {
+            cityApps.add(new String[] {"qualebex-" + city[0], city[1], city[2],
+                    "https://play.google.com/store/apps/details?id=it.qualebex." + city[0]});
+        }
     }
 
     /** The categories of a new report and of a new ad, each with its picture (~media/, ids from 4001). */
