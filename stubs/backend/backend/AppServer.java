@@ -43,8 +43,10 @@ import java.util.regex.Pattern;
  * (item/reaction/*, user/like/*, user/dislike/*) and the topics a user follows or can follow
  * (subscription/list/, subscription/search/); an article's comments (comment/*): their options,
  * list and reactions, and a signed-in reader's posts, replies, edits, likes, reports and blocked
- * authors (user/ignore/add/), and the replies to a user's comments in their notifications
- * (user/notification/list/); the categories of a new report or ad and the items users post
+ * authors (user/ignore/add/); a user's notifications, stored and derived from the replies to
+ * their comments (user/notification/list/), the push tokens a device registers (?_=notification_on
+ * and notification_off), the push preferences (user/notification/preferences, …/edit) and the
+ * newsletter (user/profile/privacy/newsletter/show, …/edit); the categories of a new report or ad and the items users post
  * (user/content/types/, user/content/post/); the community feed (subscription/options/sort/,
  * subscription/welcome/, subscription/news/), its items deleted and reported (item/delete/,
  * item/flag/), users blocked and unblocked (user/ignore/list/, user/ignore/remove/) and written to
@@ -144,6 +146,11 @@ public final class AppServer {
                 .handle(API + "subscription/welcome/wizard/", endpoint("POST", true, AppServer::subscriptionWizard))
                 .handle(API + "subscription/welcome/wizard/completed/", endpoint("POST", true, AppServer::subscriptionWizardCompleted))
                 .handle(API + "user/notification/list/", endpoint("GET", true, AppServer::notificationList))
+                .handle(API, endpoint("GET", true, AppServer::pushRegistration))
+                .handle(API + "user/notification/preferences", endpoint("GET", true, AppServer::notificationPreferences))
+                .handle(API + "user/notification/preferences/edit", endpoint("POST", true, AppServer::notificationPreferencesEdit))
+                .handle(API + "user/profile/privacy/newsletter/show", endpoint("GET", true, AppServer::newsletter))
+                .handle(API + "user/profile/privacy/newsletter/edit", endpoint("POST", true, AppServer::newsletter))
                 .handle(API + "user/content/types/", endpoint("GET", false, AppServer::contentTypes))
                 .handle(API + "user/content/post/", endpoint("POST", true, AppServer::contentPost))
                 .handle(API + "subscription/options/sort/", endpoint("POST", true, AppServer::feedSortOptions))
@@ -1080,33 +1087,120 @@ public final class AppServer {
     /** The id of the signed-in user the token belongs to; null for a guest. */
     /**
      * GET user/notification/list/?page (from 0)&limit&token: {"response":[...]}, newest first, the
-     * replies others gave to the comments of the token's signed-in owner (type 2), as the app's
-     * Notification reads them; none for a guest.
+     * notifications stored for the token's signed-in owner (articles, likes, followers) and the
+     * replies others gave to their comments (type 2), as the app's Notification reads them; none
+     * for a guest.
      */
     private static Backend.Reply notificationList(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
         String userId = userId(app, request);
-        List<AppStore.Comment> replies = new ArrayList<>();
-        for (AppStore.Comment comment : app.comments.values()) {
-            AppStore.Comment answered = comment.parentId == null ? null : app.comments.get(comment.parentId);
-            if (answered != null && answered.authorId.equals(userId) && !comment.authorId.equals(userId)) {
-                replies.add(comment);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (AppStore.Comment reply : app.comments.values()) {
+            AppStore.Comment answered = reply.parentId == null ? null : app.comments.get(reply.parentId);
+            if (answered != null && answered.authorId.equals(userId) && !reply.authorId.equals(userId)) {
+                all.add(notification(app, "reply-" + reply.id, 2, reply.itemId, reply.authorId, reply, reply.created, false));
             }
         }
-        replies.sort(Comparator.comparingLong((AppStore.Comment comment) -> comment.created).reversed());
-        int limit = intParam(request, "limit", PAGE_SIZE);
-        List<Object> rows = new ArrayList<>();
-        for (AppStore.Comment reply : replies.subList(Math.min(replies.size(), intParam(request, "page", 0) * limit),
-                Math.min(replies.size(), (intParam(request, "page", 0) + 1) * limit))) {
-            Map<String, Object> user = app.users.get(reply.authorId);
-            Article article = app.articles.get(reply.itemId);
-            rows.add(Json.obj("id", "reply-" + reply.id, "type", 2, "title", article.title, "description", "",
-                    "image", user.get("image"), "read", false, "notified_at", reply.created,
-                    "object_id", article.id, "object_domain", article.apiBase,
-                    "source", Json.obj("object_id", reply.authorId, "title", user.get("display_name"), "has_picture", user.get("image") != null),
-                    "destination", Json.obj("object_id", reply.id, "description", reply.content)));
+        for (AppStore.Notice notice : app.notices.getOrDefault(userId, List.of())) {
+            all.add(notification(app, notice.id, notice.type, notice.itemId, notice.sourceId,
+                    notice.commentId == null ? null : app.comments.get(notice.commentId), notice.created, notice.read));
         }
+        all.sort(Comparator.comparingLong((Map<String, Object> row) -> (Long) row.get("notified_at")).reversed());
+        int limit = intParam(request, "limit", PAGE_SIZE);
+        int from = Math.min(all.size(), intParam(request, "page", 0) * limit);
+        List<Object> rows = new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", rows));
+    }
+
+    /** A notification's row: the article it is about, the user who acted and the comment involved, each if any. */
+    private static Map<String, Object> notification(AppStore app, String id, int type, String itemId, String sourceId,
+                                                    AppStore.Comment comment, long created, boolean read) {
+        Article article = itemId == null ? null : app.articles.get(itemId);
+        Map<String, Object> user = sourceId == null ? null : app.users.get(sourceId);
+        return Json.obj("id", id, "type", type, "title", article == null ? "" : article.title,
+                "description", article == null || type != 0 ? "" : article.category,
+                "image", user != null ? user.get("image") : article == null ? "" : article.image,
+                "read", read, "notified_at", created,
+                "object_id", article == null ? "" : article.id, "object_domain", article == null ? "" : article.apiBase,
+                "source", user == null ? null : Json.obj("object_id", sourceId, "title", user.get("display_name"), "has_picture", user.get("image") != null),
+                "destination", comment == null ? null : Json.obj("object_id", comment.id, "description", comment.content));
+    }
+
+    /**
+     * GET ?_=notification_on|notification_off&token&notification_token&notification_device&service
+     * (the API's own path): registers the device's push token for the token's owner, taking it
+     * from any other owner, or removes it; success false without a session or with another action.
+     */
+    private static Backend.Reply pushRegistration(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.Session session = token(request) == null ? null : app.sessions.get(token(request));
+        String pushToken = blankToNull(request.param("notification_token"));
+        String action = String.valueOf(request.param("_"));
+        if (session == null || pushToken == null || !action.matches("notification_(on|off)")) {
+            return ok(Json.obj("success", false, "code", "INVALID_FIELDS", "description", "Richiesta non valida"));
+        }
+        app.pushTokens.values().forEach(tokens -> tokens.remove(pushToken));
+        if (action.equals("notification_on")) {
+            app.pushTokens.computeIfAbsent(session.owner, owner -> new LinkedHashSet<>()).add(pushToken);
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /**
+     * GET user/notification/preferences?token&notification_token&notification_device:
+     * {"response":[{"id":"global","disabled":bool}]}, the push preferences of the token's owner.
+     */
+    private static Backend.Reply notificationPreferences(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.Session session = token(request) == null ? null : app.sessions.get(token(request));
+        if (session == null) {
+            return ok(Json.obj("success", false, "code", "INVALID_TOKEN", "description", "Token non valido"));
+        }
+        boolean off = app.pushOff.getOrDefault(session.owner, Set.of()).contains("global");
+        return ok(Json.obj("success", true, "code", "OK", "description", "",
+                "response", List.of(Json.obj("id", "global", "disabled", off))));
+    }
+
+    /**
+     * POST user/notification/preferences/edit?token&notification_token&notification_device&preference[ID]=0|1
+     * (1 switches the preference off), stored for the token's owner.
+     */
+    private static Backend.Reply notificationPreferencesEdit(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        AppStore.Session session = token(request) == null ? null : app.sessions.get(token(request));
+        if (session == null) {
+            return ok(Json.obj("success", false, "code", "INVALID_TOKEN", "description", "Token non valido"));
+        }
+        Set<String> off = app.pushOff.computeIfAbsent(session.owner, owner -> new LinkedHashSet<>());
+        request.params.forEach((name, value) -> {
+            Matcher preference = Pattern.compile("preference\\[(\\w+)]").matcher(name);
+            if (preference.matches() && value.equals("1")) {
+                off.add(preference.group(1));
+            } else if (preference.matches()) {
+                off.remove(preference.group(1));
+            }
+        });
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /**
+     * GET user/profile/privacy/newsletter/show?token: {"response":{"newsletter":bool}} for a
+     * signed-in user; POST user/profile/privacy/newsletter/edit?token with the form newsletter=0|1
+     * stores it. A guest gets success false.
+     */
+    private static Backend.Reply newsletter(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String userId = userId(app, request);
+        if (userId == null) {
+            return ok(Json.obj("success", false, "code", "LOGIN_REQUIRED", "description", "Accedi per ricevere la newsletter"));
+        }
+        if (request.method.equals("POST") && "1".equals(request.param("newsletter"))) {
+            app.newsletter.add(userId);
+        } else if (request.method.equals("POST")) {
+            app.newsletter.remove(userId);
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", "",
+                "response", Json.obj("newsletter", app.newsletter.contains(userId))));
     }
 
     /**

@@ -245,6 +245,28 @@ public final class AppStore {
         }
     }
 
+    /**
+     * A notification stored for a user: its type as the app reads it (0 an article published, 1 a
+     * like on their comment, 3 a new follower), the article, the user who acted and the comment
+     * involved (either may be null), when (epoch seconds) and whether it was read.
+     */
+    static final class Notice {
+        final String id, itemId, sourceId, commentId;
+        final int type;
+        final long created;
+        final boolean read;
+
+        Notice(String id, int type, String itemId, String sourceId, String commentId, long created, boolean read) {
+            this.id = id;
+            this.type = type;
+            this.itemId = itemId;
+            this.sourceId = sourceId;
+            this.commentId = commentId;
+            this.created = created;
+            this.read = read;
+        }
+    }
+
     /** A private message from a user to another about an item (object id, may be empty). */
     static final class Message {
         final String fromId, objectId, text;
@@ -308,6 +330,14 @@ public final class AppStore {
     final Map<String, Map<String, String>> itemReports = new LinkedHashMap<>();
     /** The messages each user received, by user id, oldest first. */
     final Map<String, List<Message>> messages = new LinkedHashMap<>();
+    /** The notifications stored for each user, by user id (the replies to their comments are derived). */
+    final Map<String, List<Notice>> notices = new LinkedHashMap<>();
+    /** The push tokens registered (notification_on) by each session owner. */
+    final Map<String, Set<String>> pushTokens = new LinkedHashMap<>();
+    /** The push preferences each session owner switched off, e.g. "global". */
+    final Map<String, Set<String>> pushOff = new LinkedHashMap<>();
+    /** The ids of the users who receive the newsletter. */
+    final Set<String> newsletter = new LinkedHashSet<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -615,6 +645,21 @@ public final class AppStore {
         return new LinkedHashMap<>(itemReports.getOrDefault(itemId, Map.of()));
     }
 
+    /** The push tokens registered for the owner of the app's token (a user or a guest's device). */
+    public synchronized Set<String> pushTokensOf(String token) {
+        return new LinkedHashSet<>(pushTokens.getOrDefault(ownerOf(token), Set.of()));
+    }
+
+    /** The push preferences the owner of the app's token switched off, e.g. "global". */
+    public synchronized Set<String> pushOffOf(String token) {
+        return new LinkedHashSet<>(pushOff.getOrDefault(ownerOf(token), Set.of()));
+    }
+
+    /** True when the user receives the newsletter. */
+    public synchronized boolean receivesNewsletter(String userId) {
+        return newsletter.contains(userId);
+    }
+
     /** The messages the user received, oldest first, as "sender id about object id: text". */
     public synchronized List<String> messagesTo(String userId) {
         List<String> texts = new ArrayList<>();
@@ -763,6 +808,7 @@ public final class AppStore {
         app.feed();
         app.follows();
         app.account();
+        app.notices();
         return app;
     }
 
@@ -1375,5 +1421,20 @@ public final class AppStore {
         Portal portal = new Portal(host, source);
         portals.put(host, portal);
         return portal;
+    }
+
+    /**
+     * Giulia's notifications (user 42): a new follower and a like on her comment, unread, and the
+     * articles published since, the three newest unread; with the reply derived from the comments,
+     * more than a page of ten.
+     */
+    private void notices() {
+        List<Notice> giulia = notices.computeIfAbsent("42", id -> new ArrayList<>());
+        giulia.add(new Notice("follow-51", 3, null, "51", null, now() - 10 * 60, false));
+        giulia.add(new Notice("like-9002", 1, "1002", "54", "9002", now() - 35 * 60, false));
+        String[] items = {"1001", "2001", "1003", "2002", "1004", "2003", "1005", "1006", "2004"};
+        for (int i = 0; i < items.length; i++) {
+            giulia.add(new Notice("item-" + items[i], 0, items[i], null, null, now() - (60 + i * 90) * 60L, i >= 3));
+        }
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -43,10 +46,12 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.android.volley.RequestQueue;
+import com.google.firebase.messaging.RemoteMessage;
 
 import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataModels.UserModel;
+import it.qualebex.qualebex.service.QualeBexMessagingService;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
@@ -147,6 +152,9 @@ public final class AppHost {
         ComponentName tabs = new ComponentName(browser.getPackageName(), "org.example.browser.CustomTabs");
         packages.addServiceIfNotPresent(tabs);
         packages.addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        // The app's process is named after its package, as Android's application info says (here
+        // it says nothing); WorkManager runs its jobs only in that process.
+        application.getApplicationInfo().processName = application.getPackageName();
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -814,5 +822,36 @@ public final class AppHost {
             }
         }
         return main;
+    }
+
+    /**
+     * Does what the push service does when it gives the device a push token: Firebase Messaging
+     * keeps it in its own store, where the app's getToken() finds it, and hands it to the app's
+     * QualeBexMessagingService.onNewToken.
+     */
+    public void pushToken(String token) throws Exception {
+        String version = String.valueOf(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode);
+        String sender = application.getString(R.string.gcm_defaultSenderId);
+        application.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + sender + "|*",
+                new JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit();
+        Robolectric.setupService(QualeBexMessagingService.class).onNewToken(token);
+    }
+
+    /**
+     * Hands a push message (its notification's title and text, and its data) to the app's
+     * QualeBexMessagingService as the push service does; returns the notification the app posted,
+     * or null if it posted none.
+     */
+    public Notification push(String title, String text, Map<String, String> data) {
+        NotificationManager manager = application.getSystemService(NotificationManager.class);
+        int before = shadowOf(manager).getAllNotifications().size();
+        Bundle message = new Bundle();
+        data.forEach(message::putString);
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", title);
+        message.putString("gcm.n.body", text);
+        Robolectric.setupService(QualeBexMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        return posted.size() > before ? posted.get(posted.size() - 1) : null;
     }
 }

@@ -47,7 +47,9 @@ import java.util.Map;
  * answer every request to that host with 503 until {@code [up]}; {@code -Dqualifiers=} changes the screen, e.g.
  * {@code h480dp} for a shorter phone; {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
- * {@code -Dlog=true} prints the app's log.
+ * {@code -Dlog=true} prints the app's log; {@code -Dtoken=} gives the device that push token once
+ * the app has settled, and {@code -Dpush=} (JSON: the notification's title and body, the rest its
+ * data) hands a push message to the app after the taps and taps the notification it posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +106,12 @@ public class StartApp {
             Activity first = link.isEmpty() ? host.launch() : host.open(link);
             long wait = Long.getLong("wait", 8000);
             settle(host, wait);
+            if (System.getProperty("token") != null) {
+                // The push service gives the device its push token.
+                System.out.println("[push token] " + System.getProperty("token"));
+                host.pushToken(System.getProperty("token"));
+                settle(host, wait);
+            }
             for (String tap : System.getProperty("tap", "").split("(?<!\\\\),")) {
                 String text = tap.replace("\\,", ",");
                 if (!text.isEmpty()) {
@@ -132,6 +140,20 @@ public class StartApp {
                     } else {
                         System.out.println("[tap] " + text + (host.tap(text) ? "" : " (not on screen)"));
                     }
+                    settle(host, wait);
+                }
+            }
+            if (System.getProperty("push") != null) {
+                // A push message arrives after the taps; the notification the app posts, if any, is tapped.
+                JSONObject message = new JSONObject(System.getProperty("push"));
+                Map<String, String> data = new java.util.HashMap<>();
+                message.keys().forEachRemaining(key -> data.put(key, message.opt(key).toString()));
+                android.app.Notification posted = host.push(data.remove("title"), data.remove("body"), data);
+                System.out.println("[push] " + (posted == null ? "no notification" : "notification \""
+                        + posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + "\": \""
+                        + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + "\", tapped"));
+                if (posted != null) {
+                    host.start(shadowOf(posted.contentIntent).getSavedIntent());
                     settle(host, wait);
                 }
             }
