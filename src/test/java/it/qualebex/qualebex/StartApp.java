@@ -155,6 +155,9 @@ public class StartApp {
                 if (posted != null) {
                     host.start(shadowOf(posted.contentIntent).getSavedIntent());
                     settle(host, wait);
+                    // The content opens 2.5 s after the main screen.
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+                    settle(host, wait);
                 }
             }
             print(host);
