@@ -1430,7 +1430,7 @@ public final class AppStore {
      */
     private void notices() {
         List<Notice> giulia = notices.computeIfAbsent("42", id -> new ArrayList<>());
-        giulia.add(new Notice("follow-51", 3, null, "51", null, now() - 10 * 60, false));
+        giulia.add(new Notice("follow-51", 3, null, "51", null, now() - 25 * 60, false));
         giulia.add(new Notice("like-9002", 1, "1002", "54", "9002", now() - 35 * 60, false));
         String[] items = {"1001", "2001", "1003", "2002", "1004", "2003", "1005", "1006", "2004"};
         for (int i = 0; i < items.length; i++) {

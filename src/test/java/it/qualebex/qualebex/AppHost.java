@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -46,6 +47,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.android.volley.RequestQueue;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
 import it.qualebex.network.rest.CoreRest;
@@ -120,6 +122,12 @@ public final class AppHost {
             Field lastFrame = Choreographer.class.getDeclaredField("mLastFrameTimeNanos");
             lastFrame.setAccessible(true);
             lastFrame.setLong(Choreographer.getInstance(), 0);
+            // Firebase Messaging keeps its token store in a static field: the store of this run's files.
+            Field tokenStore = FirebaseMessaging.class.getDeclaredField("store");
+            tokenStore.setAccessible(true);
+            java.lang.reflect.Constructor<?> newStore = tokenStore.getType().getConstructor(Context.class);
+            newStore.setAccessible(true);
+            tokenStore.set(null, newStore.newInstance(application));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -193,6 +201,13 @@ public final class AppHost {
             return top();
         }
         Intent explicit = new Intent(intent).setComponent(new ComponentName(info.packageName, info.name));
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // The app's task is cleared: its activities finish before the new one starts.
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                stack.get(j).get().finish();
+            }
+            reapFinished();
+        }
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (int i = 0; i < stack.size(); i++) {
                 ActivityController<? extends Activity> existing = stack.get(i);
