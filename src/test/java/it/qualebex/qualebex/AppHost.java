@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -22,6 +25,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -52,10 +56,13 @@ import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 
 import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataModels.UserModel;
+import it.qualebex.qualebex.service.QualeBexMessagingService;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
@@ -125,6 +132,12 @@ public final class AppHost {
             Field lastFrame = Choreographer.class.getDeclaredField("mLastFrameTimeNanos");
             lastFrame.setAccessible(true);
             lastFrame.setLong(Choreographer.getInstance(), 0);
+            // Firebase Messaging keeps its token store in a static field: the store of this run's files.
+            Field tokenStore = FirebaseMessaging.class.getDeclaredField("store");
+            tokenStore.setAccessible(true);
+            java.lang.reflect.Constructor<?> newStore = tokenStore.getType().getConstructor(Context.class);
+            newStore.setAccessible(true);
+            tokenStore.set(null, newStore.newInstance(application));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -157,6 +170,9 @@ public final class AppHost {
         ComponentName tabs = new ComponentName(browser.getPackageName(), "org.example.browser.CustomTabs");
         packages.addServiceIfNotPresent(tabs);
         packages.addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        // The app's process is named after its package, as Android's application info says (here
+        // it says nothing); WorkManager runs its jobs only in that process.
+        application.getApplicationInfo().processName = application.getPackageName();
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -195,6 +211,13 @@ public final class AppHost {
             return top();
         }
         Intent explicit = new Intent(intent).setComponent(new ComponentName(info.packageName, info.name));
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // The app's task is cleared: its activities finish before the new one starts.
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                stack.get(j).get().finish();
+            }
+            reapFinished();
+        }
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (int i = 0; i < stack.size(); i++) {
                 ActivityController<? extends Activity> existing = stack.get(i);
@@ -875,5 +898,36 @@ public final class AppHost {
                 null, null, AccessTokenSource.WEB_VIEW, null, null, null);
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK,
                 new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, accessToken)));
+    }
+
+    /**
+     * Does what the push service does when it gives the device a push token: Firebase Messaging
+     * keeps it in its own store, where the app's getToken() finds it, and hands it to the app's
+     * QualeBexMessagingService.onNewToken.
+     */
+    public void pushToken(String token) throws Exception {
+        String version = String.valueOf(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode);
+        String sender = application.getString(R.string.gcm_defaultSenderId);
+        application.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + sender + "|*",
+                new JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit();
+        Robolectric.setupService(QualeBexMessagingService.class).onNewToken(token);
+    }
+
+    /**
+     * Hands a push message (its notification's title and text, and its data) to the app's
+     * QualeBexMessagingService as the push service does; returns the notification the app posted,
+     * or null if it posted none.
+     */
+    public Notification push(String title, String text, Map<String, String> data) {
+        NotificationManager manager = application.getSystemService(NotificationManager.class);
+        int before = shadowOf(manager).getAllNotifications().size();
+        Bundle message = new Bundle();
+        data.forEach(message::putString);
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", title);
+        message.putString("gcm.n.body", text);
+        Robolectric.setupService(QualeBexMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        return posted.size() > before ? posted.get(posted.size() - 1) : null;
     }
 }
