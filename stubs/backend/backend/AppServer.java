@@ -111,6 +111,8 @@ public final class AppServer {
                 .handle(API + "item/list/films", endpoint("GET", true, AppServer::films))
                 .handle(API + "item/list/films/filters/", endpoint("GET", true, AppServer::filmFilters))
                 .handle(API + "item/list/map", endpoint("GET", true, AppServer::map))
+                .handle(API + "item/list/search/", endpoint("GET", true, AppServer::search))
+                .handle(API + "item/list/search/filters/", endpoint("GET", true, AppServer::searchFilters))
                 .handle(API + "item/list/by_zone/", endpoint("GET", true, AppServer::zoneNews))
                 .handle(API + "user/list/by_zone/", endpoint("GET", true, AppServer::zoneUsers))
                 .handle(API + "user/show/", endpoint("GET", true, AppServer::userShow))
@@ -1784,6 +1786,57 @@ public final class AppServer {
 
     private static Map<String, Object> filter(String name, String title) {
         return Json.obj("name", name, "title", title);
+    }
+
+    /**
+     * GET item/list/search/?pag&limit&sort&model[i]&query: {"objects":[...]}, the store's items of
+     * the portal searched (www.regional.example the local one, www.national.example the national
+     * one, another host both) whose title or description holds the query, ignoring case and
+     * accents, of the models named in model[i] (none: all); with sort=recent newest first, else
+     * those matched in the title first; a page at a time.
+     */
+    private static Backend.Reply search(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String query = AppStore.section(request.param("query") == null ? "" : request.param("query").trim());
+        String api = request.host.equals("www.regional.example") ? AppStore.LOCAL_API
+                : request.host.equals("www.national.example") ? AppStore.NATIONAL_API : null;
+        Set<String> models = listParam(request, "model");
+        List<Article> inTitle = new ArrayList<>(), inText = new ArrayList<>();
+        for (Article article : app.articles.values()) {
+            if (query.isEmpty() || (api != null && !api.equals(article.apiBase))
+                    || (!models.isEmpty() && !models.contains(AppStore.section(article.model)))) {
+                continue;
+            }
+            if (AppStore.section(article.title).contains(query)) {
+                inTitle.add(article);
+            } else if (article.description != null && AppStore.section(article.description).contains(query)) {
+                inText.add(article);
+            }
+        }
+        List<Article> found;
+        if ("recent".equals(request.param("sort"))) {
+            inTitle.addAll(inText);
+            found = newestFirst(inTitle);
+        } else {
+            found = newestFirst(inTitle);
+            found.addAll(newestFirst(inText));
+        }
+        return ok(Json.obj("objects", contents(page(found, request))));
+    }
+
+    /**
+     * GET item/list/search/filters/: the orders in "sort" (by relevance, unnamed, or the newest
+     * first) and the models of the store's items in "model", led by an unnamed filter for all.
+     */
+    private static Backend.Reply searchFilters(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        Map<String, Object> models = new TreeMap<>();
+        for (Article article : app.articles.values()) {
+            models.put(article.model, filter(AppStore.section(article.model), article.model));
+        }
+        List<Object> model = new ArrayList<>(List.of(filter(null, "Tutti i contenuti")));
+        model.addAll(models.values());
+        return ok(Json.obj("sort", List.of(filter(null, "Pi\u00f9 rilevanti"), filter("recent", "Pi\u00f9 recenti")), "model", model));
     }
 
     /**

@@ -763,6 +763,7 @@ public final class AppStore {
         app.feed();
         app.follows();
         app.account();
+        app.search();
         return app;
     }
 
@@ -1138,6 +1139,13 @@ public final class AppStore {
         for (String id : List.of("1006", "1009")) {
             articles.get(id).tags.add("Pescheria");
         }
+    }
+
+    /** For the search: a national article about the Etna, ten days old, so both portals find the volcano. */
+    private void search() {
+        national("2101", "Attualit\u00e0", "etna-allerta-ingv-vulcano", 14400, 6, false,
+                "Etna, l'Ingv alza il livello di allerta sul vulcano",
+                "Tremore in aumento e nuove fratture: i sensori restano sotto osservazione.");
     }
 
     /**
