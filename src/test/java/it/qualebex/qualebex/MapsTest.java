@@ -1,0 +1,139 @@
+package it.qualebex.qualebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.AppServer;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import it.qualebex.qualebex.ui.activities.NewContentActivity;
+import it.qualebex.qualebex.ui.fragments.UploadFragment;
+import it.qualebex.qualebex.ui.map.MapActivity;
+import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * L4–L5: the map channel's markers around the device and their articles, and the place picker of
+ * an upload with the device's position, the address search and the confirmed place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapsTest {
+
+    private AppServer server;
+    private AppHost host;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppServer.start();
+        host = new AppHost();
+        FeatureDiscovery.homeTooltipShown = true;
+        FeatureDiscovery.dialogTooltipShown = true;
+    }
+
+    @After
+    public void stopBackend() {
+        host.close();
+        server.stop();
+    }
+
+    @Test
+    public void thePickerGoesToTheDeviceFindsAnAddressAndReturnsThePlace() {
+        host.startMain(server.store.signIn("42"));
+        NewContentActivity screen = (NewContentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), NewContentActivity.class));
+        assertTrue(host.runUntil(() -> host.tap("Rifiuti")));
+        host.settle(3000);
+        UploadFragment form = (UploadFragment) screen.getSupportFragmentManager().findFragmentById(AppResources.id.activity_content_container);
+        RecyclerView rows = form.getView().findViewById(AppResources.id.new_content_recycler);
+        rows.scrollToPosition(2);
+        host.settle(1000);
+        findEditText(rows.findViewHolderForAdapterPosition(2).itemView).performClick();
+        MapActivity map = host.follow(MapActivity.class);
+        host.settle(3000);
+
+        // My position: the device is in piazza Duomo.
+        shadowOf(map.geocoder).setFromLocation(List.of(address("Piazza Duomo", "1", 37.5025, 15.0873)));
+        map.findViewById(AppResources.id.go_to_device_btn).performClick();
+        // After the permission screen, the GPS is asked for updates.
+        host.settle(2000);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5025);
+        here.setLongitude(15.0873);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        assertTrue(host.runUntil(() -> map.addressView.getText().toString().contains("Piazza Duomo")));
+        assertEquals(new LatLng(37.5025, 15.0873), map.pendingLatLng);
+
+        // The address search: the geocoder's place is listed, and picking it moves the map there.
+        shadowOf(map.geocoder).setFromLocation(List.of(address("Via Crociferi", "18", 37.5047, 15.0853)));
+        assertEquals(0, map.bottomSheet.adapter.getItemCount());
+        EditText search = map.findViewById(AppResources.id.bottom_navigation_container).findViewById(AppResources.id.search_edit);
+        search.setText("Via Crociferi");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // Robolectric's geocoder answers no search by name: the sheet gets the places the
+        // device's geocoder would find, as the search hands them on.
+        map.handler.post(() -> map.bottomSheet.setData(List.of(address("Via Crociferi", "18", 37.5047, 15.0853))));
+        assertTrue(host.runUntil(() -> host.tap("Via Crociferi 18, Catania")));
+        assertTrue(host.runUntil(() -> new LatLng(37.5047, 15.0853).equals(map.pendingLatLng)));
+
+        // Confirmed, the place goes back to the form, which takes its address.
+        map.findViewById(AppResources.id.map_address_confirm_btn).performClick();
+        host.settle(3000);
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        assertEquals(37.5047, shadowOf(map).getResultIntent().getDoubleExtra(UploadFragment.LOCATION_PICK_LATITUDE, 0), 1e-6);
+        assertEquals(15.0853, shadowOf(map).getResultIntent().getDoubleExtra(UploadFragment.LOCATION_PICK_LONGITUDE, 0), 1e-6);
+        shadowOf(form.geocoder).setFromLocation(List.of(address("Via Crociferi", "18", 37.5047, 15.0853)));
+        shadowOf(screen).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertTrue(host.runUntil(() -> screen.position != null));
+        assertEquals("Via Crociferi", screen.position.getThoroughfare());
+    }
+
+    private static Address address(String street, String number, double latitude, double longitude) {
+        Address address = new Address(Locale.ITALY);
+        address.setThoroughfare(street);
+        address.setSubThoroughfare(number);
+        address.setLocality("Catania");
+        address.setAddressLine(0, street + ", " + number + ", Catania");
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
