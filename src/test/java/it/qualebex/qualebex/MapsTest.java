@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,9 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.AppServer;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
 
+import it.qualebex.qualebex.ui.activities.ChannelActivity;
+import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.NewContentActivity;
+import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.fragments.UploadFragment;
+import it.qualebex.qualebex.ui.map.ChannelMapFragment;
 import it.qualebex.qualebex.ui.map.MapActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 
@@ -32,13 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TreeSet;
 
 /**
- * L4–L5: the map channel's markers around the device and their articles, and the place picker of
- * an upload with the device's position, the address search and the confirmed place.
+ * L4–L5: the map channel's markers around the device and their articles (without the location
+ * permission, no map but the offer of the settings), and the place picker of an upload with the
+ * device's position, the address search and the confirmed place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
@@ -58,6 +69,56 @@ public class MapsTest {
     public void stopBackend() {
         host.close();
         server.stop();
+    }
+
+    @Test
+    public void theMapShowsTheNewsAroundTheDeviceAndAMarkerOpensItsArticle() {
+        // The device was last in Acireale.
+        Location acireale = new Location(LocationManager.GPS_PROVIDER);
+        acireale.setLatitude(37.6124);
+        acireale.setLongitude(15.1660);
+        acireale.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, acireale);
+        openChannelsTab();
+        assertTrue(host.tap("Mappa"));
+        host.follow(MainActivity.class);
+        ChannelActivity map = host.follow(ChannelActivity.class);
+        assertTrue(host.runUntil(() -> map.mapFragment.isAdded() && !map.mapFragment.markersById.isEmpty()));
+        ChannelMapFragment fragment = map.mapFragment;
+        assertEquals(new TreeSet<>(Arrays.asList("7105", "7106")), new TreeSet<>(fragment.markersById.keySet()));
+
+        // A marker's tap shows its article's card, and the card opens the article.
+        Point point = fragment.map.getProjection().toScreenLocation(fragment.markersById.get("7105").getPosition());
+        int[] mapAt = new int[2];
+        fragment.mapView.getLocationInWindow(mapAt);
+        host.tapAt(mapAt[0] + point.x, mapAt[1] + point.y);
+        assertTrue(host.runUntil(() -> map.mapViewCtrl.visible));
+        assertTrue(host.tap("Laboratorio di ceramica per bambini"));
+        host.follow(ContentActivity.class);
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Biblioteca comunale")));
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheMapStaysClosedAndTheSettingsAreOffered() {
+        MainActivity main = openChannelsTab();
+        assertTrue(host.tap("Mappa"));
+        // The user refuses on the permission screen.
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        host.settle(3000);
+        assertTrue(host.top() instanceof MainActivity);
+        host.shows("Useremo la tua posizione per mostrarti le notizie della tua zona.", "Consenti", "Non ora");
+    }
+
+    private MainActivity openChannelsTab() {
+        MainActivity main = host.startMain(null);
+        host.settle(5000);
+        main.<TabLayout>findViewById(AppResources.id.main_bottom_tabs).getTabAt(2).view.performClick();
+        host.settle(5000);
+        return main;
     }
 
     @Test
