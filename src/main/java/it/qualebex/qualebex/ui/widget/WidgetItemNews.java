@@ -83,6 +83,14 @@ public class WidgetItemNews implements Parcelable {
         return ContentCtrl.getContentId(reference);
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
     @Override
     public int describeContents() {
         return 0;
