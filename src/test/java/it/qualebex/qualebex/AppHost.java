@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -16,6 +20,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,7 +40,12 @@ import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsAdapter;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -57,6 +67,7 @@ import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.MainActivity;
+import it.qualebex.qualebex.ui.widget.FetchNewsService;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
@@ -66,6 +77,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -875,5 +888,94 @@ public final class AppHost {
                 null, null, AccessTokenSource.WEB_VIEW, null, null, null);
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK,
                 new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, accessToken)));
+    }
+
+    /**
+     * Names the app's process after its package, as Android does, so that WorkManager runs the
+     * app's work (it runs none in a process of another name), and forgets the widget's fetch that
+     * an earlier run in this JVM enqueued, as a new process would.
+     */
+    public void runWork() {
+        ShadowApplication.setProcessName(application.getPackageName());
+        application.getApplicationInfo().processName = application.getPackageName();
+        try {
+            Field enqueued = FetchNewsService.class.getDeclaredField("workManager");
+            enqueued.setAccessible(true);
+            enqueued.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Places the app's widget on the home screen as a launcher does: it knows the provider that
+     * the manifest declares for APPWIDGET_UPDATE with its widget info, adds a widget of it and
+     * asks the provider to update it. Returns the widget's id.
+     */
+    @SuppressWarnings("unchecked")
+    public int placeWidget() throws Exception {
+        ActivityInfo receiver = application.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(application.getPackageName()),
+                PackageManager.GET_META_DATA).get(0).activityInfo;
+        XmlResourceParser xml = receiver.loadXmlMetaData(application.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (xml.next() != XmlResourceParser.START_TAG) {
+        }
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(receiver.packageName, receiver.name);
+        info.initialLayout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(application));
+        home.addInstalledProvider(info);
+        // The widget is drawn anew from each update the provider sends.
+        home.setAlwaysRecreateViewsDuringUpdate(true);
+        return home.createWidget((Class<? extends AppWidgetProvider>) Class.forName(receiver.name), info.initialLayout);
+    }
+
+    /**
+     * The rows of the widget's list as the home screen shows them: it binds the list's
+     * RemoteViewsService and applies each row the factory gives as a collection's item, in a
+     * list of its own that sends the widget's list's pending intent with the row's fill-in intent
+     * when a row is tapped (tapWidgetRow).
+     */
+    public ListView widgetRows(int widget) {
+        ViewGroup view = (ViewGroup) shadowOf(AppWidgetManager.getInstance(application)).getViewFor(widget);
+        ListView list = null;
+        for (int i = 0; list == null; i++) {
+            list = view.getChildAt(i) instanceof ListView ? (ListView) view.getChildAt(i) : null;
+        }
+        Intent intent = ((RemoteViewsAdapter) list.getAdapter()).getRemoteViewsServiceIntent();
+        RemoteViewsService service;
+        try {
+            service = (RemoteViewsService) Robolectric.buildService(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(intent);
+        factory.onCreate();
+        factory.onDataSetChanged();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++) {
+            RemoteViews row = factory.getViewAt(i);
+            row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+            rows.add(row.apply(application, list));
+        }
+        ListView shown = new ListView(application);
+        shown.setTag(list.getTag());
+        shown.setOnItemClickListener(list.getOnItemClickListener());
+        shown.setAdapter(new ArrayAdapter<View>(application, 0, rows) {
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return rows.get(position);
+            }
+        });
+        return shown;
+    }
+
+    /** Taps that row of the widget's list (see widgetRows), scrolled into the list's view as a finger would. */
+    public void tapWidgetRow(int widget, int position) {
+        ListView rows = widgetRows(widget);
+        rows.setSelection(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 900);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
     }
 }
