@@ -61,7 +61,8 @@ import java.util.Map;
  * {@code h480dp} for a shorter phone; {@code -Dlocation=LAT,LON} is the device's position, as its GPS
  * reports it, and {@code -Daddress='STREET NUMBER, CITY'} what the device's geocoder calls it; {@code -Dwait=} is how
  * long to wait for the app to settle (ms, default 8000; 0 shows the first screen at once), and
- * {@code -Dlog=true} prints the app's log.
+ * {@code -Dlog=true} prints the app's log; {@code -Dwidget=true} places the app's widget on the home
+ * screen before the start and prints its rows, and {@code [widget N]} taps its Nth row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -161,6 +162,13 @@ public class StartApp {
                     DeviceGeocoder.place = address;
                 }
             }
+            int widget = -1;
+            if (Boolean.getBoolean("widget")) {
+                // The home screen places the app's widget before the app starts; the app's worker then fills it.
+                host.runWork();
+                widget = host.placeWidget();
+                System.out.println("[widget] placed");
+            }
             String link = System.getProperty("link", "");
             Activity first = link.isEmpty() ? host.launch() : host.open(link);
             long wait = Long.getLong("wait", 8000);
@@ -199,6 +207,10 @@ public class StartApp {
                     } else if (text.matches("\\[facebook \\S+]")) {
                         System.out.println(text);
                         host.answerFacebook(host.top(), text.substring(10, text.length() - 1));
+                    } else if (text.matches("\\[widget \\d+]") && widget >= 0) {
+                        // The home screen sends the row's fill-in intent with the widget list's pending intent.
+                        System.out.println(text);
+                        host.tapWidgetRow(widget, Integer.parseInt(text.replaceAll("\\D", "")) - 1);
                     } else if (text.matches("@\\d+:\\d+")) {
                         System.out.println("[tap] " + text);
                         String[] point = text.substring(1).split(":");
@@ -210,6 +222,14 @@ public class StartApp {
                 }
             }
             print(host);
+            if (widget >= 0) {
+                android.widget.ListView rows = host.widgetRows(widget);
+                for (int i = 0; i < rows.getCount(); i++) {
+                    android.view.View row = rows.getAdapter().getView(i, null, rows);
+                    System.out.println("[widget] " + ((android.widget.TextView) row.findViewById(AppResources.id.widget_news_title)).getText()
+                            + " | " + ((android.widget.TextView) row.findViewById(AppResources.id.widget_news_subtitle)).getText());
+                }
+            }
             Activity top = host.top();
             if (top != null) {
                 File png = new File(System.getProperty("screen", "target/screen.png"));
