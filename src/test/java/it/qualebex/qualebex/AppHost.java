@@ -52,6 +52,9 @@ import android.widget.Toast;
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.android.volley.RequestQueue;
 import com.facebook.AccessToken;
@@ -67,8 +70,8 @@ import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.ui.activities.MainActivity;
-import it.qualebex.qualebex.ui.widget.FetchNewsService;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+import it.qualebex.qualebex.ui.widget.FetchNewsService;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
 import org.json.JSONException;
@@ -892,19 +895,22 @@ public final class AppHost {
 
     /**
      * Names the app's process after its package, as Android does, so that WorkManager runs the
-     * app's work (it runs none in a process of another name), and forgets the widget's fetch that
-     * an earlier run in this JVM enqueued, as a new process would.
+     * app's work (it runs none in a process of another name), and starts WorkManager and the
+     * widget's fetch afresh, as a new process would (an earlier run in this JVM left them behind).
      */
     public void runWork() {
         ShadowApplication.setProcessName(application.getPackageName());
         application.getApplicationInfo().processName = application.getPackageName();
         try {
-            Field enqueued = FetchNewsService.class.getDeclaredField("workManager");
-            enqueued.setAccessible(true);
-            enqueued.set(null, null);
+            for (Field field : new Field[] {FetchNewsService.class.getDeclaredField("workManager"),
+                    WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        WorkManager.initialize(application, new Configuration.Builder().build());
     }
 
     /**
