@@ -886,6 +886,27 @@ public final class AppHost {
     }
 
     /**
+     * Presses the keyboard's action key in the field that has the focus (search, go, done…), or
+     * its Enter key where the field names no action. False when no field has the focus.
+     */
+    public boolean pressEnter() {
+        List<Dialog> dialogs = dialogs();
+        View window = dialogs.isEmpty() ? top().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+        if (!(window.findFocus() instanceof EditText)) {
+            return false;
+        }
+        EditText field = (EditText) window.findFocus();
+        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        if (action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE) {
+            field.onEditorAction(action);
+        } else {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        }
+        return true;
+    }
+
+    /**
      * Answers the Google account chooser that the activity started last, as Google's sign-in (a
      * sign-in service, not rebuilt here) does: the account, with the ID token Google hands over,
      * and the status of success.

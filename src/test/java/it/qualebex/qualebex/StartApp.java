@@ -51,7 +51,8 @@ import java.util.Map;
  * {@code [swipe right]} swipe across the screen; {@code [wait N]} lets N seconds pass; {@code [page X:Y ACTION]} does
  * in the web page at that point what its script would ({@code link URL}, or {@code NAME.METHOD ARGS}
  * calls the app's object registered under NAME; see {@link AppHost#page}); {@code [type TEXT]} types
- * into the field that has the focus (tap the field first); {@code [code ADDRESS]} types the code the
+ * into the field that has the focus (tap the field first) and {@code [enter]} presses the keyboard's
+ * action key there; {@code [code ADDRESS]} types the code the
  * stand-in last sent to that address, as its mail or SMS brings it; {@code [google ID_TOKEN EMAIL]} and
  * {@code [facebook TOKEN]} give the answer Google's and Facebook's sign-in (services not rebuilt here)
  * would deliver to the screen that started them; {@code [up]}
@@ -205,6 +206,8 @@ public class StartApp {
                         System.out.println(text + (host.page(Integer.parseInt(page[0]), Integer.parseInt(page[1]), page[2]) ? "" : " (no such page there)"));
                     } else if (text.matches("\\[type .+]")) {
                         System.out.println(text + (host.type(text.substring(6, text.length() - 1)) ? "" : " (no field has the focus)"));
+                    } else if (text.equals("[enter]")) {
+                        System.out.println(text + (host.pressEnter() ? "" : " (no field has the focus)"));
                     } else if (text.matches("\\[code .+]")) {
                         // The code the stand-in sent to that address, read from the mail or SMS and typed.
                         String code = server.store.codeSentTo(text.substring(6, text.length() - 1));
