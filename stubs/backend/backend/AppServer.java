@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -100,6 +101,12 @@ public final class AppServer {
                 .handle(API + "home_page/v3.0/scroll/", endpoint("GET", true, AppServer::homePage))
                 .handle("~vda/" + API + "ad/v2/", endpoint("POST", true, AppServer::ads))
                 .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements))
+                .handle(API + "premium/product/list", endpoint("POST", true, AppServer::premiumProducts))
+                .handle(API + "premium/user", endpoint("POST", true, AppServer::premiumUser))
+                .handle(API + "premium/product/buy", endpoint("POST", true, AppServer::premiumBuy))
+                .handle(API + "premium/product/restore", endpoint("POST", true, AppServer::premiumRestore))
+                .handle(API + "premium/newsletter/show", endpoint("GET", true, AppServer::premiumProfileShow))
+                .handle(API + "premium/newsletter/edit", endpoint("GET", true, AppServer::premiumProfileEdit))
                 .handle(API + "item/show/", endpoint("GET", true, AppServer::itemShow))
                 .handle(API + "user/profile/show", endpoint("GET", true, AppServer::profile))
                 .handle(API + "channels/", endpoint("GET", false, AppServer::channels))
@@ -1960,6 +1967,80 @@ public final class AppServer {
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", Json.obj(
                 "authentication", Json.obj("key", premium.key, "date_start", premium.start, "date_end", premium.end),
                 "privileges", privileges)));
+    }
+
+    /** POST premium/product/list, body ?os_name&app_name&os_version&app_version&device_id&token: the store's offer, its paywall and products. */
+    private static Backend.Reply premiumProducts(Backend.Request request, Map<String, Object> store) {
+        return ok(Json.obj("success", true, "code", "OK", "response", List.of(AppStore.of(store).offer)));
+    }
+
+    /** POST premium/user, body ?os_name&token: the id the store's purchases are tied to, the session owner's. */
+    private static Backend.Reply premiumUser(Backend.Request request, Map<String, Object> store) {
+        String token = token(request);
+        AppStore.Session session = token == null ? null : AppStore.of(store).sessions.get(token);
+        if (session == null) {
+            return ok(Json.obj("success", false, "code", "TOKEN_NOT_VALID", "description", "Sessione non valida"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "response", Json.obj("uuid",
+                UUID.nameUUIDFromBytes(session.owner.getBytes(StandardCharsets.UTF_8)).toString())));
+    }
+
+    /**
+     * POST premium/product/buy, body ?os_name&receipt&product&tag&object_type&screen&object_id&dmp&token:
+     * a receipt (Base64 of the Play purchase) naming a purchase tests made subscribes the token's owner.
+     */
+    private static Backend.Reply premiumBuy(Backend.Request request, Map<String, Object> store) {
+        if (!AppStore.of(store).redeem(token(request), receipt(request))) {
+            return ok(Json.obj("success", false, "code", "INVALID_RECEIPT", "description", "Acquisto non valido"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /** POST premium/product/restore, body ?os_name&uuid&receipt&object_type&object_id&dmp&token: as buy, for a purchase made earlier. */
+    private static Backend.Reply premiumRestore(Backend.Request request, Map<String, Object> store) {
+        if (!AppStore.of(store).redeem(token(request), receipt(request))) {
+            return ok(Json.obj("success", false, "code", "NO_PURCHASE", "description", "Nessun acquisto da ripristinare"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /** The receipt of a purchase, Base64 of its Play JSON; "" if absent or not Base64. */
+    private static String receipt(Backend.Request request) {
+        try {
+            return new String(java.util.Base64.getDecoder().decode(request.param("receipt")), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    /** GET premium/newsletter/show?os_name&token: the owner's premium profile, its address the signed-in user's by default. */
+    private static Backend.Reply premiumProfileShow(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String token = token(request);
+        AppStore.Session session = token == null ? null : app.sessions.get(token);
+        if (session == null) {
+            return ok(Json.obj("success", false, "code", "TOKEN_NOT_VALID", "description", "Sessione non valida"));
+        }
+        Map<String, Object> user = app.profileOf(token);
+        Map<String, Object> profile = app.premiumProfiles.getOrDefault(session.owner, Json.obj("enabled", false));
+        return ok(Json.obj("success", true, "code", "OK", "response", Json.obj("e_mail", profile.get("e_mail"), "enabled", profile.get("enabled"),
+                "user", Json.obj("e_mail", user == null ? null : user.get("email")))));
+    }
+
+    /** GET premium/newsletter/edit?os_name&e_mail&enabled=1|0&token: saves the owner's address and opt-in; a malformed address is refused. */
+    private static Backend.Reply premiumProfileEdit(Backend.Request request, Map<String, Object> store) {
+        AppStore app = AppStore.of(store);
+        String token = token(request);
+        String email = request.param("e_mail");
+        AppStore.Session session = token == null ? null : app.sessions.get(token);
+        if (session == null) {
+            return ok(Json.obj("success", false, "code", "TOKEN_NOT_VALID", "description", "Sessione non valida"));
+        }
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return ok(Json.obj("success", false, "code", "INVALID_EMAIL", "description", "Indirizzo e-mail non valido"));
+        }
+        app.premiumProfiles.put(session.owner, Json.obj("e_mail", email, "enabled", "1".equals(request.param("enabled"))));
+        return ok(Json.obj("success", true, "code", "OK", "description", ""));
     }
 
     private static Map<String, Object> privilege(String title, Premium premium) {

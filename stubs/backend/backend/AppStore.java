@@ -272,6 +272,12 @@ public final class AppStore {
     final List<String> featured = new ArrayList<>();
     /** Subscriptions by session owner, so a renewed guest token keeps its device's premium. */
     final Map<String, Premium> premium = new LinkedHashMap<>();
+    /** The subscription offer premium/product/list gives: the paywall's texts and the products, as the app reads them. */
+    final Map<String, Object> offer = new LinkedHashMap<>();
+    /** The Play purchases tests made, by purchase token: the product each bought. */
+    final Map<String, String> purchases = new LinkedHashMap<>();
+    /** The premium profiles (the newsletter's address and opt-in) by session owner. */
+    final Map<String, Map<String, Object>> premiumProfiles = new LinkedHashMap<>();
     /** Hosts whose endpoints answer 503. */
     final Set<String> hostsDown = new HashSet<>();
     /** Signed-in users' profiles by user id, under the keys of the app's user model. */
@@ -439,11 +445,24 @@ public final class AppStore {
      */
     public synchronized void setPremium(String token, boolean noAds) {
         long now = now();
-        premium.put(ownerOf(token), new Premium(randomHex(16), now, now + 30 * 86400L, noAds));
+        premium.put(ownerOf(token), new Premium(CONTENT_KEY, now, now + 30 * 86400L, noAds));
     }
 
     public synchronized void clearPremium(String token) {
         premium.remove(ownerOf(token));
+    }
+
+    /**
+     * Records a purchase of the product made in the Play Store under that purchase token, as
+     * Google Play would confirm it: premium/product/buy and /restore accept a receipt carrying it.
+     */
+    public synchronized void setPurchase(String purchaseToken, String productId) {
+        purchases.put(purchaseToken, productId);
+    }
+
+    /** The premium profile of the token's owner (e_mail, enabled), or null. */
+    public synchronized Map<String, Object> premiumProfileOf(String token) {
+        return premiumProfiles.get(ownerOf(token));
     }
 
     /**
@@ -673,6 +692,16 @@ public final class AppStore {
         return hex.toString();
     }
 
+    /** Subscribes the owner of the token for 30 days if the receipt names a purchase tests made; false if none. */
+    boolean redeem(String token, String receipt) {
+        java.util.regex.Matcher purchase = java.util.regex.Pattern.compile("\"purchaseToken\"\\s*:\\s*\"([^\"]+)\"").matcher(receipt);
+        if (token == null || !sessions.containsKey(token) || !purchase.find() || !purchases.containsKey(purchase.group(1))) {
+            return false;
+        }
+        setPremium(token, false);
+        return true;
+    }
+
     // ---- the plain data set ----
 
     private static AppStore seeded() {
@@ -763,6 +792,7 @@ public final class AppStore {
         app.feed();
         app.follows();
         app.account();
+        app.premiumOffer();
         return app;
     }
 
@@ -930,6 +960,26 @@ public final class AppStore {
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The subscription offer: the paywall's texts and one monthly product with its first-month promotion. */
+    private void premiumOffer() {
+        offer.putAll(Json.obj("parameters", Json.obj("title", "Abbonati a QualeBex Plus",
+                "description", "Tutte le notizie della tua citt\u00e0, senza limiti.",
+                "content", "Articoli, inchieste e newsletter riservati agli abbonati.",
+                "footer", "Puoi disdire in qualsiasi momento.", "layout", "default",
+                "paywall", Json.obj("header", "Contenuto riservato", "title", "Continua a leggere", "kicker", "Plus",
+                        "main_text", "Questo articolo \u00e8 riservato agli abbonati.", "sub_text", "Abbonati per leggerlo subito.",
+                        "cta", "Abbonati", "cta_caption", "Disdici quando vuoi", "layout", "default"),
+                "whats_inside", Json.obj("title", "Cosa comprende", "image_url", "",
+                        "bullet_points", Arrays.asList("Tutti gli articoli", "Nessuna pubblicit\u00e0", "Newsletter esclusive"))),
+                "products", Arrays.asList(Json.obj("domain", "www.local-news.example", "id", "plus_mensile_M", "name", "Mensile",
+                        "title", "QualeBex Plus mensile", "description", "Accesso completo per un mese", "image", "", "time", 30,
+                        "parent", Json.obj("id", "plus_mensile"), "store", Json.obj("android", "o-intro-offer"),
+                        "price", Json.obj("current", 0.99, "original", 4.99), "promotions", Arrays.asList(Json.obj("id", "o-intro-offer")),
+                        "parameters", Json.obj("flag_text", "Promo", "main_text", "Il primo mese a 0,99 \u20ac", "cta", "Abbonati",
+                                "cta_caption", "Poi 4,99 \u20ac al mese", "header", "Offerta", "kicker", "Mensile",
+                                "footer", "Disdici quando vuoi", "action", "buy", "template", "default", "on_paywall", true)))));
     }
 
     /**

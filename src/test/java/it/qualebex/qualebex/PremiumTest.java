@@ -1,0 +1,114 @@
+package it.qualebex.qualebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.AppServer;
+
+import it.qualebex.qualebex.ui.activities.PayBillingActivity;
+import it.qualebex.qualebex.ui.activities.SignActivity;
+import it.qualebex.qualebex.ui.content.ContentActivity;
+import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
+import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+import it.qualebex.qualebex.utils.QualeBexSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Premium: J1 the paywall of a premium article for a user without a subscription (its button opens
+ * the purchase screen, its link the sign-in) and the body decrypted with the key the stand-in hands
+ * a subscriber. Play Billing and Apphud answer unpaid; a subscription exists only where a test sets
+ * it in the stand-in's store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PremiumTest {
+
+    private static final String PREMIUM = "https://www.local-news.example/economia/pescheria-piano-riqualificazione.html";
+    private static final String PAYWALL = "Questo articolo \u00e8 riservato agli abbonati.";
+    private static final String LOCKED = "I lavori partiranno in primavera e dureranno otto mesi.";
+
+    private AppServer server;
+    private AppHost host;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppServer.start();
+        host = new AppHost();
+        FeatureDiscovery.homeTooltipShown = true;
+        FeatureDiscovery.dialogTooltipShown = true;
+    }
+
+    @After
+    public void stopBackend() {
+        host.close();
+        server.stop();
+    }
+
+    @Test
+    public void aPremiumArticleShowsAGuestThePaywallWhoseButtonOpensThePurchaseAndWhoseLinkTheSignIn() {
+        ContentActivity article = (ContentActivity) host.open(PREMIUM);
+        scrollToPaywall(article);
+        assertTrue(host.screenTexts().stream().noneMatch(text -> text.contains("otto mesi")));
+        // The sign-in area under the button (its "Accedi" is the one of the comments too).
+        assertTrue(host.tap("Serve un account per usare l'abbonamento su pi\u00f9 dispositivi."));
+        host.follow(SignActivity.class);
+        host.back();
+        assertTrue(host.runUntil(() -> host.tap("Abbonati")));
+        host.follow(PayBillingActivity.class);
+    }
+
+    @Test
+    public void aSubscriberSetByTheTestReadsThePremiumArticleDecrypted() throws Exception {
+        String signedIn = server.store.signIn("42");
+        server.store.setPremium(new JSONObject(signedIn).getString("token"), false);
+        host.startMain(signedIn);
+        ContentActivity article = (ContentActivity) host.open(PREMIUM);
+        assertTrue(host.runUntil(() -> recycler(article) != null && recycler(article).getAdapter().getItemCount() > 6));
+        assertTrue(((RecyclerContentAdapter) recycler(article).getAdapter()).items.stream()
+                .noneMatch(item -> item.getClass().getSimpleName().equals("ContentSubItem")));
+        assertTrue(host.runUntil(() -> host.tap(LOCKED)));
+    }
+
+    /** Scrolls the article to its paywall row and waits for the paywall's text. */
+    private void scrollToPaywall(ContentActivity article) {
+        assertTrue(host.runUntil(() -> recycler(article) != null && recycler(article).getAdapter().getItemCount() > 6));
+        RecyclerContentAdapter adapter = (RecyclerContentAdapter) recycler(article).getAdapter();
+        int paywall = 0;
+        while (!adapter.items.get(paywall).getClass().getSimpleName().equals("ContentSubItem")) {
+            paywall++;
+        }
+        recycler(article).scrollToPosition(paywall);
+        assertTrue(host.runUntil(() -> host.screenTexts().contains(PAYWALL)));
+    }
+
+    private static RecyclerView recycler(ContentActivity article) {
+        return find(article.getWindow().getDecorView());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof RecyclerContentAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
