@@ -103,6 +103,7 @@ public final class AppServer {
                 .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements))
                 .handle(API + "premium/product/list", endpoint("POST", true, AppServer::premiumProducts))
                 .handle(API + "premium/user", endpoint("POST", true, AppServer::premiumUser))
+                .handle(API + "premium/product/bought", endpoint("POST", true, AppServer::premiumBought))
                 .handle(API + "premium/product/buy", endpoint("POST", true, AppServer::premiumBuy))
                 .handle(API + "premium/product/restore", endpoint("POST", true, AppServer::premiumRestore))
                 .handle(API + "premium/newsletter/show", endpoint("GET", true, AppServer::premiumProfileShow))
@@ -2002,6 +2003,16 @@ public final class AppServer {
             return ok(Json.obj("success", false, "code", "NO_PURCHASE", "description", "Nessun acquisto da ripristinare"));
         }
         return ok(Json.obj("success", true, "code", "OK", "description", ""));
+    }
+
+    /** POST premium/product/bought, body ?os_name&token: the subscription of the token's owner, bought in the app; success false if none. */
+    private static Backend.Reply premiumBought(Backend.Request request, Map<String, Object> store) {
+        Premium premium = AppStore.of(store).premiumOf(token(request));
+        if (premium == null) {
+            return ok(Json.obj("success", false, "code", "NO_ENTITLEMENTS", "description", "Nessun abbonamento attivo"));
+        }
+        return ok(Json.obj("success", true, "code", "OK", "response", List.of(Json.obj("id", "plus_mensile", "name", "Mensile",
+                "title", "QualeBex Plus mensile", "status", "active", "price", "4,99 \u20ac", "date", premium.start, "channel", "android"))));
     }
 
     /** The receipt of a purchase, Base64 of its Play JSON; "" if absent or not Base64. */

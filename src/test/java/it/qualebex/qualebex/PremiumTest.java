@@ -1,6 +1,7 @@
 package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.AppServer;
 
+import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PayBillingActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
@@ -79,6 +81,33 @@ public class PremiumTest {
         assertTrue(((RecyclerContentAdapter) recycler(article).getAdapter()).items.stream()
                 .noneMatch(item -> item.getClass().getSimpleName().equals("ContentSubItem")));
         assertTrue(host.runUntil(() -> host.tap(LOCKED)));
+    }
+
+    @Test
+    public void theMainScreenFetchesTheEntitlementsAndOnAChangeTheSettingsShowThePremiumRowAndTheHomeReloads() throws Exception {
+        String signedIn = server.store.signIn("42");
+        String token = new JSONObject(signedIn).getString("token");
+        host.startMain(signedIn);
+        host.tapAt(648, 1224);
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Abbonati")));
+        assertFalse(host.screenTexts().contains("Account Plus"));
+
+        // A subscription without ads, set in the stand-in meanwhile: back from the purchase screen,
+        // the settings fetch the entitlements again.
+        assertTrue(host.tap("Abbonati"));
+        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
+        server.store.setPremium(token, true);
+        if (!purchase.isFinishing()) {
+            host.back();
+        }
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Account Plus")));
+        assertFalse(host.screenTexts().contains("Abbonati"));
+        assertTrue(MainActivity.isPremiumStateChange);
+
+        // Back on the news tab the home loads again.
+        server.store.publish("www.portal-one.example", "1100", "Chiuso il viadotto sulla tangenziale", 0);
+        host.tapAt(72, 1224);
+        host.shows("Chiuso il viadotto sulla tangenziale");
     }
 
     /** Scrolls the article to its paywall row and waits for the paywall's text. */
