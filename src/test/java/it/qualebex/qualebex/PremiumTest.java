@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import backend.AppServer;
 
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PayBillingActivity;
+import it.qualebex.qualebex.ui.activities.PremiumProfileActivity;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
@@ -94,13 +98,17 @@ public class PremiumTest {
 
         // A subscription without ads, set in the stand-in meanwhile: back from the purchase screen,
         // the settings fetch the entitlements again.
+        host.settle(5000);
         assertTrue(host.tap("Abbonati"));
         PayBillingActivity purchase = host.follow(PayBillingActivity.class);
         server.store.setPremium(token, true);
+        // Play Billing, absent, answers that billing is unavailable: the app says so.
+        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
+        host.settle(5000);
         if (!purchase.isFinishing()) {
             host.back();
         }
-        assertTrue(host.runUntil(() -> host.screenTexts().contains("Account Plus")));
+        assertTrue(String.valueOf(host.screenTexts()) + host.top(), host.runUntil(() -> host.screenTexts().contains("Account Plus")));
         assertFalse(host.screenTexts().contains("Abbonati"));
         assertTrue(MainActivity.isPremiumStateChange);
 
@@ -108,6 +116,32 @@ public class PremiumTest {
         server.store.publish("www.portal-one.example", "1100", "Chiuso il viadotto sulla tangenziale", 0);
         host.tapAt(72, 1224);
         host.shows("Chiuso il viadotto sulla tangenziale");
+    }
+
+    @Test
+    public void aSubscriberSavesTheNewsletterAddressAndOptInAndAWrongAddressShowsTheError() throws Exception {
+        String signedIn = server.store.signIn("42");
+        String token = new JSONObject(signedIn).getString("token");
+        server.store.setPremium(token, false);
+        host.startMain(signedIn);
+        host.tapAt(648, 1224);
+        assertTrue(host.runUntil(() -> host.tap("Account Plus")));
+        PremiumProfileActivity profile = host.follow(PremiumProfileActivity.class);
+        host.settle(5000);
+
+        EditText email = profile.findViewById(AppResources.id.premium_profile_email);
+        email.setText("giulia.russo@");
+        assertTrue(host.tap("Conferma"));
+        assertTrue(host.runUntil(() -> "Errore del server, riprova pi\u00f9 tardi".equals(AppHost.latestToast())));
+        assertFalse(profile.isFinishing());
+        assertEquals(null, server.store.premiumProfileOf(token));
+
+        email.setText("giulia.news@example.it");
+        ((SwitchCompat) profile.findViewById(AppResources.id.premium_profile_switch)).setChecked(true);
+        assertTrue(host.tap("Conferma"));
+        assertTrue(host.runUntil(profile::isFinishing));
+        assertEquals("giulia.news@example.it", server.store.premiumProfileOf(token).get("e_mail"));
+        assertEquals(true, server.store.premiumProfileOf(token).get("enabled"));
     }
 
     /** Scrolls the article to its paywall row and waits for the paywall's text. */
