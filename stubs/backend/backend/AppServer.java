@@ -2015,10 +2015,10 @@ public final class AppServer {
                 "title", "QualeBex Plus mensile", "status", "active", "price", "4,99 \u20ac", "date", premium.start, "channel", "android"))));
     }
 
-    /** The receipt of a purchase, Base64 of its Play JSON; "" if absent or not Base64. */
+    /** The receipt of a purchase, URL-safe Base64 of its Play JSON in lines; "" if absent or not Base64. */
     private static String receipt(Backend.Request request) {
         try {
-            return new String(java.util.Base64.getDecoder().decode(request.param("receipt")), StandardCharsets.UTF_8);
+            return new String(java.util.Base64.getUrlDecoder().decode(request.param("receipt").replaceAll("\\s", "")), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException | NullPointerException e) {
             return "";
         }

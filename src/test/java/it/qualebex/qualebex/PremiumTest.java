@@ -14,9 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.AppServer;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.apphud.sdk.internal.a_2;
+
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PayBillingActivity;
 import it.qualebex.qualebex.ui.activities.PremiumProfileActivity;
+import it.qualebex.qualebex.service.PayBilling;
 import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
@@ -88,6 +94,62 @@ public class PremiumTest {
     }
 
     @Test
+    public void theValuePropositionLinkOpensThePurchaseScreenWithTheStandInsProductAndPlayBillingAnswersUnpaid() {
+        // The link reaches the running main screen (singleTask), as from a page or a message.
+        host.startMain(null);
+        host.settle(5000);
+        host.open("qualebex://show.value.proposition");
+        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
+        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
+        // The billing is set up for the stand-in's product; Play, absent, has no purchase of it.
+        assertEquals("plus_mensile", PayBilling.getSubscriptionProduct());
+        assertTrue(purchase.billingCtrl.payBilling.getPurchase() == null);
+        assertFalse(purchase.session.isPayBillingSubscription(purchase));
+    }
+
+    @Test
+    public void aPurchaseTheTestMakesIsSentToTheServerAndTheArticleReloadsDecrypted() throws Exception {
+        String signedIn = server.store.signIn("42");
+        host.startMain(signedIn);
+        ContentActivity article = (ContentActivity) host.open(PREMIUM);
+        scrollToPaywall(article);
+        assertTrue(host.tap("Abbonati"));
+        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
+        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
+
+        // Play hands the app the purchase the test made, acknowledged; the server knows its token.
+        server.store.setPurchase("acquisto-plus-1", "plus_mensile");
+        acknowledged(purchase, "acquisto-plus-1");
+        host.settle(5000);
+        // Back on the article (the newsletter step left), it loads again, decrypted.
+        for (int i = 0; i < 3 && host.top() != article; i++) {
+            host.back();
+            host.settle(5000);
+        }
+        assertTrue(host.runUntil(() -> host.tap(LOCKED)));
+        assertTrue(((RecyclerContentAdapter) recycler(article).getAdapter()).items.stream()
+                .noneMatch(item -> item.getClass().getSimpleName().equals("ContentSubItem")));
+    }
+
+    @Test
+    public void aPurchaseTheServerDoesNotKnowLeavesTheArticleLocked() throws Exception {
+        host.startMain(server.store.signIn("42"));
+        ContentActivity article = (ContentActivity) host.open(PREMIUM);
+        scrollToPaywall(article);
+        assertTrue(host.tap("Abbonati"));
+        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
+        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
+
+        acknowledged(purchase, "acquisto-sconosciuto");
+        host.settle(5000);
+        host.back();
+        assertTrue(host.runUntil(() -> host.top() == article));
+        host.settle(5000);
+        scrollToPaywall(article);
+        assertTrue(host.screenTexts().stream().noneMatch(text -> text.contains("otto mesi")));
+    }
+
+    @Test
     public void theMainScreenFetchesTheEntitlementsAndOnAChangeTheSettingsShowThePremiumRowAndTheHomeReloads() throws Exception {
         String signedIn = server.store.signIn("42");
         String token = new JSONObject(signedIn).getString("token");
@@ -142,6 +204,15 @@ public class PremiumTest {
         assertTrue(host.runUntil(profile::isFinishing));
         assertEquals("giulia.news@example.it", server.store.premiumProfileOf(token).get("e_mail"));
         assertEquals(true, server.store.premiumProfileOf(token).get("enabled"));
+    }
+
+    /** Hands the app Play's answer to a purchase with that token: bought and acknowledged. */
+    private static void acknowledged(PayBillingActivity purchase, String purchaseToken) throws Exception {
+        Purchase bought = new Purchase(new JSONObject().put("orderId", "GPA.3345-1234-5678-90123").put("packageName", "it.qualebex.qualebex")
+                .put("productId", "plus_mensile").put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
+                .put("purchaseToken", purchaseToken).put("acknowledged", true).toString(), "firma");
+        new a_2(29, purchase.billingCtrl.payBilling, bought)
+                .onAcknowledgePurchaseResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build());
     }
 
     /** Scrolls the article to its paywall row and waits for the paywall's text. */
