@@ -132,6 +132,24 @@ public class PremiumTest {
     }
 
     @Test
+    public void aGuestsPurchaseAsksToLinkItToAnAccountAndSignsInToRestoreIt() throws Exception {
+        ContentActivity article = (ContentActivity) host.open(PREMIUM);
+        scrollToPaywall(article);
+        assertTrue(host.tap("Abbonati"));
+        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
+        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
+
+        server.store.setPurchase("acquisto-ospite-1", "plus_mensile");
+        acknowledged(purchase, "acquisto-ospite-1");
+        // Bought as a guest: the screen offers to sign in and link the subscription.
+        assertTrue(host.runUntil(() -> purchase.billingNavigation == PayBillingActivity.BillingNavigation.PAY_SIGN
+                && purchase.findViewById(AppResources.id.pay_billing_btn) != null));
+        purchase.findViewById(AppResources.id.pay_billing_btn).performClick();
+        host.follow(SignActivity.class);
+        assertTrue(QualeBexSession.getInstance(purchase).isRestoreSubscription(purchase));
+    }
+
+    @Test
     public void aPurchaseTheServerDoesNotKnowLeavesTheArticleLocked() throws Exception {
         host.startMain(server.store.signIn("42"));
         ContentActivity article = (ContentActivity) host.open(PREMIUM);
