@@ -66,6 +66,8 @@ public class PremiumTest {
     public void stopBackend() {
         host.close();
         server.stop();
+        // The purchase screen asks, process-wide, for the next article resumed to load again.
+        ContentActivity.reloadRequested = false;
     }
 
     @Test
