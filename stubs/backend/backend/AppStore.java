@@ -245,6 +245,28 @@ public final class AppStore {
         }
     }
 
+    /**
+     * A notification stored for a user: its type as the app reads it (0 an article published, 1 a
+     * like on their comment, 3 a new follower), the article, the user who acted and the comment
+     * involved (either may be null), when (epoch seconds) and whether it was read.
+     */
+    static final class Notice {
+        final String id, itemId, sourceId, commentId;
+        final int type;
+        final long created;
+        final boolean read;
+
+        Notice(String id, int type, String itemId, String sourceId, String commentId, long created, boolean read) {
+            this.id = id;
+            this.type = type;
+            this.itemId = itemId;
+            this.sourceId = sourceId;
+            this.commentId = commentId;
+            this.created = created;
+            this.read = read;
+        }
+    }
+
     /** A private message from a user to another about an item (object id, may be empty). */
     static final class Message {
         final String fromId, objectId, text;
@@ -308,12 +330,22 @@ public final class AppStore {
     final List<ContentType> contentTypes = new ArrayList<>();
     /** The items users posted, oldest first. */
     final List<Upload> uploads = new ArrayList<>();
+    /** The app's editions for other cities (?_=cities): id, name, messaging number and store page of each. */
+    final List<String[]> cityApps = new ArrayList<>();
     /** The users' contents of the community feed, in the order they were posted. */
     final List<FeedItem> feedItems = new ArrayList<>();
     /** The reports of feed items and articles by item id: reporting user id to reason. */
     final Map<String, Map<String, String>> itemReports = new LinkedHashMap<>();
     /** The messages each user received, by user id, oldest first. */
     final Map<String, List<Message>> messages = new LinkedHashMap<>();
+    /** The notifications stored for each user, by user id (the replies to their comments are derived). */
+    final Map<String, List<Notice>> notices = new LinkedHashMap<>();
+    /** The push tokens registered (notification_on) by each session owner. */
+    final Map<String, Set<String>> pushTokens = new LinkedHashMap<>();
+    /** The push preferences each session owner switched off, e.g. "global". */
+    final Map<String, Set<String>> pushOff = new LinkedHashMap<>();
+    /** The ids of the users who receive the newsletter. */
+    final Set<String> newsletter = new LinkedHashSet<>();
 
     /** The store's app data, created with the plain data set on first use. */
     public static AppStore of(Map<String, Object> store) {
@@ -634,6 +666,21 @@ public final class AppStore {
         return new LinkedHashMap<>(itemReports.getOrDefault(itemId, Map.of()));
     }
 
+    /** The push tokens registered for the owner of the app's token (a user or a guest's device). */
+    public synchronized Set<String> pushTokensOf(String token) {
+        return new LinkedHashSet<>(pushTokens.getOrDefault(ownerOf(token), Set.of()));
+    }
+
+    /** The push preferences the owner of the app's token switched off, e.g. "global". */
+    public synchronized Set<String> pushOffOf(String token) {
+        return new LinkedHashSet<>(pushOff.getOrDefault(ownerOf(token), Set.of()));
+    }
+
+    /** True when the user receives the newsletter. */
+    public synchronized boolean receivesNewsletter(String userId) {
+        return newsletter.contains(userId);
+    }
+
     /** The messages the user received, oldest first, as "sender id about object id: text". */
     public synchronized List<String> messagesTo(String userId) {
         List<String> texts = new ArrayList<>();
@@ -793,6 +840,9 @@ public final class AppStore {
         app.follows();
         app.account();
         app.premiumOffer();
+        app.cityApps();
+        app.notices();
+        app.search();
         return app;
     }
 
@@ -1101,6 +1151,16 @@ public final class AppStore {
         comment("9022", "1005", "9021", "52", "La domenica resta una corsa ogni quindici minuti.", 20);
     }
 
+    /** The app's city editions: this one (its id is "qualebex-" and the app id's last part) and two more. */
+    private void cityApps() {
+        String[][] cities = {{"cataniatoday", "Catania", "393401234567"}, {"palermo", "Palermo", "393402345678"},
+                {"messina", "Messina", "393403456789"}};
+        for (String[] city : cities) {
+            cityApps.add(new String[] {"qualebex-" + city[0], city[1], city[2],
+                    "https://play.google.com/store/apps/details?id=it.qualebex." + city[0]});
+        }
+    }
+
     /** The categories of a new report and of a new ad, each with its picture (~media/, ids from 4001). */
     private void contentTypes() {
         String[][] types = {
@@ -1188,6 +1248,13 @@ public final class AppStore {
         for (String id : List.of("1006", "1009")) {
             articles.get(id).tags.add("Pescheria");
         }
+    }
+
+    /** For the search: a national article about the Etna, ten days old, so both portals find the volcano. */
+    private void search() {
+        national("2101", "Attualit\u00e0", "etna-allerta-ingv-vulcano", 14400, 6, false,
+                "Etna, l'Ingv alza il livello di allerta sul vulcano",
+                "Tremore in aumento e nuove fratture: i sensori restano sotto osservazione.");
     }
 
     /**
@@ -1425,5 +1492,20 @@ public final class AppStore {
         Portal portal = new Portal(host, source);
         portals.put(host, portal);
         return portal;
+    }
+
+    /**
+     * Giulia's notifications (user 42): a new follower and a like on her comment, unread, and the
+     * articles published since, the three newest unread; with the reply derived from the comments,
+     * more than a page of ten.
+     */
+    private void notices() {
+        List<Notice> giulia = notices.computeIfAbsent("42", id -> new ArrayList<>());
+        giulia.add(new Notice("follow-51", 3, null, "51", null, now() - 25 * 60, false));
+        giulia.add(new Notice("like-9002", 1, "1002", "54", "9002", now() - 35 * 60, false));
+        String[] items = {"1001", "2001", "1003", "2002", "1004", "2003", "1005", "1006", "2004"};
+        for (int i = 0; i < items.length; i++) {
+            giulia.add(new Notice("item-" + items[i], 0, items[i], null, null, now() - (60 + i * 90) * 60L, i >= 3));
+        }
     }
 }

@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -16,12 +23,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -35,20 +44,41 @@ import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsAdapter;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.android.volley.RequestQueue;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 
 import it.qualebex.network.rest.CoreRest;
 import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataModels.UserModel;
+import it.qualebex.qualebex.service.QualeBexMessagingService;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+import it.qualebex.qualebex.ui.widget.FetchNewsService;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
 import org.json.JSONException;
@@ -57,6 +87,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -74,6 +106,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -115,6 +148,12 @@ public final class AppHost {
             Field lastFrame = Choreographer.class.getDeclaredField("mLastFrameTimeNanos");
             lastFrame.setAccessible(true);
             lastFrame.setLong(Choreographer.getInstance(), 0);
+            // Firebase Messaging keeps its token store in a static field: the store of this run's files.
+            Field tokenStore = FirebaseMessaging.class.getDeclaredField("store");
+            tokenStore.setAccessible(true);
+            java.lang.reflect.Constructor<?> newStore = tokenStore.getType().getConstructor(Context.class);
+            newStore.setAccessible(true);
+            tokenStore.set(null, newStore.newInstance(application));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -147,6 +186,9 @@ public final class AppHost {
         ComponentName tabs = new ComponentName(browser.getPackageName(), "org.example.browser.CustomTabs");
         packages.addServiceIfNotPresent(tabs);
         packages.addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        // The app's process is named after its package, as Android's application info says (here
+        // it says nothing); WorkManager runs its jobs only in that process.
+        application.getApplicationInfo().processName = application.getPackageName();
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -185,6 +227,13 @@ public final class AppHost {
             return top();
         }
         Intent explicit = new Intent(intent).setComponent(new ComponentName(info.packageName, info.name));
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // The app's task is cleared: its activities finish before the new one starts.
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                stack.get(j).get().finish();
+            }
+            reapFinished();
+        }
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (int i = 0; i < stack.size(); i++) {
                 ActivityController<? extends Activity> existing = stack.get(i);
@@ -814,5 +863,178 @@ public final class AppHost {
             }
         }
         return main;
+    }
+
+    /**
+     * Types the text into the field that has the focus in the front window, a character at a
+     * time, as the keyboard does (a code's boxes pass the focus on by themselves). False when no
+     * field has the focus.
+     */
+    public boolean type(String text) {
+        for (char c : text.toCharArray()) {
+            List<Dialog> dialogs = dialogs();
+            View window = dialogs.isEmpty() ? top().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+            if (!(window.findFocus() instanceof EditText)) {
+                return false;
+            }
+            EditText field = (EditText) window.findFocus();
+            int start = Math.max(0, Math.min(field.getSelectionStart(), field.getSelectionEnd()));
+            field.getText().replace(start, Math.max(start, field.getSelectionEnd()), String.valueOf(c));
+            frame();
+        }
+        return true;
+    }
+
+    /**
+     * Answers the Google account chooser that the activity started last, as Google's sign-in (a
+     * sign-in service, not rebuilt here) does: the account, with the ID token Google hands over,
+     * and the status of success.
+     */
+    public void answerGoogle(Activity activity, String idToken, String email) {
+        Intent chooser = external.get(external.size() - 1);
+        assertEquals(SignInHubActivity.class.getName(), chooser.getComponent().getClassName());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1098", idToken, email, email, null, null, null,
+                System.currentTimeMillis() / 1000 + 3600, "1098", new HashSet<>());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+    }
+
+    /**
+     * Answers Facebook's login screen, as the Facebook SDK's login (a sign-in service, not rebuilt
+     * here) does once the user has allowed the app: the access token Facebook hands over, for the
+     * request the SDK sent.
+     */
+    public void answerFacebook(Activity activity, String token) {
+        Intent login;
+        do {
+            login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (login.getComponent() == null || !FacebookActivity.class.getName().equals(login.getComponent().getClassName()));
+        LoginClient.Request request = login.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken accessToken = new AccessToken(token, request.getApplicationId(), "2001", request.getPermissions(),
+                null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, accessToken)));
+    }
+
+    /**
+     * Does what the push service does when it gives the device a push token: Firebase Messaging
+     * keeps it in its own store, where the app's getToken() finds it, and hands it to the app's
+     * QualeBexMessagingService.onNewToken.
+     */
+    public void pushToken(String token) throws Exception {
+        String version = String.valueOf(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode);
+        String sender = application.getString(R.string.gcm_defaultSenderId);
+        application.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + sender + "|*",
+                new JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit();
+        Robolectric.setupService(QualeBexMessagingService.class).onNewToken(token);
+    }
+
+    /**
+     * Hands a push message (its notification's title and text, and its data) to the app's
+     * QualeBexMessagingService as the push service does; returns the notification the app posted,
+     * or null if it posted none.
+     */
+    public Notification push(String title, String text, Map<String, String> data) {
+        NotificationManager manager = application.getSystemService(NotificationManager.class);
+        int before = shadowOf(manager).getAllNotifications().size();
+        Bundle message = new Bundle();
+        data.forEach(message::putString);
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", title);
+        message.putString("gcm.n.body", text);
+        Robolectric.setupService(QualeBexMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        return posted.size() > before ? posted.get(posted.size() - 1) : null;
+    }
+
+    /**
+     * Names the app's process after its package, as Android does, so that WorkManager runs the
+     * app's work (it runs none in a process of another name), and starts WorkManager and the
+     * widget's fetch afresh, as a new process would (an earlier run in this JVM left them behind).
+     */
+    public void runWork() {
+        ShadowApplication.setProcessName(application.getPackageName());
+        try {
+            for (Field field : new Field[] {FetchNewsService.class.getDeclaredField("workManager"),
+                    WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        WorkManager.initialize(application, new Configuration.Builder().build());
+    }
+
+    /**
+     * Places the app's widget on the home screen as a launcher does: it knows the provider that
+     * the manifest declares for APPWIDGET_UPDATE with its widget info, adds a widget of it and
+     * asks the provider to update it. Returns the widget's id.
+     */
+    @SuppressWarnings("unchecked")
+    public int placeWidget() throws Exception {
+        ActivityInfo receiver = application.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(application.getPackageName()),
+                PackageManager.GET_META_DATA).get(0).activityInfo;
+        XmlResourceParser xml = receiver.loadXmlMetaData(application.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (xml.next() != XmlResourceParser.START_TAG) {
+        }
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(receiver.packageName, receiver.name);
+        info.initialLayout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(application));
+        home.addInstalledProvider(info);
+        // The widget is drawn anew from each update the provider sends.
+        home.setAlwaysRecreateViewsDuringUpdate(true);
+        return home.createWidget((Class<? extends AppWidgetProvider>) Class.forName(receiver.name), info.initialLayout);
+    }
+
+    /**
+     * The rows of the widget's list as the home screen shows them: it binds the list's
+     * RemoteViewsService and applies each row the factory gives as a collection's item, in a
+     * list of its own that sends the widget's list's pending intent with the row's fill-in intent
+     * when a row is tapped (tapWidgetRow).
+     */
+    public ListView widgetRows(int widget) {
+        ViewGroup view = (ViewGroup) shadowOf(AppWidgetManager.getInstance(application)).getViewFor(widget);
+        ListView list = null;
+        for (int i = 0; list == null; i++) {
+            list = view.getChildAt(i) instanceof ListView ? (ListView) view.getChildAt(i) : null;
+        }
+        Intent intent = ((RemoteViewsAdapter) list.getAdapter()).getRemoteViewsServiceIntent();
+        RemoteViewsService service;
+        try {
+            service = (RemoteViewsService) Robolectric.buildService(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(intent);
+        factory.onCreate();
+        factory.onDataSetChanged();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++) {
+            RemoteViews row = factory.getViewAt(i);
+            row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+            rows.add(row.apply(application, list));
+        }
+        ListView shown = new ListView(application);
+        shown.setTag(list.getTag());
+        shown.setOnItemClickListener(list.getOnItemClickListener());
+        shown.setAdapter(new ArrayAdapter<View>(application, 0, rows) {
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return rows.get(position);
+            }
+        });
+        return shown;
+    }
+
+    /** Taps that row of the widget's list (see widgetRows), scrolled into the list's view as a finger would. */
+    public void tapWidgetRow(int widget, int position) {
+        ListView rows = widgetRows(widget);
+        rows.setSelection(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 900);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
     }
 }
