@@ -56,7 +56,6 @@ import android.widget.Toast;
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -88,7 +87,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -189,6 +187,17 @@ public final class AppHost {
         // The app's process is named after its package, as Android's application info says (here
         // it says nothing); WorkManager runs its jobs only in that process.
         application.getApplicationInfo().processName = application.getPackageName();
+        // A new process has no WorkManager yet (its initialiser below makes this run's) and has
+        // not fetched the widget's news: those of an earlier run in this JVM go.
+        try {
+            for (Field field : new Field[] {FetchNewsService.class.getDeclaredField("workManager"),
+                    WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -966,25 +975,6 @@ public final class AppHost {
         Robolectric.setupService(QualeBexMessagingService.class).onMessageReceived(new RemoteMessage(message));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         return posted.size() > before ? posted.get(posted.size() - 1) : null;
-    }
-
-    /**
-     * Names the app's process after its package, as Android does, so that WorkManager runs the
-     * app's work (it runs none in a process of another name), and starts WorkManager and the
-     * widget's fetch afresh, as a new process would (an earlier run in this JVM left them behind).
-     */
-    public void runWork() {
-        ShadowApplication.setProcessName(application.getPackageName());
-        try {
-            for (Field field : new Field[] {FetchNewsService.class.getDeclaredField("workManager"),
-                    WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        WorkManager.initialize(application, new Configuration.Builder().build());
     }
 
     /**

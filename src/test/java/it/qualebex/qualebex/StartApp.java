@@ -169,7 +169,6 @@ public class StartApp {
             int widget = -1;
             if (Boolean.getBoolean("widget")) {
                 // The home screen places the app's widget before the app starts; the app's worker then fills it.
-                host.runWork();
                 widget = host.placeWidget();
                 System.out.println("[widget] placed");
             }
@@ -289,8 +288,14 @@ public class StartApp {
         if (toast != null) {
             System.out.println("[toast] " + toast);
         }
-        for (android.content.Intent intent : host.external) {
-            System.out.println("[opened outside the app] " + intent.getAction() + " " + intent.getData());
+        for (android.content.Intent sent : host.external) {
+            // A chooser is shown what it hands on to the app picked.
+            android.content.Intent intent = android.content.Intent.ACTION_CHOOSER.equals(sent.getAction())
+                    ? sent.getParcelableExtra(android.content.Intent.EXTRA_INTENT) : sent;
+            String app = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+            android.os.Bundle extras = intent.getExtras();
+            System.out.println("[opened outside the app] " + intent.getAction() + " " + intent.getData()
+                    + (app == null ? "" : " " + app) + (extras == null || extras.isEmpty() ? "" : " " + extras));
         }
     }
 }

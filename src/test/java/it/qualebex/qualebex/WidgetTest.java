@@ -32,7 +32,6 @@ public class WidgetTest {
         server = AppServer.start();
         // A new process, named after the app as Android names it, in which WorkManager runs work.
         host = new AppHost();
-        host.runWork();
     }
 
     @After
