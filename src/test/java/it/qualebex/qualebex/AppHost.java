@@ -881,12 +881,10 @@ public final class AppHost {
      */
     public boolean type(String text) {
         for (char c : text.toCharArray()) {
-            List<Dialog> dialogs = dialogs();
-            View window = dialogs.isEmpty() ? top().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
-            if (!(window.findFocus() instanceof EditText)) {
+            EditText field = focusedField();
+            if (field == null) {
                 return false;
             }
-            EditText field = (EditText) window.findFocus();
             int start = Math.max(0, Math.min(field.getSelectionStart(), field.getSelectionEnd()));
             field.getText().replace(start, Math.max(start, field.getSelectionEnd()), String.valueOf(c));
             frame();
@@ -894,17 +892,22 @@ public final class AppHost {
         return true;
     }
 
+    /** The field that has the focus in the front window (the front dialog's, else the top activity's); null if none. */
+    private EditText focusedField() {
+        List<Dialog> dialogs = dialogs();
+        View window = dialogs.isEmpty() ? top().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+        return window.findFocus() instanceof EditText ? (EditText) window.findFocus() : null;
+    }
+
     /**
      * Presses the keyboard's action key in the field that has the focus (search, go, done…), or
      * its Enter key where the field names no action. False when no field has the focus.
      */
     public boolean pressEnter() {
-        List<Dialog> dialogs = dialogs();
-        View window = dialogs.isEmpty() ? top().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
-        if (!(window.findFocus() instanceof EditText)) {
+        EditText field = focusedField();
+        if (field == null) {
             return false;
         }
-        EditText field = (EditText) window.findFocus();
         int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
         if (action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE) {
             field.onEditorAction(action);
