@@ -87,6 +87,7 @@ public final class AppServer {
     private AppServer(Backend backend) {
         this.backend = backend;
         this.store = AppStore.of(backend.store);
+        PlayBilling.use(store);
     }
 
     /** Starts a backend with the plain data set and these endpoints. */

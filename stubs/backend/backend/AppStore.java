@@ -492,6 +492,11 @@ public final class AppStore {
         purchases.put(purchaseToken, productId);
     }
 
+    /** Whether the token's owner has a running subscription. */
+    public synchronized boolean isPremium(String token) {
+        return premiumOf(token) != null;
+    }
+
     /** The premium profile of the token's owner (e_mail, enabled), or null. */
     public synchronized Map<String, Object> premiumProfileOf(String token) {
         return premiumProfiles.get(ownerOf(token));

@@ -2,6 +2,8 @@ package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,10 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.AppServer;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.apphud.sdk.internal.a_2;
 
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.PayBillingActivity;
@@ -27,9 +25,14 @@ import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
+import it.qualebex.qualebex.utils.AESUtil;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +87,7 @@ public class PremiumTest {
     }
 
     @Test
-    public void aSubscriberSetByTheTestReadsThePremiumArticleDecrypted() throws Exception {
+    public void aSubscriberSetByTheTestReadsThePremiumArticleDecryptedAndAWrongKeyOrHashDecryptsNothing() throws Exception {
         String signedIn = server.store.signIn("42");
         server.store.setPremium(new JSONObject(signedIn).getString("token"), false);
         host.startMain(signedIn);
@@ -93,6 +96,20 @@ public class PremiumTest {
         assertTrue(((RecyclerContentAdapter) recycler(article).getAdapter()).items.stream()
                 .noneMatch(item -> item.getClass().getSimpleName().equals("ContentSubItem")));
         assertTrue(host.runUntil(() -> host.tap(LOCKED)));
+
+        // The encrypted body of the page, opened only with the key and hash it was sealed with.
+        String key = QualeBexSession.getInstance(article).getPremiumEntitlements().getKey();
+        Element body;
+        try (java.io.InputStream show = new java.net.URL("https://www.local-news.example/~shared/do/api/mobile-app/item/show/?id=1006&token="
+                + new JSONObject(signedIn).getString("token")).openStream()) {
+            body = Jsoup.parse(new JSONObject(new String(show.readAllBytes(), StandardCharsets.UTF_8)).getString("content"))
+                    .selectFirst("script[type=text/blackstone+encrypted]");
+        }
+        String iv = body.attr("data-encrypted--iv");
+        String hash = body.attr("data-encrypted--hash");
+        assertNotNull(new AESUtil(body.data(), iv, hash, key).document);
+        assertNull(new AESUtil(body.data(), iv, hash, (key.charAt(0) == 'A' ? "B" : "A") + key.substring(1)).document);
+        assertNull(new AESUtil(body.data(), iv, (hash.charAt(0) == 'A' ? "B" : "A") + hash.substring(1), key).document);
     }
 
     @Test
@@ -102,9 +119,12 @@ public class PremiumTest {
         host.settle(5000);
         host.open("qualebex://show.value.proposition");
         PayBillingActivity purchase = host.follow(PayBillingActivity.class);
-        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
-        // The billing is set up for the stand-in's product; Play, absent, has no purchase of it.
+        // The server's product, with Play's offer for it; the account on the device pays nothing.
+        assertTrue(host.runUntil(() -> host.tap("Abbonati")));
         assertEquals("plus_mensile", PayBilling.getSubscriptionProduct());
+        host.settle(5000);
+        assertFalse(PayBillingActivity.isPurchasing);
+        assertFalse(purchase.isFinishing());
         assertTrue(purchase.billingCtrl.payBilling.getPurchase() == null);
         assertFalse(purchase.session.isPayBillingSubscription(purchase));
     }
@@ -116,12 +136,11 @@ public class PremiumTest {
         ContentActivity article = (ContentActivity) host.open(PREMIUM);
         scrollToPaywall(article);
         assertTrue(host.tap("Abbonati"));
-        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
-        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
+        host.follow(PayBillingActivity.class);
 
-        // Play hands the app the purchase the test made, acknowledged; the server knows its token.
+        // Play hands the app the purchase the test made; the server knows its token.
         server.store.setPurchase("acquisto-plus-1", "plus_mensile");
-        acknowledged(purchase, "acquisto-plus-1");
+        assertTrue(host.runUntil(() -> host.tap("Abbonati")));
         host.settle(5000);
         // Back on the article (the newsletter step left), it loads again, decrypted.
         for (int i = 0; i < 3 && host.top() != article; i++) {
@@ -139,34 +158,44 @@ public class PremiumTest {
         scrollToPaywall(article);
         assertTrue(host.tap("Abbonati"));
         PayBillingActivity purchase = host.follow(PayBillingActivity.class);
-        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
-
         server.store.setPurchase("acquisto-ospite-1", "plus_mensile");
-        acknowledged(purchase, "acquisto-ospite-1");
+        assertTrue(host.runUntil(() -> host.tap("Abbonati")));
         // Bought as a guest: the screen offers to sign in and link the subscription.
         assertTrue(host.runUntil(() -> purchase.billingNavigation == PayBillingActivity.BillingNavigation.PAY_SIGN
                 && purchase.findViewById(AppResources.id.pay_billing_btn) != null));
         purchase.findViewById(AppResources.id.pay_billing_btn).performClick();
-        host.follow(SignActivity.class);
+        SignActivity sign = host.follow(SignActivity.class);
         assertTrue(QualeBexSession.getInstance(purchase).isRestoreSubscription(purchase));
+
+        // Signed in, the purchase is restored on the account.
+        assertTrue(host.runUntil(() -> host.tap("Accedi")));
+        host.settle(5000);
+        ((EditText) sign.findViewById(AppResources.id.sign_in_email)).setText("giulia.russo@example.it");
+        ((EditText) sign.findViewById(AppResources.id.sign_in_password)).setText("Catania1990");
+        sign.findViewById(AppResources.id.sign_in_email_confirm_btn).performClick();
+        assertTrue(host.runUntil(() -> QualeBexSession.getInstance(sign).isLoggedIn()));
+        assertTrue(host.runUntil(() -> server.store.isPremium(QualeBexSession.getInstance(sign).getUser().getToken())));
     }
 
     @Test
-    public void aPurchaseTheServerDoesNotKnowLeavesTheArticleLocked() throws Exception {
-        host.startMain(server.store.signIn("42"));
-        ContentActivity article = (ContentActivity) host.open(PREMIUM);
-        scrollToPaywall(article);
-        assertTrue(host.tap("Abbonati"));
-        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
-        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
-
-        acknowledged(purchase, "acquisto-sconosciuto");
-        host.settle(5000);
+    public void restoringWithoutAPurchaseShowsTheErrorAndThePurchaseTheTestMadeIsRestored() throws Exception {
+        String signedIn = server.store.signIn("42");
+        host.startMain(signedIn);
+        host.open("qualebex://show.value.proposition");
+        host.follow(PayBillingActivity.class);
+        assertTrue(host.runUntil(() -> host.tap("Ripristina acquisti")));
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Non \u00e8 stato possibile ripristinare l'abbonamento")));
+        assertTrue(host.tap("Chiudi"));
         host.back();
-        assertTrue(host.runUntil(() -> host.top() == article));
-        host.settle(5000);
-        scrollToPaywall(article);
-        assertTrue(host.screenTexts().stream().noneMatch(text -> text.contains("otto mesi")));
+
+        // Bought earlier on this account: Play lists it when the purchase screen opens again.
+        server.store.setPurchase("acquisto-precedente", "plus_mensile");
+        host.settle(3000);
+        host.open("qualebex://show.value.proposition");
+        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
+        assertTrue(host.runUntil(() -> purchase.session.isPayBillingSubscription(purchase)));
+        assertTrue(host.runUntil(() -> host.tap("Ripristina acquisti")));
+        assertTrue(host.runUntil(() -> purchase.session.getPremiumEntitlements() != null));
     }
 
     @Test
@@ -182,14 +211,10 @@ public class PremiumTest {
         // the settings fetch the entitlements again.
         host.settle(5000);
         assertTrue(host.tap("Abbonati"));
-        PayBillingActivity purchase = host.follow(PayBillingActivity.class);
+        host.follow(PayBillingActivity.class);
         server.store.setPremium(token, true);
-        // Play Billing, absent, answers that billing is unavailable: the app says so.
-        assertTrue(host.runUntil(() -> "Si \u00e8 verificato un errore".equals(AppHost.latestToast())));
-        host.settle(5000);
-        if (!purchase.isFinishing()) {
-            host.back();
-        }
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Ripristina acquisti")));
+        host.back();
         assertTrue(String.valueOf(host.screenTexts()) + host.top(), host.runUntil(() -> host.screenTexts().contains("Account Plus")));
         assertFalse(host.screenTexts().contains("Abbonati"));
         assertTrue(MainActivity.isPremiumStateChange);
@@ -224,15 +249,6 @@ public class PremiumTest {
         assertTrue(host.runUntil(profile::isFinishing));
         assertEquals("giulia.news@example.it", server.store.premiumProfileOf(token).get("e_mail"));
         assertEquals(true, server.store.premiumProfileOf(token).get("enabled"));
-    }
-
-    /** Hands the app Play's answer to a purchase with that token: bought and acknowledged. */
-    private static void acknowledged(PayBillingActivity purchase, String purchaseToken) throws Exception {
-        Purchase bought = new Purchase(new JSONObject().put("orderId", "GPA.3345-1234-5678-90123").put("packageName", "it.qualebex.qualebex")
-                .put("productId", "plus_mensile").put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
-                .put("purchaseToken", purchaseToken).put("acknowledged", true).toString(), "firma");
-        new a_2(29, purchase.billingCtrl.payBilling, bought)
-                .onAcknowledgePurchaseResponse(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build());
     }
 
     /** Scrolls the article to its paywall row and waits for the paywall's text. */

@@ -47,15 +47,20 @@ public final class a_2 implements ProductDetailsResponseListener, AcknowledgePur
             return;
         }
         HashMap<String, ProductDetails> details = new HashMap<>();
-        List<String> productIds = new ArrayList<>();
+        // The callback maps the offers' tags to the server's products.
+        List<String> offerTags = new ArrayList<>();
         for (ProductDetails productDetails : productDetailsList) {
             details.put(productDetails.getProductId(), productDetails);
-            productIds.add(productDetails.getProductId());
+            if (productDetails.getSubscriptionOfferDetails() != null) {
+                for (ProductDetails.SubscriptionOfferDetails offer : productDetails.getSubscriptionOfferDetails()) {
+                    offerTags.addAll(offer.getOfferTags());
+                }
+            }
         }
         payBilling.purchaseDetailsMap = details;
         payBilling.listener.onProductDetails(details);
         if (callback != null)
-            callback.onSuccess(productIds);
+            callback.onSuccess(offerTags);
     }
 
     @Override
