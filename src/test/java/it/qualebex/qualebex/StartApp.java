@@ -66,7 +66,8 @@ import java.util.Map;
  * the app has settled, and {@code -Dpush=} (JSON: the notification's title and body, the rest its
  * data) hands a push message to the app after the taps and taps the notification it posts;
  * {@code -Dwidget=true} places the app's widget on the home
- * screen before the start and prints its rows, and {@code [widget N]} taps its Nth row.
+ * screen before the start and prints its rows, and {@code [widget N]} taps its Nth row;
+ * {@code [link URI]} opens that link in the running app, as from another app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -222,6 +223,9 @@ public class StartApp {
                         // The home screen sends the row's fill-in intent with the widget list's pending intent.
                         System.out.println(text);
                         host.tapWidgetRow(widget, Integer.parseInt(text.replaceAll("\\D", "")) - 1);
+                    } else if (text.matches("\\[link \\S+]")) {
+                        System.out.println(text);
+                        host.open(text.substring(6, text.length() - 1));
                     } else if (text.matches("@\\d+:\\d+")) {
                         System.out.println("[tap] " + text);
                         String[] point = text.substring(1).split(":");
