@@ -64,7 +64,7 @@ public class SearchTest {
     @Test
     public void aSearchFindsBothPortalsItemsTheFiltersNarrowThemAndOneOpens() {
         SearchContentsActivity search = search("etna");
-        assertTrue(host.runUntil(() -> search.contentFragment2.adapter2 != null
+        assertTrue(host.runUntil(() -> search.contentFragment2 != null && search.contentFragment2.adapter2 != null
                 && !search.contentFragment2.adapter2.getContents().isEmpty()));
         // The regional portal's items first, those matched in the title before the others, then the national one's.
         assertEquals(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore",
