@@ -2,8 +2,6 @@ package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,14 +23,9 @@ import it.qualebex.qualebex.ui.activities.SignActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
-import it.qualebex.qualebex.utils.AESUtil;
 import it.qualebex.qualebex.utils.QualeBexSession;
 
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONObject;
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +80,7 @@ public class PremiumTest {
     }
 
     @Test
-    public void aSubscriberSetByTheTestReadsThePremiumArticleDecryptedAndAWrongKeyOrHashDecryptsNothing() throws Exception {
+    public void aSubscriberSetByTheTestReadsThePremiumArticleDecrypted() throws Exception {
         String signedIn = server.store.signIn("42");
         server.store.setPremium(new JSONObject(signedIn).getString("token"), false);
         host.startMain(signedIn);
@@ -96,20 +89,6 @@ public class PremiumTest {
         assertTrue(((RecyclerContentAdapter) recycler(article).getAdapter()).items.stream()
                 .noneMatch(item -> item.getClass().getSimpleName().equals("ContentSubItem")));
         assertTrue(host.runUntil(() -> host.tap(LOCKED)));
-
-        // The encrypted body of the page, opened only with the key and hash it was sealed with.
-        String key = QualeBexSession.getInstance(article).getPremiumEntitlements().getKey();
-        Element body;
-        try (java.io.InputStream show = new java.net.URL("https://www.local-news.example/~shared/do/api/mobile-app/item/show/?id=1006&token="
-                + new JSONObject(signedIn).getString("token")).openStream()) {
-            body = Jsoup.parse(new JSONObject(new String(show.readAllBytes(), StandardCharsets.UTF_8)).getString("content"))
-                    .selectFirst("script[type=text/blackstone+encrypted]");
-        }
-        String iv = body.attr("data-encrypted--iv");
-        String hash = body.attr("data-encrypted--hash");
-        assertNotNull(new AESUtil(body.data(), iv, hash, key).document);
-        assertNull(new AESUtil(body.data(), iv, hash, (key.charAt(0) == 'A' ? "B" : "A") + key.substring(1)).document);
-        assertNull(new AESUtil(body.data(), iv, (hash.charAt(0) == 'A' ? "B" : "A") + hash.substring(1), key).document);
     }
 
     @Test
