@@ -16,6 +16,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,7 +35,7 @@ import java.util.regex.Pattern;
  * Part of the backend stand-in: the endpoints the app calls at startup, registered on a
  * {@link Backend} and computed from its store ({@link AppStore}) and the request. They are the guest
  * token, the start/ handshake with its version gate, the home pages of the two portals, the ads
- * and the premium entitlements; an article's web page (whose header names the item, as the app
+ * and their impressions (ad/impression/, the picture an ad's impression page shows) and the premium entitlements; an article's web page (whose header names the item, as the app
  * reads it when a link opens it) and the article itself, item/show; and those of the channels tab:
  * the channels, a channel's articles (item/list, also the dossiers), the latest articles and the
  * featured ones; the like status of the items a home page shows, and the pictures and videos of
@@ -103,6 +104,7 @@ public final class AppServer {
                 .handle(API + "home_page/v3.0/", endpoint("GET", true, AppServer::homePage))
                 .handle(API + "home_page/v3.0/scroll/", endpoint("GET", true, AppServer::homePage))
                 .handle("~vda/" + API + "ad/v2/", endpoint("POST", true, AppServer::ads))
+                .handle("~vda/" + API + "ad/impression/", endpoint("GET", false, AppServer::adImpression))
                 .handle(API + "premium/entitlements", endpoint("POST", true, AppServer::entitlements))
                 .handle(API + "premium/product/list", endpoint("POST", true, AppServer::premiumProducts))
                 .handle(API + "premium/user", endpoint("POST", true, AppServer::premiumUser))
@@ -2100,7 +2102,7 @@ public final class AppServer {
             for (AppStore.Ad ad : app.ads) {
                 if (ad.section.equals(request.param("section"))) {
                     ads.add(Json.obj("id", ad.id, "type", ad.adUnitId == null ? "html" : "admob", "index", ad.index, "html", ad.html,
-                            "ad_unit_id", ad.adUnitId, "impression", "", "render", true, "filled", true, "format", ad.format));
+                            "ad_unit_id", ad.adUnitId, "impression", impressionPage(request.host, ad), "render", true, "filled", true, "format", ad.format));
                 }
             }
         }
@@ -2109,6 +2111,19 @@ public final class AppServer {
             reply.headers.put("Set-Cookie", "vda_uid=" + Long.toHexString(System.nanoTime()) + "; Path=/");
         }
         return reply;
+    }
+
+    /** The impression of an ad, as the app loads it in a hidden web view: a page whose one-pixel picture is ad/impression/ on the ad server. */
+    private static String impressionPage(String host, AppStore.Ad ad) {
+        return "<img src=\"https://" + host + "/~vda/" + API + "ad/impression/?id=" + ad.id + "\" width=\"1\" height=\"1\" alt=\"\">";
+    }
+
+    /** GET ~vda/.../ad/impression/?id: a one-pixel GIF, the impression of that ad counted in the store; 404 for an ad the store does not have. */
+    private static Backend.Reply adImpression(Backend.Request request, Map<String, Object> store) {
+        if (!AppStore.of(store).countImpression(request.param("id"))) {
+            return new Backend.Reply(404, "text/plain", "Annuncio non trovato".getBytes(StandardCharsets.UTF_8));
+        }
+        return new Backend.Reply(200, "image/gif", Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
     }
 
     /**

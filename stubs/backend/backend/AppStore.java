@@ -289,6 +289,8 @@ public final class AppStore {
     final Map<String, Article> articles = new LinkedHashMap<>();
     final Map<String, Portal> portals = new LinkedHashMap<>();
     final List<Ad> ads = new ArrayList<>();
+    /** The ids of the ads whose impression the app sent, once per impression. */
+    final List<String> impressions = new ArrayList<>();
     final List<Channel> channels = new ArrayList<>();
     /** Ids of the articles the national portal puts forward, in its order. */
     final List<String> featured = new ArrayList<>();
@@ -543,6 +545,20 @@ public final class AppStore {
     public synchronized void addAdmobAd(String section, int index, String adUnitId) {
         addAd(section, index, "");
         ads.get(ads.size() - 1).adUnitId = adUnitId;
+    }
+
+    /** Counts an impression of the ad of that id; false when no ad has it. */
+    synchronized boolean countImpression(String adId) {
+        if (ads.stream().noneMatch(ad -> ad.id.equals(adId))) {
+            return false;
+        }
+        impressions.add(adId);
+        return true;
+    }
+
+    /** The ids of the ads whose impression reached the ad server, in order, once per impression. */
+    public synchronized List<String> impressions() {
+        return new ArrayList<>(impressions);
     }
 
     public synchronized void clearAds() {

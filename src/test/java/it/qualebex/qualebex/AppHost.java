@@ -92,13 +92,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +114,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Android's side of a run, for the start command and the tests: starts the activities the app
@@ -384,6 +389,7 @@ public final class AppHost {
         if (top() != null) {
             endViewAnimations(top().getWindow().getDecorView());
             scrollPagers(top().getWindow().getDecorView());
+            loadPictures(top().getWindow().getDecorView());
         }
         Duration due = looper.getNextScheduledTaskTime();
         boolean taskSoon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 500;
@@ -1050,5 +1056,32 @@ public final class AppHost {
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 900);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+    }
+
+    /** The pages handed to web views whose pictures were fetched. */
+    private final Set<Object> pagesLoaded = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /**
+     * Fetches the pictures of each HTML page handed to a web view (an ad's impression pixel) from
+     * their hosts, once a page, as the browser engine does: Robolectric's WebView loads nothing.
+     */
+    private void loadPictures(View view) {
+        if (view instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            if (page != null && page.data != null && pagesLoaded.add(page)) {
+                Matcher picture = Pattern.compile("<img[^>]*\\ssrc=\"(https?://[^\"]+)\"").matcher(page.data);
+                while (picture.find()) {
+                    try (InputStream in = new URL(picture.group(1).replace("&amp;", "&")).openStream()) {
+                        in.readAllBytes();
+                    } catch (IOException e) {
+                        // A picture that is not there is left out, as in a browser.
+                    }
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPictures(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
