@@ -44,6 +44,15 @@ public final class Analytics {
     }
 
     /**
+     * The views recorded so far, oldest first, each with its labels.
+     */
+    public static List<Map<String, String>> viewEvents() {
+        synchronized (viewEvents) {
+            return new ArrayList<>(viewEvents);
+        }
+    }
+
+    /**
      * The publisher configurations added so far.
      */
     public static final class Configuration {
