@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
  * Part of the backend stand-in: the endpoints the app calls at startup, registered on a
  * {@link Backend} and computed from its store ({@link AppStore}) and the request. They are the guest
  * token, the start/ handshake with its version gate, the home pages of the two portals, the ads
- * and their impressions (ad/impression/, the picture an ad's impression page shows) and the premium entitlements; an article's web page (whose header names the item, as the app
+ * and their impressions (ad/impression/, the picture an ad's impression page shows) and the
+ * premium entitlements; an article's web page (whose header names the item, as the app
  * reads it when a link opens it) and the article itself, item/show; and those of the channels tab:
  * the channels, a channel's articles (item/list, also the dossiers), the latest articles and the
  * featured ones; the like status of the items a home page shows, and the pictures and videos of
