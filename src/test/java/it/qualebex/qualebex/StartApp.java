@@ -254,6 +254,9 @@ public class StartApp {
                 }
             }
             print(host);
+            for (String ad : server.store.impressions()) {
+                System.out.println("[impression] ad " + ad);
+            }
             if (widget >= 0) {
                 android.widget.ListView rows = host.widgetRows(widget);
                 for (int i = 0; i < rows.getCount(); i++) {
