@@ -43,8 +43,19 @@ public class BlockAdapter extends FragmentStateAdapter {
     public final HashMap<Long, Fragment> createdFragments = new HashMap<>();
 
     public BlockAdapter(FragmentActivity activity) {
-        super(activity);
-        this.fragmentManager = activity.getSupportFragmentManager();
+        this(activity, null);
+    }
+
+    /**
+     * @param owner the fragment whose view holds the pager, null for a pager of the activity's
+     *              own: the blocks are the owner's children, restored and removed with its view
+     *              and preloaded into its container, not into the activity's manager while that
+     *              one is restoring the owner
+     */
+    public BlockAdapter(FragmentActivity activity, @Nullable Fragment owner) {
+        super(owner != null ? owner.getChildFragmentManager() : activity.getSupportFragmentManager(),
+                owner != null ? owner.getLifecycle() : activity.getLifecycle());
+        this.fragmentManager = owner != null ? owner.getChildFragmentManager() : activity.getSupportFragmentManager();
     }
 
     public void setPreloadContainer(int containerId) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,7 +53,7 @@ public abstract class LoadMoreBlockAdapter extends BlockAdapter {
      *                       requested by the pager itself
      */
     public LoadMoreBlockAdapter(FragmentActivity activity, ViewPager2 viewPager, boolean enableLoadMore) {
-        super(activity);
+        super(activity, owner(viewPager));
         this.viewPager = viewPager;
         this.loadMore = enableLoadMore;
         this.analytics = QualeBexAnalytics.getInstance(activity.getApplicationContext());
@@ -64,6 +65,20 @@ public abstract class LoadMoreBlockAdapter extends BlockAdapter {
                 LoadMoreBlockAdapter.this.onPageScrolled(position);
             }
         });
+    }
+
+    /**
+     * The fragment whose view holds the pager (a home portal's), null for a pager of the
+     * activity's own (a channel's).
+     */
+    @Nullable
+    public static Fragment owner(ViewGroup pager) {
+        for (ViewParent view = pager; view instanceof View; view = view.getParent()) {
+            Object owner = ((View) view).getTag(androidx.fragment.R.id.fragment_container_view_tag);
+            if (owner instanceof Fragment)
+                return (Fragment) owner;
+        }
+        return null;
     }
 
     /**
