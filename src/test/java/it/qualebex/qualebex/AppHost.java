@@ -3,6 +3,7 @@ package it.qualebex.qualebex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -53,6 +54,7 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -85,6 +87,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -92,6 +96,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,6 +159,10 @@ public final class AppHost {
             java.lang.reflect.Constructor<?> newStore = tokenStore.getType().getConstructor(Context.class);
             newStore.setAccessible(true);
             tokenStore.set(null, newStore.newInstance(application));
+            // AppCompat's night mode is the process's: a new one has none set.
+            Field nightMode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+            nightMode.setAccessible(true);
+            nightMode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -1050,5 +1061,55 @@ public final class AppHost {
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 900);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+    }
+
+    /**
+     * Android's relaunch of an activity (robolectric.properties names it), each a message of its
+     * own: a recreate asked for while one is pending for the same activity is dropped, as
+     * ActivityThread drops it, and one due while another runs waits for it to end. Robolectric
+     * would recreate the new activity again for each, and run the next within the first.
+     */
+    @Implements(Activity.class)
+    public static class DeviceRelaunch extends ShadowActivity {
+        private static final Set<Activity> pending = Collections.newSetFromMap(new WeakHashMap<>());
+        private static boolean relaunching;
+
+        @Implementation
+        @Override
+        protected void recreate() {
+            if (pending.add(realActivity)) {
+                relaunch(ReflectionHelpers.getField(this, "controller"), 0);
+            }
+        }
+
+        private static void relaunch(ActivityController<?> controller, long delay) {
+            new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (relaunching) {
+                    relaunch(controller, 16);
+                    return;
+                }
+                relaunching = true;
+                try {
+                    controller.recreate();
+                } finally {
+                    relaunching = false;
+                }
+            }, delay);
+        }
+
+        /** The relaunched activity's window, once shown, is drawn at the next frame, before it takes the focus. */
+        @Implementation
+        protected void makeVisible() {
+            reflector(Shown.class, realActivity).makeVisible();
+            if (relaunching) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+        }
+
+        @ForType(Activity.class)
+        interface Shown {
+            @Direct
+            void makeVisible();
+        }
     }
 }
