@@ -161,10 +161,10 @@ public class SettingsTest {
         switchOf(preferences, AppResources.id.wifi_switch).performClick();
         // Dark mode: the preferences and the main screen below them are recreated in night mode.
         switchOf(preferences, AppResources.id.dark_mode_switch).performClick();
+        assertTrue(host.runUntil(() -> host.top() instanceof PreferenceActivity && host.top() != preferences));
         host.settle(1000);
         host.back();
-        host.settle(2000);
-        assertTrue(host.top() instanceof MainActivity && host.top() != main);
+        assertTrue(host.runUntil(() -> host.top() instanceof MainActivity && host.top() != main));
         assertTrue(inNightMode(host.top()));
 
         PreferenceActivity again = open("Opzioni di visualizzazione", PreferenceActivity.class);
