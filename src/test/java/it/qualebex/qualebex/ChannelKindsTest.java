@@ -151,14 +151,14 @@ public class ChannelKindsTest {
         server.store.removeChannel("la-tua-zona");
         openChannelsTab();
 
-        assertTrue(host.tap("Eventi"));
+        assertTrue(host.runUntil(() -> host.tap("Eventi")));
         EventsActivity events = host.follow(EventsActivity.class);
         assertTrue(host.runUntil(() -> events.eventsFragment != null && events.eventsFragment.eventsAdapter != null
                 && events.eventsFragment.eventsAdapter.getItemCount() == 7));
         host.back();
         host.settle(3000);
 
-        assertTrue(host.tap("Mappa"));
+        assertTrue(host.runUntil(() -> host.tap("Mappa")));
         host.follow(MainActivity.class);
         ChannelActivity map = host.follow(ChannelActivity.class);
         assertEquals(Channel.ChannelTypes.MAP_CHANNEL, parcelled(map).getChannelType());
@@ -166,7 +166,7 @@ public class ChannelKindsTest {
         host.settle(3000);
 
         // No news of the user's area without its channel, but the screen opens.
-        assertTrue(host.tap("La tua zona"));
+        assertTrue(host.runUntil(() -> host.tap("La tua zona")));
         ChannelActivity area = host.follow(ChannelActivity.class);
         assertNotNull(parcelled(area));
     }

@@ -213,9 +213,10 @@ public class PremiumTest {
         host.tapAt(648, 1224);
         assertTrue(host.runUntil(() -> host.tap("Account Plus")));
         PremiumProfileActivity profile = host.follow(PremiumProfileActivity.class);
-        host.settle(5000);
-
+        // The form shows the account's address once the stand-in's profile has come.
         EditText email = profile.findViewById(AppResources.id.premium_profile_email);
+        assertTrue(host.runUntil(() -> email.getText().length() > 0));
+        host.settle(3000);
         email.setText("giulia.russo@");
         assertTrue(host.tap("Conferma"));
         assertTrue(host.runUntil(() -> "Errore del server, riprova pi\u00f9 tardi".equals(AppHost.latestToast())));
