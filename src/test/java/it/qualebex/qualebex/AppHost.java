@@ -56,6 +56,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.browser.customtabs.CustomTabsService;
+import androidx.fragment.app.Fragment;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import androidx.work.WorkManager;
@@ -78,6 +79,7 @@ import it.qualebex.qualebex.analytics.QualeBexAnalytics;
 import it.qualebex.qualebex.dataModels.UserModel;
 import it.qualebex.qualebex.service.QualeBexMessagingService;
 import it.qualebex.qualebex.ui.activities.MainActivity;
+import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 import it.qualebex.qualebex.ui.widget.FetchNewsService;
 import it.qualebex.qualebex.utils.QualeBexSession;
@@ -1094,6 +1096,20 @@ public final class AppHost {
                 loadPictures(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The first portal's home on the main screen, once its blocks have loaded. */
+    public BlockPagerFragment portalHome(MainActivity main) {
+        BlockPagerFragment[] home = new BlockPagerFragment[1];
+        assertTrue(runUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BlockPagerFragment && ((BlockPagerFragment) fragment).baseUrl.contains("www.portal-one.example")) {
+                    home[0] = (BlockPagerFragment) fragment;
+                }
+            }
+            return home[0] != null && home[0].adapter != null && !home[0].adapter.blocks.isEmpty();
+        }));
+        return home[0];
     }
 
     /**

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import backend.AppServer;
 
@@ -263,16 +262,7 @@ public class CommentsTest {
     /** The home's vertical video on screen, its block paged to by a finger from the one before, signed in as user 42 or as a guest. */
     private View verticalVideo(boolean signedIn) {
         MainActivity main = startMain(signedIn);
-        BlockPagerFragment[] home = new BlockPagerFragment[1];
-        assertTrue(host.runUntil(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof BlockPagerFragment && ((BlockPagerFragment) fragment).baseUrl.contains("www.portal-one.example")) {
-                    home[0] = (BlockPagerFragment) fragment;
-                }
-            }
-            return home[0] != null && home[0].adapter != null && !home[0].adapter.blocks.isEmpty();
-        }));
-        BlockPagerFragment pager = home[0];
+        BlockPagerFragment pager = host.portalHome(main);
         // The first page's blocks, then the loading page brings the second, where the video is.
         int first = pager.adapter.blocks.size();
         assertTrue(host.runUntil(() -> pager.adapter.loadMore && !pager.adapter.loading));

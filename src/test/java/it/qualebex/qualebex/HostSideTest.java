@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import backend.AppServer;
@@ -99,7 +98,7 @@ public class HostSideTest {
         assertFalse(logged("category: Application, action: First Run"));
         assertEquals(viewsBefore, Analytics.viewEvents().size());
         assertNull(((MainAppLauncher) app).getDMP());
-        BlockPagerFragment home = home();
+        BlockPagerFragment home = host.portalHome((MainActivity) host.top());
         showAd(home);
         assertTrue(server.store.impressions().isEmpty());
     }
@@ -110,7 +109,7 @@ public class HostSideTest {
         host.launch();
         host.settle(10_000);
         consent("Accetta");
-        BlockPagerFragment home = home();
+        BlockPagerFragment home = host.portalHome((MainActivity) host.top());
         host.settle(2000);
         assertTrue(server.store.impressions().isEmpty());
 
@@ -161,7 +160,7 @@ public class HostSideTest {
     @Test
     public void anAdsLinkLeavesInACustomTabOrAsAPlainLinkWithoutOne() throws Exception {
         host.startMain(null);
-        BlockPagerFragment home = home();
+        BlockPagerFragment home = host.portalHome((MainActivity) host.top());
         showAd(home);
         assertTrue(host.page(360, 640, "link " + OFFER));
         assertTrue(host.runUntil(() -> host.external.size() == 1));
@@ -190,21 +189,6 @@ public class HostSideTest {
 
     private static boolean logged(String message) {
         return ShadowLog.getLogsForTag("QualeBexAnalytics").stream().anyMatch(log -> log.msg.equals(message));
-    }
-
-    /** The first portal's home on the main screen, its blocks loaded. */
-    private BlockPagerFragment home() {
-        MainActivity main = (MainActivity) host.top();
-        BlockPagerFragment[] home = new BlockPagerFragment[1];
-        assertTrue(host.runUntil(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof BlockPagerFragment && ((BlockPagerFragment) fragment).baseUrl.contains("www.portal-one.example")) {
-                    home[0] = (BlockPagerFragment) fragment;
-                }
-            }
-            return home[0] != null && home[0].adapter != null && !home[0].adapter.blocks.isEmpty();
-        }));
-        return home[0];
     }
 
     /** Moves the home to the page of its ad, once the page is built. */
