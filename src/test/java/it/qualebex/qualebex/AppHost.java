@@ -170,6 +170,18 @@ public final class AppHost {
             Field nightMode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
             nightMode.setAccessible(true);
             nightMode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            // Nor any activity: a change of night mode recreates only this run's.
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+            // Nor the app's request queue: a reply an earlier run's queue still awaited would hold
+            // back every later request to the same address.
+            Field queue = CoreRest.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).stop();
+                queue.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

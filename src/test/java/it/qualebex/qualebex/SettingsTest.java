@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
 import android.widget.SeekBar;
@@ -148,7 +149,7 @@ public class SettingsTest {
 
     @Test
     public void readingPreferencesAreKeptWhenReopened() {
-        host.startMain(null);
+        MainActivity main = host.startMain(null);
         PreferenceActivity preferences = open("Opzioni di visualizzazione", PreferenceActivity.class);
         // The finger drags the bar's thumb to its right end: the largest text.
         SeekBar bar = preferences.seekBar;
@@ -158,14 +159,28 @@ public class SettingsTest {
         host.settle(1000);
         assertEquals(TextSizeCtrl.TextSize.LARGE, preferences.textSizeCtrl.getSelectedSize());
         switchOf(preferences, AppResources.id.wifi_switch).performClick();
+        // Dark mode: the preferences and the main screen below them are recreated in night mode.
+        switchOf(preferences, AppResources.id.dark_mode_switch).performClick();
+        assertTrue(host.runUntil(() -> host.top() instanceof PreferenceActivity && host.top() != preferences));
         host.settle(1000);
         host.back();
-        host.settle(2000);
+        assertTrue(host.runUntil(() -> host.top() instanceof MainActivity && host.top() != main));
+        assertTrue(inNightMode(host.top()));
 
         PreferenceActivity again = open("Opzioni di visualizzazione", PreferenceActivity.class);
         assertEquals(TextSizeCtrl.TextSize.LARGE, again.textSizeCtrl.getSelectedSize());
         assertEquals(3, again.seekBar.getProgress() / 25);
         assertTrue(switchOf(again, AppResources.id.wifi_switch).isChecked());
+        assertTrue(switchOf(again, AppResources.id.dark_mode_switch).isChecked());
+
+        // Started again, the app opens in night mode.
+        host.close();
+        host = new AppHost();
+        assertTrue(inNightMode(host.startMain(null)));
+    }
+
+    private static boolean inNightMode(Activity screen) {
+        return (screen.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Test
