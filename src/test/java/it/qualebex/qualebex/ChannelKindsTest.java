@@ -162,6 +162,7 @@ public class ChannelKindsTest {
         host.follow(MainActivity.class);
         ChannelActivity map = host.follow(ChannelActivity.class);
         assertEquals(Channel.ChannelTypes.MAP_CHANNEL, parcelled(map).getChannelType());
+        host.settle(3000);
         host.back();
         host.settle(3000);
 

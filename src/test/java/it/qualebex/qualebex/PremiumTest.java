@@ -211,7 +211,9 @@ public class PremiumTest {
         server.store.setPremium(token, false);
         host.startMain(signedIn);
         host.tapAt(648, 1224);
-        assertTrue(host.runUntil(() -> host.tap("Account Plus")));
+        // The row shows once the entitlements have come; a tap before would scroll the settings down past it.
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Account Plus")));
+        assertTrue(host.tap("Account Plus"));
         PremiumProfileActivity profile = host.follow(PremiumProfileActivity.class);
         // The form shows the account's address once the stand-in's profile has come.
         EditText email = profile.findViewById(AppResources.id.premium_profile_email);

@@ -189,7 +189,10 @@ public class UploadTest {
         type(form, 1, "Il coro dei ragazzi del quartiere canta i canti della tradizione.");
         // The calendar's range: two days of the month it opens on.
         tapButton(form, 2, AppResources.id.new_content_calendar_btn);
-        assertTrue(host.runUntil(() -> host.tap("20")));
+        // Tapped once the picker shows it: a tap that finds nothing scrolls the form below, and a
+        // pick made while the form's date row is off screen is dropped.
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("20")));
+        assertTrue(host.tap("20"));
         assertTrue(host.tap("22"));
         assertTrue(host.tap("OK"));
         type(form, 3, "21:00");
