@@ -212,7 +212,7 @@ public class PremiumTest {
         host.startMain(signedIn);
         host.tapAt(648, 1224);
         // The row shows once the entitlements have come; a tap before would scroll the settings down past it.
-        assertTrue(host.runUntil(() -> host.screenTexts().contains("Account Plus")));
+        host.shows("Account Plus");
         assertTrue(host.tap("Account Plus"));
         PremiumProfileActivity profile = host.follow(PremiumProfileActivity.class);
         // The form shows the account's address once the stand-in's profile has come.

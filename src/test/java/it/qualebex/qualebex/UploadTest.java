@@ -191,7 +191,7 @@ public class UploadTest {
         tapButton(form, 2, AppResources.id.new_content_calendar_btn);
         // Tapped once the picker shows it: a tap that finds nothing scrolls the form below, and a
         // pick made while the form's date row is off screen is dropped.
-        assertTrue(host.runUntil(() -> host.screenTexts().contains("20")));
+        host.shows("20");
         assertTrue(host.tap("20"));
         assertTrue(host.tap("22"));
         assertTrue(host.tap("OK"));
