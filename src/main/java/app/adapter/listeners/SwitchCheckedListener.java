@@ -16,8 +16,8 @@ import it.qualebex.qualebex.ui.filtered.holder.FilterRadioHolder;
  * Modes 0 (event form) and 1 (product form) are the "free" switch of the price row: on, the item
  * is stored as free ("true") and the price field is emptied and locked; off, the price field is
  * unlocked and its text becomes the value again.
- * Mode 2 reports a checked subscription option to its row listener, and mode 3 reports a checked
- * filter by its position.
+ * Mode 2 reports a checked subscription option to its row listener, and mode 3 reports a newly
+ * checked filter by its position.
  */
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -56,8 +56,12 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 break;
             }
             default: {
-                if (isChecked)
-                    ((FiltersAdapter.OnFilterClickListener) value).onFilterClick(((FilterRadioHolder) holder).getAbsoluteAdapterPosition());
+                // The selected row checked again as it is bound is no new choice: reported, it
+                // would refresh the list, whose rebinding checks it again, without end.
+                FilterRadioHolder filterHolder = (FilterRadioHolder) holder;
+                int position = filterHolder.getAbsoluteAdapterPosition();
+                if (isChecked && position != ((FiltersAdapter) filterHolder.getBindingAdapter()).selectedIndex)
+                    ((FiltersAdapter.OnFilterClickListener) value).onFilterClick(position);
                 break;
             }
         }

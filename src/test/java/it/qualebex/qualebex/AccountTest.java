@@ -194,9 +194,7 @@ public class AccountTest {
         RecyclerView list = avatars.findViewById(AppResources.id.avatars_rv);
         assertTrue(host.runUntil(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(2) != null));
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(AppResources.id.avatar_iv).performClick();
-        assertTrue(avatars.isFinishing());
-        shadowOf(profile).receiveResult(avatars.getIntent(), shadowOf(avatars).getResultCode(), shadowOf(avatars).getResultIntent());
-        assertEquals("3", form.avatarId);
+        assertTrue(host.runUntil(() -> "3".equals(form.avatarId)));
 
         form.confirmButtonContainer.performClick();
         assertTrue(host.runUntil(profile::isFinishing));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -29,10 +30,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Choreographer;
@@ -57,6 +61,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import androidx.work.WorkManager;
@@ -92,6 +97,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +124,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -130,7 +137,8 @@ import java.util.regex.Pattern;
  * Android's side of a run, for the start command and the tests: starts the activities the app
  * asks for (the launcher, a link resolved through the manifest's intent filters, and every
  * activity the app starts itself), answers permission requests as a user who allows them,
- * destroys the activities that finish, lets the main looper's clock follow the wall clock, and
+ * destroys the activities that finish, hands the result of one started for a result back to the
+ * activity that asked, lists the app's task to the app, lets the main looper's clock follow the wall clock, and
  * shows what is on screen as text and as a picture.
  */
 public final class AppHost {
@@ -144,6 +152,10 @@ public final class AppHost {
     private long lastWall = System.currentTimeMillis();
     /** The activities the app started itself, oldest first, until follow takes them. */
     private final List<Activity> started = new ArrayList<>();
+    /** Each activity started for a result: the activity that asked and the intent it asked with. */
+    private final Map<Activity, Object[]> callers = new WeakHashMap<>();
+    /** The results an activity is yet to receive, in the order the activities finished. */
+    private final Map<Activity, List<Runnable>> results = new WeakHashMap<>();
 
     /**
      * Creates the content providers the manifest declares, as Android does when the app's
@@ -197,6 +209,7 @@ public final class AppHost {
         MainAppLauncher.setIsNavigateFromCMP(false);
         FeatureDiscovery.homeTooltipShown = false;
         FeatureDiscovery.dialogTooltipShown = false;
+        DeviceGeocoder.place = null;
         // Every Android device has an ANDROID_ID; Robolectric's has none until one is set.
         if (Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0e1a7d3e64");
@@ -303,6 +316,7 @@ public final class AppHost {
         onStart.accept(type.getSimpleName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, explicit);
         stack.add(controller);
+        listTask();
         controller.setup();
         if (below != null) {
             background(below);
@@ -406,7 +420,12 @@ public final class AppHost {
         boolean busy = false;
         Intent next;
         while ((next = shadowOf(application).getNextStartedActivity()) != null) {
-            started.add(start(next));
+            Activity caller = top();
+            Activity child = start(next);
+            started.add(child);
+            if (child != caller && caller != null && forResult(next)) {
+                callers.put(child, new Object[] {caller, next});
+            }
             busy = true;
         }
         busy |= reapFinished();
@@ -473,6 +492,7 @@ public final class AppHost {
             if (controller.get().isFinishing()) {
                 boolean top = i == stack.size() - 1;
                 stack.remove(i);
+                sendResult(controller.get());
                 background(controller);
                 controller.destroy();
                 if (top && !stack.isEmpty()) {
@@ -481,7 +501,60 @@ public final class AppHost {
                 any = true;
             }
         }
+        if (any) {
+            listTask();
+        }
         return any;
+    }
+
+    /** The app's task as ActivityManager lists it to the app: its first activity and its top one. */
+    private void listTask() {
+        List<ActivityManager.AppTask> tasks = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+            info.baseActivity = stack.get(0).get().getComponentName();
+            info.topActivity = top().getComponentName();
+            info.numActivities = stack.size();
+            ActivityManager.AppTask task = ShadowAppTask.newInstance();
+            shadowOf(task).setTaskInfo(info);
+            tasks.add(task);
+        }
+        shadowOf(application.getSystemService(ActivityManager.class)).setAppTasks(tasks);
+    }
+
+    /** Whether the app started the activity of that intent for a result (with a request code). */
+    @SuppressWarnings("unchecked")
+    private static boolean forResult(Intent intent) {
+        Map<Intent.FilterComparison, Object> requests = ReflectionHelpers.getField(
+                shadowOf(InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
+        Object request = requests.get(new Intent.FilterComparison(intent));
+        return request != null && (int) ReflectionHelpers.getField(request, "requestCode") >= 0;
+    }
+
+    /**
+     * Hands the result of a finished activity started for one to the activity that asked, as
+     * Android does: through a Parcel, which copies it, when that activity comes back on screen.
+     */
+    private void sendResult(Activity finished) {
+        Object[] caller = callers.remove(finished);
+        if (caller == null || ((Activity) caller[0]).isDestroyed()) {
+            return;
+        }
+        Activity activity = (Activity) caller[0];
+        int code = shadowOf(finished).getResultCode();
+        Intent data = shadowOf(finished).getResultIntent();
+        Intent copy = null;
+        if (data != null) {
+            Parcel parcel = Parcel.obtain();
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            copy.setExtrasClassLoader(activity.getClassLoader());
+        }
+        Intent result = copy;
+        results.computeIfAbsent(activity, a -> new ArrayList<>()).add(
+                () -> shadowOf(activity).receiveResult((Intent) caller[1], code, result));
     }
 
     private static Stage stage(ActivityController<? extends Activity> controller) {
@@ -498,13 +571,20 @@ public final class AppHost {
         }
     }
 
-    /** Brings the activity back on screen, unless it is finishing. */
-    private static void foreground(ActivityController<? extends Activity> controller) {
+    /**
+     * Brings the activity back on screen, unless it is finishing; the results of the activities it
+     * started for one reach it before it resumes, as Android hands them on.
+     */
+    private void foreground(ActivityController<? extends Activity> controller) {
         if (controller.get().isFinishing()) {
             return;
         }
         if (stage(controller) == Stage.STOPPED) {
             controller.restart();
+        }
+        List<Runnable> results = this.results.remove(controller.get());
+        for (Runnable result : results == null ? List.<Runnable>of() : results) {
+            result.run();
         }
         if (stage(controller) != Stage.RESUMED) {
             controller.resume();
@@ -548,7 +628,8 @@ public final class AppHost {
     public List<Dialog> dialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            // A dialog shown again (its activity back on screen) is listed once more.
+            if (dialog.isShowing() && !showing.contains(dialog)) {
                 showing.add(dialog);
             }
         }
@@ -1122,6 +1203,28 @@ public final class AppHost {
             return home[0] != null && home[0].adapter != null && !home[0].adapter.blocks.isEmpty();
         }));
         return home[0];
+    }
+
+    /**
+     * The device's geocoder (robolectric.properties names it), whose map service can't be had
+     * here: it knows the one place set (the start command's -Daddress=), found at any position and
+     * by any part of its name; without it, none.
+     */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static Address place;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return place == null ? List.of() : List.of(place);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            boolean named = place != null && (place.getThoroughfare() + " " + place.getSubThoroughfare() + ", "
+                    + place.getLocality()).toLowerCase(Locale.ITALY).contains(name.trim().toLowerCase(Locale.ITALY));
+            return named ? List.of(place) : List.of();
+        }
     }
 
     /**

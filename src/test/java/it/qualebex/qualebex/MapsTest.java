@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
@@ -136,7 +135,7 @@ public class MapsTest {
         host.settle(3000);
 
         // My position: the device is in piazza Duomo.
-        shadowOf(map.geocoder).setFromLocation(List.of(address("Piazza Duomo", "1", 37.5025, 15.0873)));
+        AppHost.DeviceGeocoder.place = address("Piazza Duomo", "1", 37.5025, 15.0873);
         map.findViewById(AppResources.id.go_to_device_btn).performClick();
         // After the permission screen, the GPS is asked for updates.
         host.settle(2000);
@@ -149,14 +148,11 @@ public class MapsTest {
         assertEquals(new LatLng(37.5025, 15.0873), map.pendingLatLng);
 
         // The address search: the geocoder's place is listed, and picking it moves the map there.
-        shadowOf(map.geocoder).setFromLocation(List.of(address("Via Crociferi", "18", 37.5047, 15.0853)));
+        AppHost.DeviceGeocoder.place = address("Via Crociferi", "18", 37.5047, 15.0853);
         assertEquals(0, map.bottomSheet.adapter.getItemCount());
         EditText search = map.findViewById(AppResources.id.bottom_navigation_container).findViewById(AppResources.id.search_edit);
         search.setText("Via Crociferi");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // Robolectric's geocoder answers no search by name: the sheet gets the places the
-        // device's geocoder would find, as the search hands them on.
-        map.handler.post(() -> map.bottomSheet.setData(List.of(address("Via Crociferi", "18", 37.5047, 15.0853))));
         assertTrue(host.runUntil(() -> host.tap("Via Crociferi 18, Catania")));
         assertTrue(host.runUntil(() -> new LatLng(37.5047, 15.0853).equals(map.pendingLatLng)));
 
@@ -166,8 +162,6 @@ public class MapsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         assertEquals(37.5047, shadowOf(map).getResultIntent().getDoubleExtra(UploadFragment.LOCATION_PICK_LATITUDE, 0), 1e-6);
         assertEquals(15.0853, shadowOf(map).getResultIntent().getDoubleExtra(UploadFragment.LOCATION_PICK_LONGITUDE, 0), 1e-6);
-        shadowOf(form.geocoder).setFromLocation(List.of(address("Via Crociferi", "18", 37.5047, 15.0853)));
-        shadowOf(screen).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertTrue(host.runUntil(() -> screen.position != null));
         assertEquals("Via Crociferi", screen.position.getThoroughfare());
     }

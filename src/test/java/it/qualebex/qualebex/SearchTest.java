@@ -2,10 +2,7 @@ package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import it.qualebex.qualebex.core.models.content.ContentDetails;
-import it.qualebex.qualebex.core.models.fiters.Filter;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.filtered.FilterChoiceActivity;
@@ -82,7 +78,6 @@ public class SearchTest {
         // The badge bounces before it counts.
         assertTrue(host.runUntil(() -> !filters.selectedTypes.contains(filters.allFilter)));
         filters.findViewById(AppResources.id.filter_confirm_btn).performClick();
-        shadowOf(search).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), parcelled(shadowOf(filters).getResultIntent()));
         assertTrue(host.runUntil(() -> search.contentFragment2.adapter2.getContents().size() == 2));
         assertEquals(Arrays.asList("Etna, nuova fontana di lava: voli sospesi per alcune ore",
                 "Etna, l'Ingv alza il livello di allerta sul vulcano"), titles(search.contentFragment2.adapter2.getContents()));
@@ -101,7 +96,7 @@ public class SearchTest {
     }
 
     @Test
-    public void todaysEventsNarrowToACategoryAndOneOpens() {
+    public void todaysEventsNarrowToAnotherDayByItsLabelAndACategoryAndOneOpens() {
         host.startMain(null);
         host.settle(5000);
         // The home's events block opens today's events.
@@ -113,20 +108,23 @@ public class SearchTest {
         assertEquals(Arrays.asList("Mostra: l'Etna nelle fotografie di un secolo", "Sagra della mostarda e del ficodindia",
                 "Concerto dell'Orchestra del Bellini in piazza Duomo"), titles(events.eventsFragment.eventsAdapter.getContents()));
 
-        // Today's concerts only.
+        // Tomorrow's plays only: the day picked by its label, where today's was checked.
         events.findViewById(AppResources.id.search_filtered_btn).performClick();
         FilterChoiceActivity filters = host.follow(FilterChoiceActivity.class);
-        assertTrue(host.runUntil(() -> host.tap("Musica")));
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Domani")));
+        host.settle(2000);
+        assertTrue(host.tap("Domani"));
+        assertTrue(host.runUntil(() -> host.tap("Teatro")));
         assertTrue(host.runUntil(() -> !filters.selectedTypes.contains(filters.allFilter)));
         filters.findViewById(AppResources.id.filter_confirm_btn).performClick();
-        shadowOf(events).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), parcelled(shadowOf(filters).getResultIntent()));
         assertTrue(host.runUntil(() -> events.eventsFragment.eventsAdapter.getContents().size() == 1));
-        assertEquals("Concerto dell'Orchestra del Bellini in piazza Duomo", events.eventsFragment.eventsAdapter.getContents().get(0).getTitle());
+        assertEquals("tomorrow", events.selectedFilter.getName());
+        assertEquals("Il berretto a sonagli al Teatro Stabile", events.eventsFragment.eventsAdapter.getContents().get(0).getTitle());
 
         // A tap opens the event.
         tapRow(events.eventsFragment.getRecyclerView(), 0);
         host.follow(ContentActivity.class);
-        assertTrue(host.runUntil(() -> host.screenTexts().contains("Piazza Duomo")));
+        assertTrue(host.runUntil(() -> host.screenTexts().contains("Teatro Verga")));
     }
 
     @Test
@@ -176,17 +174,6 @@ public class SearchTest {
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return host.follow(SearchContentsActivity.class);
-    }
-
-    /** The result after the trip through a Parcel that Android makes, which copies its filter lists. */
-    private static Intent parcelled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(Filter.class.getClassLoader());
-        return copy;
     }
 
     private static List<String> titles(List<ContentDetails> contents) {

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -144,7 +143,8 @@ public class SignInTest {
         host.settle(8000);
         ProfileActivity profile = signUpByEmail(sign, "mario.bianchi@example.it");
         completeProfile(profile, "Mario", "Bianchi");
-        host.follow(MainActivity.class);
+        // The main screen the sign-up started from, back on top.
+        assertTrue(host.runUntil(() -> host.top() instanceof MainActivity));
         assertEquals("Mario", QualeBexSession.getInstance(profile).getUser().getFirstName());
     }
 
@@ -250,7 +250,7 @@ public class SignInTest {
         address.setLocality("Catania");
         address.setLatitude(37.5047);
         address.setLongitude(15.0853);
-        shadowOf(form.geocoder).setFromLocation(List.of(address));
+        AppHost.DeviceGeocoder.place = address;
         profile.findViewById(AppResources.id.profile_map_btn_container).performClick();
         host.follow(ProfileActivity.class);
         host.settle(2000);

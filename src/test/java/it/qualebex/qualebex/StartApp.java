@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,33 +68,12 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.DeviceGeocoder.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-
-    /**
-     * The device's geocoder, whose map service can't be had here: it knows the one place of
-     * -Daddress=, found at any position and by any part of its name; without it, none.
-     */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        static Address place;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return place == null ? List.of() : List.of(place);
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            boolean named = place != null && (place.getThoroughfare() + " " + place.getSubThoroughfare() + ", "
-                    + place.getLocality()).toLowerCase(Locale.ITALY).contains(name.trim().toLowerCase(Locale.ITALY));
-            return named ? List.of(place) : List.of();
-        }
-    }
 
     /** The swipes of -Dtap=, by the way the finger moves, from and to, in pixels of the screenshot. */
     private static final Map<String, int[]> SWIPES = Map.of(
-            "[swipe up]", new int[] {360, 1000, 360, 300},
+            "[swipe up]", new int[] {360, 900, 360, 400},
             "[swipe down]", new int[] {360, 300, 360, 1000},
             "[swipe left]", new int[] {620, 640, 100, 640},
             "[swipe right]", new int[] {100, 640, 620, 640});
@@ -164,7 +140,7 @@ public class StartApp {
                     address.setLocality(place[1]);
                     address.setLatitude(here.getLatitude());
                     address.setLongitude(here.getLongitude());
-                    DeviceGeocoder.place = address;
+                    AppHost.DeviceGeocoder.place = address;
                 }
             }
             int widget = -1;

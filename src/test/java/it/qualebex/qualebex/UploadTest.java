@@ -410,7 +410,7 @@ public class UploadTest {
         return null;
     }
 
-    /** Via Crociferi 18, Catania, as the geocoder of the form names the point it is asked about. */
+    /** Via Crociferi 18, Catania, as the device's geocoder names the point it is asked about. */
     private static void geocodes(UploadFragment form) {
         Address address = new Address(Locale.ITALY);
         address.setThoroughfare("Via Crociferi");
@@ -418,7 +418,7 @@ public class UploadTest {
         address.setLocality("Catania");
         address.setLatitude(37.5047);
         address.setLongitude(15.0853);
-        shadowOf(form.geocoder).setFromLocation(List.of(address));
+        AppHost.DeviceGeocoder.place = address;
     }
 
     /** Picks the place on the map picker opened from the position row at that position. */
@@ -429,12 +429,9 @@ public class UploadTest {
         findEditText(recycler.findViewHolderForAdapterPosition(row).itemView).performClick();
         MapActivity map = host.follow(MapActivity.class);
         host.settle(3000);
+        geocodes(form);
         map.findViewById(AppResources.id.map_address_confirm_btn).performClick();
         host.settle(3000);
         assertTrue(map.isDestroyed());
-        // Android hands the picker's result to the screen that asked for it.
-        geocodes(form);
-        shadowOf(form.getActivity()).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        host.settle(3000);
     }
 }
