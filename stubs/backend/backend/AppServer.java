@@ -362,12 +362,13 @@ public final class AppServer {
     /**
      * GET ~media/mp4-FORMAT/ID/FILE.mp4 (FORMAT hd, sd, vertical-hd or vertical-sd; ID the item's id
      * plus 50000): a small MP4 of thirty seconds ({@link Mp4}), upright for the vertical formats;
-     * 404 for an item the store has no such video for.
+     * 404 for an item the store has no such video (or, for a film, trailer) for.
      */
     private static Backend.Reply video(Backend.Request request, AppStore app) {
         Matcher media = VIDEO.matcher(request.path);
         Article article = media.matches() ? app.articles.get(String.valueOf(Long.parseLong(media.group(2)) - 50000)) : null;
-        if (article == null || article.video == null || !article.video.endsWith("/" + media.group(3))) {
+        String video = article == null ? null : article.video != null ? article.video : article.attributes.get("Video");
+        if (video == null || !video.endsWith("/" + media.group(3))) {
             return new Backend.Reply(404, "text/plain", "Video non trovato".getBytes(StandardCharsets.UTF_8));
         }
         boolean upright = media.group(1).startsWith("vertical");

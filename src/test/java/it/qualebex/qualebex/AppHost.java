@@ -150,6 +150,8 @@ public final class AppHost {
     /** Intents the app sent outside itself (e.g. a browser link), in order. */
     public final List<Intent> external = new ArrayList<>();
     private long lastWall = System.currentTimeMillis();
+    /** The host of the current run, whose task an activity's finishAffinity ends. */
+    private static AppHost running;
     /** The activities the app started itself, oldest first, until follow takes them. */
     private final List<Activity> started = new ArrayList<>();
     /** Each activity started for a result: the activity that asked and the intent it asked with. */
@@ -197,6 +199,7 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        running = this;
         AnimationUtils.unlockAnimationClock();
         AnimationUtils.currentAnimationTimeMillis();
         // The device's clock shows the date and time of day, as a phone's does.
@@ -792,11 +795,14 @@ public final class AppHost {
 
     /**
      * Draws the top activity's window, and the dialogs over it dimmed and centred as Android
-     * places them, into a PNG file. Needs the native graphics mode.
+     * places them, into a PNG file, each drawable at the end of its state's transition (a radio
+     * button checked), as Android shows it once the transition has run: Robolectric runs none.
+     * Needs the native graphics mode.
      */
     public void screenshot(File file) throws IOException {
         Activity top = top();
         View decor = top.getWindow().getDecorView();
+        decor.jumpDrawablesToCurrentState();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -804,6 +810,7 @@ public final class AppHost {
         decor.draw(canvas);
         for (Dialog dialog : dialogs()) {
             View window = dialog.getWindow().getDecorView();
+            window.jumpDrawablesToCurrentState();
             canvas.drawColor(0x99000000);
             int save = canvas.save();
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
@@ -1231,10 +1238,30 @@ public final class AppHost {
      * Android's relaunch of an activity (robolectric.properties names it), each a message of its
      * own: a recreate asked for while one is pending for the same activity is dropped, as
      * ActivityThread drops it, and one due while another runs waits for it to end. Robolectric
-     * would recreate the new activity again for each, and run the next within the first.
+     * would recreate the new activity again for each, and run the next within the first. Its
+     * finishAffinity is Android's too.
      */
     @Implements(Activity.class)
     public static class DeviceRelaunch extends ShadowActivity {
+
+        /**
+         * Finishes the activity and those below it in its task, which share its affinity (all of
+         * the app's, in its one task); Robolectric would finish the activity alone.
+         */
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            realActivity.finish();
+            List<ActivityController<? extends Activity>> task = running == null ? List.of() : running.stack;
+            boolean below = false;
+            for (int i = task.size() - 1; i >= 0; i--) {
+                below |= task.get(i).get() == realActivity;
+                if (below) {
+                    task.get(i).get().finish();
+                }
+            }
+        }
+
         private static final Set<Activity> pending = Collections.newSetFromMap(new WeakHashMap<>());
         private static boolean relaunching;
 

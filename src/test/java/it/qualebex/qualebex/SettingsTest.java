@@ -185,7 +185,7 @@ public class SettingsTest {
 
     @Test
     public void privacyOpensItsPageAndTheCookieRowAsksConsentAgainAndRestarts() {
-        host.startMain(null);
+        MainActivity main = host.startMain(null);
         CookiesPrivacyActivity privacy = open("Privacy", CookiesPrivacyActivity.class);
         privacy.findViewById(AppResources.id.uv_privacy).performClick();
         host.settle(2000);
@@ -200,6 +200,8 @@ public class SettingsTest {
         host.follow(SplashActivity.class);
         assertTrue(privacy.isFinishing());
         assertFalse(host.top() instanceof CookiesPrivacyActivity);
+        // The task's screens ended with it, the main screen too.
+        assertTrue(host.runUntil(main::isDestroyed));
     }
 
     private static SwitchCompat switchOf(Activity screen, int row) {
