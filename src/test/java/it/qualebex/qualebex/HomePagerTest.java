@@ -114,6 +114,9 @@ public class HomePagerTest {
     public void theLatestNewsComeAgainAfterTwentyMinutesAway() {
         assertTrue(host.tap("Ultim'ora"));
         host.shows("Etna, nuova fontana di lava: voli sospesi per alcune ore");
+        // The days before, loaded as the list's end shows, have come: a load still under way when
+        // the home comes back holds off the new one.
+        host.settle(8000);
         assertTrue(host.tap("Etna, nuova fontana di lava: voli sospesi per alcune ore"));
         host.follow(ContentActivity.class);
         server.store.publish(TODAY, "2100", "Sciopero dei treni venerdì", 0);
