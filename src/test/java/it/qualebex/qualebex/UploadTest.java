@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.time.ZoneId;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -269,7 +268,7 @@ public class UploadTest {
         assertTrue(host.runUntil(() -> form.getNewMediaList().size() == 2));
 
         // The position row's button reads the GPS, after the permission screen.
-        geocodes(form);
+        geocodes();
         tapButton(form, 2, AppResources.id.new_content_form_btn);
         host.settle(2000);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -411,7 +410,7 @@ public class UploadTest {
     }
 
     /** Via Crociferi 18, Catania, as the device's geocoder names the point it is asked about. */
-    private static void geocodes(UploadFragment form) {
+    private static void geocodes() {
         Address address = new Address(Locale.ITALY);
         address.setThoroughfare("Via Crociferi");
         address.setSubThoroughfare("18");
@@ -429,7 +428,7 @@ public class UploadTest {
         findEditText(recycler.findViewHolderForAdapterPosition(row).itemView).performClick();
         MapActivity map = host.follow(MapActivity.class);
         host.settle(3000);
-        geocodes(form);
+        geocodes();
         map.findViewById(AppResources.id.map_address_confirm_btn).performClick();
         host.settle(3000);
         assertTrue(map.isDestroyed());
