@@ -189,10 +189,11 @@ public final class AppHost {
             delegates.setAccessible(true);
             ((Collection<?>) delegates.get(null)).clear();
             // Nor the app's request queue: a reply an earlier run's queue still awaited would hold
-            // back every later request to the same address.
+            // back every later request to the same address, and would reach this run's screens.
             Field queue = CoreRest.class.getDeclaredField("requestQueue");
             queue.setAccessible(true);
             if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).cancelAll((RequestQueue.RequestFilter) request -> true);
                 ((RequestQueue) queue.get(null)).stop();
                 queue.set(null, null);
             }

@@ -168,6 +168,8 @@ public class NotificationsTest {
         settings.globalRow.switchView.performClick();
         assertTrue(host.runUntil(() -> server.store.pushTokensOf(userToken).equals(Set.of("fcm-giulia"))));
         assertTrue(host.runUntil(() -> settings.todayRow.switchView.isEnabled() && settings.todayRow.switchView.isChecked()));
+        // The preferences fetched after push was turned on set the switch again: they come first.
+        host.settle(3000);
         settings.todayRow.switchView.performClick();
         assertTrue(host.runUntil(() -> server.store.pushOffOf(userToken).equals(Set.of("global"))));
         settings.newsLetterRow.switchView.performClick();

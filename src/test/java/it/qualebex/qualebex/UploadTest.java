@@ -94,6 +94,8 @@ public class UploadTest {
         host.tapAt(216, 1224);
         assertTrue(host.runUntil(() -> main.getCurrentFragment() instanceof FeedFragment));
         FeedFragment feed = (FeedFragment) main.getCurrentFragment();
+        // The feed's answers (its walkthrough among them) come before the upload screens cover it.
+        host.settle(8000);
 
         feed.fab.performClick();
         assertTrue(host.runUntil(() -> host.tap("Segnalazione")));
