@@ -155,7 +155,8 @@ public final class AppHost {
     /** The activities the app started itself, oldest first, until follow takes them. */
     private final List<Activity> started = new ArrayList<>();
     /** Each activity started for a result: the activity that asked and the intent it asked with. */
-    private final Map<Activity, Object[]> callers = new WeakHashMap<>();
+    private final Map<Activity, Caller> callers = new WeakHashMap<>();
+    private record Caller(Activity activity, Intent intent) { }
     /** The results an activity is yet to receive, in the order the activities finished. */
     private final Map<Activity, List<Runnable>> results = new WeakHashMap<>();
 
@@ -192,9 +193,10 @@ public final class AppHost {
             // back every later request to the same address, and would reach this run's screens.
             Field queue = CoreRest.class.getDeclaredField("requestQueue");
             queue.setAccessible(true);
-            if (queue.get(null) != null) {
-                ((RequestQueue) queue.get(null)).cancelAll((RequestQueue.RequestFilter) request -> true);
-                ((RequestQueue) queue.get(null)).stop();
+            RequestQueue earlier = (RequestQueue) queue.get(null);
+            if (earlier != null) {
+                earlier.cancelAll((RequestQueue.RequestFilter) request -> true);
+                earlier.stop();
                 queue.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
@@ -428,7 +430,7 @@ public final class AppHost {
             Activity child = start(next);
             started.add(child);
             if (child != caller && caller != null && forResult(next)) {
-                callers.put(child, new Object[] {caller, next});
+                callers.put(child, new Caller(caller, next));
             }
             busy = true;
         }
@@ -540,11 +542,11 @@ public final class AppHost {
      * Android does: through a Parcel, which copies it, when that activity comes back on screen.
      */
     private void sendResult(Activity finished) {
-        Object[] caller = callers.remove(finished);
-        if (caller == null || ((Activity) caller[0]).isDestroyed()) {
+        Caller caller = callers.remove(finished);
+        if (caller == null || caller.activity().isDestroyed()) {
             return;
         }
-        Activity activity = (Activity) caller[0];
+        Activity activity = caller.activity();
         int code = shadowOf(finished).getResultCode();
         Intent data = shadowOf(finished).getResultIntent();
         Intent copy = null;
@@ -558,7 +560,7 @@ public final class AppHost {
         }
         Intent result = copy;
         results.computeIfAbsent(activity, a -> new ArrayList<>()).add(
-                () -> shadowOf(activity).receiveResult((Intent) caller[1], code, result));
+                () -> shadowOf(activity).receiveResult(caller.intent(), code, result));
     }
 
     private static Stage stage(ActivityController<? extends Activity> controller) {
