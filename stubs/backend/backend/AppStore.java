@@ -774,40 +774,40 @@ public final class AppStore {
 
     private static AppStore seeded() {
         AppStore app = new AppStore();
-        app.local("1001", "Cronaca", "etna-fontana-di-lava-aeroporto", 25, 14, false,
+        app.local("1001", "Cronaca", "etna-fontana-di-lava-aeroporto", 25, 0, false,
                 "Etna, nuova fontana di lava: voli sospesi per alcune ore",
                 "La cenere ha costretto lo scalo a ridurre gli arrivi fino al pomeriggio.");
         app.local("1002", "Cronaca", "via-etnea-lavori-marciapiede", 70, 3, false,
                 "Via Etnea, al via i lavori per il nuovo marciapiede",
                 "Il cantiere durer\u00e0 sei settimane; modificata la viabilit\u00e0 nel tratto centrale.");
-        app.local("1003", "Sport", "catania-vittoria-massimino", 130, 41, false,
+        app.local("1003", "Sport", "catania-vittoria-massimino", 130, 0, false,
                 "Il Catania vince al Massimino e torna in zona playoff",
                 "Decide una rete nel secondo tempo davanti a ventimila spettatori.");
         app.local("1004", "Eventi", "sagra-del-pistacchio-programma", 200, 0, false,
                 "Sagra del pistacchio: il programma del fine settimana",
                 "Stand, musica e visite guidate tra le vie del centro storico.");
-        app.local("1005", "Attualit\u00e0", "metropolitana-nuovi-orari", 320, 7, false,
+        app.local("1005", "Attualit\u00e0", "metropolitana-nuovi-orari", 320, 2, false,
                 "Metropolitana, da luned\u00ec cambiano gli orari",
                 "Corse ogni otto minuti nelle ore di punta e servizio prolungato il sabato.");
-        app.local("1006", "Economia", "pescheria-piano-riqualificazione", 480, 12, true,
+        app.local("1006", "Economia", "pescheria-piano-riqualificazione", 480, 0, true,
                 "Pescheria, approvato il piano di riqualificazione del mercato",
                 "Nuove coperture, illuminazione e servizi per gli operatori storici.");
-        app.dossier("1007", "Inchieste", "etna-vent-anni-di-eruzioni", 900, 19,
+        app.dossier("1007", "Inchieste", "etna-vent-anni-di-eruzioni", 900, 0,
                 "Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi",
                 "Dati, testimonianze e mappe delle colate che hanno cambiato il versante sud.");
-        app.dossier("1008", "Inchieste", "rete-idrica-perdite", 1500, 26,
+        app.dossier("1008", "Inchieste", "rete-idrica-perdite", 1500, 0,
                 "Dossier acqua: perch\u00e9 la rete idrica perde met\u00e0 dell'acqua",
                 "Tubature di sessant'anni fa, cantieri fermi e i quartieri che restano a secco.");
-        app.national("2001", "Economia", "legge-di-bilancio-famiglie", 40, 88, false,
+        app.national("2001", "Economia", "legge-di-bilancio-famiglie", 40, 0, false,
                 "Legge di bilancio, cosa cambia per le famiglie",
                 "Assegno unico, detrazioni e bonus: le misure punto per punto.");
-        app.national("2002", "Attualit\u00e0", "meteo-settimana-di-sole", 95, 5, false,
+        app.national("2002", "Attualit\u00e0", "meteo-settimana-di-sole", 95, 0, false,
                 "Meteo, una settimana di sole su tutta la penisola",
                 "Temperature sopra la media e cielo sereno fino a domenica.");
-        app.national("2003", "Sport", "serie-a-decima-giornata", 150, 23, false,
+        app.national("2003", "Sport", "serie-a-decima-giornata", 150, 0, false,
                 "Serie A, il punto dopo la decima giornata",
                 "La classifica si accorcia in vetta, sorprese nella zona salvezza.");
-        app.national("2004", "Spettacoli", "sanremo-annunciati-conduttori", 260, 31, true,
+        app.national("2004", "Spettacoli", "sanremo-annunciati-conduttori", 260, 0, true,
                 "Sanremo, annunciati i conduttori del prossimo festival",
                 "Tre volti noti della televisione sul palco dell'Ariston.");
 
@@ -957,16 +957,16 @@ public final class AppStore {
      * users who live there, and one who lives elsewhere.
      */
     private void area() {
-        local("7301", "Cronaca", "piazza-bellini-nuove-panchine", 600, 2, false,
+        local("7301", "Cronaca", "piazza-bellini-nuove-panchine", 600, 0, false,
                 "Piazza Bellini, nuove panchine e alberi davanti al teatro",
                 "Il restyling della piazza si chiude con dodici alberi e l'illuminazione a led.");
-        local("7302", "Attualit\u00e0", "ztl-centro-storico-sera", 1100, 9, false,
+        local("7302", "Attualit\u00e0", "ztl-centro-storico-sera", 1100, 0, false,
                 "Centro storico, la ztl si allunga la sera nel fine settimana",
                 "Dal venerd\u00ec alla domenica varchi attivi fino alle due di notte.");
-        local("7303", "Cronaca", "ognina-porticciolo-riapre", 1300, 4, false,
+        local("7303", "Cronaca", "ognina-porticciolo-riapre", 1300, 0, false,
                 "Ognina, il porticciolo riapre ai pescatori",
                 "Conclusi i lavori sulla banchina: tornano le barche e il mercato del pesce.");
-        local("7304", "Cultura", "via-crociferi-chiese-aperte-la-sera", 800, 6, false,
+        local("7304", "Cultura", "via-crociferi-chiese-aperte-la-sera", 800, 0, false,
                 "Via Crociferi, le chiese barocche aperte anche la sera",
                 "Visite guidate gratuite il gioved\u00ec e il sabato fino alle ventitr\u00e9.");
         articles.get("7301").attributes.put("Zona", "Centro");
@@ -1273,7 +1273,7 @@ public final class AppStore {
 
     /** For the search: a national article about the Etna, ten days old, so both portals find the volcano. */
     private void search() {
-        national("2101", "Attualit\u00e0", "etna-allerta-ingv-vulcano", 14400, 6, false,
+        national("2101", "Attualit\u00e0", "etna-allerta-ingv-vulcano", 14400, 0, false,
                 "Etna, l'Ingv alza il livello di allerta sul vulcano",
                 "Tremore in aumento e nuove fratture: i sensori restano sotto osservazione.");
     }
@@ -1325,23 +1325,23 @@ public final class AppStore {
     private void blocksOfEveryType(Portal local) {
         Block headlines = local.pages.get(0).get(0);
         headlines.action = channelAction("cronaca", "Cronaca");
-        item("1101", "Articolo", "Cronaca", "ognina-lungomare-pedonale", 50, 6,
+        item("1101", "Articolo", "Cronaca", "ognina-lungomare-pedonale", 50, 0,
                 "Ognina, il lungomare diventa pedonale la domenica",
                 "Dalle 9 alle 20 niente auto tra piazza Mancini Battaglia e il porticciolo.");
-        item("1102", "Articolo", "Attualit\u00e0", "aeroporto-bus-centro", 380, 2,
+        item("1102", "Articolo", "Attualit\u00e0", "aeroporto-bus-centro", 380, 0,
                 "Aeroporto, un bus per il centro ogni venti minuti",
                 "La nuova linea ferma alla stazione centrale e in piazza Stesicoro.");
-        item("1103", "Articolo", "Storie", "pasticcere-via-etnea-parigi", 140, 9,
+        item("1103", "Articolo", "Storie", "pasticcere-via-etnea-parigi", 140, 0,
                 "Il pasticcere di via Etnea che ha conquistato Parigi",
                 "Cannoli e paste di mandorla in una vetrina a due passi dal Louvre.");
-        item("1104", "Articolo", "Storie", "libreria-storica-riapre", 720, 4,
+        item("1104", "Articolo", "Storie", "libreria-storica-riapre", 720, 0,
                 "Riapre la libreria storica di via Umberto",
                 "Tre giovani soci hanno salvato gli scaffali e il bancone del 1920.");
 
         Block events = block("events", "Eventi", Json.obj("featured", "Eventi del giorno",
                 "subtitle", "Cosa fare oggi a Catania"), channelAction("eventi", "Eventi"), "7101", "7102", "7104");
 
-        item("1300", "Galleria", "Foto", "sant-agata-galleria", 240, 12,
+        item("1300", "Galleria", "Foto", "sant-agata-galleria", 240, 0,
                 "Sant'Agata, la festa in quattro scatti",
                 "La processione, i cerei e la folla di devoti nelle foto dei lettori.");
         item("1301", "Foto", "Foto", "sant-agata-cerei", 241, 0,
@@ -1364,32 +1364,32 @@ public final class AppStore {
         report("1403", "rifiuti-scuola-librino", 210, "Salvo G.", "Librino",
                 "Rifiuti abbandonati vicino alla scuola", "Sacchi e ingombranti sul marciapiede davanti all'ingresso.");
 
-        video("1501", "Video", "Cronaca", "etna-colata-elicottero", 100, 15,
+        video("1501", "Video", "Cronaca", "etna-colata-elicottero", 100, 0,
                 "Etna, le immagini della colata dall'elicottero", "Il fronte lavico avanza lento verso la Valle del Bove.");
-        video("1502", "Video", "Curiosit\u00e0", "porto-tramonto-timelapse", 400, 2,
+        video("1502", "Video", "Curiosit\u00e0", "porto-tramonto-timelapse", 400, 0,
                 "Il tramonto sul porto in timelapse", "Quaranta minuti di luce sul molo di levante in trenta secondi.");
-        video("1503", "Video", "Tradizioni", "sant-agata-giro-esterno", 500, 7,
+        video("1503", "Video", "Tradizioni", "sant-agata-giro-esterno", 500, 0,
                 "Sant'Agata, il giro esterno in tre minuti", "Dalla Porta Uzeda alla Collegiata, la notte della festa.");
-        video("1504", "Video", "Economia", "pescheria-voci-venditori", 620, 3,
+        video("1504", "Video", "Economia", "pescheria-voci-venditori", 620, 0,
                 "Pescheria, le voci dei venditori", "All'alba tra i banchi del mercato pi\u00f9 antico della citt\u00e0.");
 
-        item("1601", "Blog", "Opinioni", "centro-storico-alberi", 300, 21,
+        item("1601", "Blog", "Opinioni", "centro-storico-alberi", 300, 0,
                 "Perch\u00e9 il centro storico ha bisogno di pi\u00f9 alberi",
                 "Le piazze di pietra d'estate arrivano a cinquanta gradi: piantare costa poco.").data =
                 Json.obj("author", "Elena Sciuto", "image", media("1601", "autore-elena-sciuto"));
-        item("1602", "Blog", "Opinioni", "metro-quarant-anni", 900, 17,
+        item("1602", "Blog", "Opinioni", "metro-quarant-anni", 900, 0,
                 "La metro che aspettiamo da quarant'anni",
                 "Ogni stazione inaugurata \u00e8 una festa, ma la linea per l'aeroporto resta sulla carta.").data =
                 Json.obj("author", "Giovanni Pappalardo", "image", media("1602", "autore-giovanni-pappalardo"));
 
-        item("1701", "Infografica", "Ambiente", "differenziata-quartieri", 330, 8,
+        item("1701", "Infografica", "Ambiente", "differenziata-quartieri", 330, 0,
                 "Raccolta differenziata: i numeri quartiere per quartiere",
                 "Il centro supera il 60 per cento, le periferie restano sotto il 30.").data =
                 Json.obj("show_title", true, "ratio", "Quadrata", "attachments", List.of(
                         attachment("Centro storico: 62%", "1701", "differenziata-centro"),
                         attachment("Picanello: 41%", "1701", "differenziata-picanello"),
                         attachment("Librino: 27%", "1701", "differenziata-librino")));
-        item("1702", "Infografica", "Ambiente", "consumi-acqua-famiglie", 1300, 2,
+        item("1702", "Infografica", "Ambiente", "consumi-acqua-famiglie", 1300, 0,
                 "Quanta acqua consuma una famiglia catanese",
                 "Duecento litri al giorno a testa, ben sopra la media nazionale.").data =
                 Json.obj("show_title", true, "ratio", "Quadrata", "attachments", List.of(
@@ -1399,7 +1399,7 @@ public final class AppStore {
         video("1801", "Social Video", "Tradizioni", "fiera-un-minuto", 110, 2,
                 "Un minuto tra le bancarelle della Fiera", "Frutta, spezie e voci di piazza Carlo Alberto.")
                 .data = Json.obj("autoplay", false, "mute", true, "show_title", true, "ratio", "Verticale");
-        video("1802", "Social Video", "Sport", "surf-playa-vento", 460, 1,
+        video("1802", "Social Video", "Sport", "surf-playa-vento", 460, 0,
                 "Surf alla Playa nel giorno di scirocco", "Onde di due metri e decine di tavole in acqua.")
                 .data = Json.obj("autoplay", false, "mute", true, "show_title", true, "ratio", "Verticale");
 

@@ -137,7 +137,7 @@ public class HostSideTest {
             }
             return card(feed, "7301") != null;
         }));
-        // The feed's own count, which the article's page does not list.
+        // The card does not count the comment before it is posted.
         assertNotEquals(1, card(feed, "7301").getCommentsCount());
 
         feed.recycler.scrollToPosition(feed.adapter.items.indexOf(card(feed, "7301")));
