@@ -97,6 +97,11 @@ public class ArticleTest {
                 "Lavoriamo di notte", "Il tratto chiuso visto dall'alto", "Gli orari del cantiere", "Lavori pubblici")) {
             assertTrue(text + " in " + texts, texts.stream().anyMatch(shown -> shown.contains(text)));
         }
+        // Bound again, as when the list's data change, the table keeps its cells.
+        list.scrollToPosition(kinds(article).indexOf("TableContentItem"));
+        host.frame();
+        list.getAdapter().notifyDataSetChanged();
+        host.shows(Arrays.asList("Piazza Stesicoro - via Pacini"));
         // The link opened the one screen, which loaded the article in place.
         assertTrue(host.external.isEmpty());
         assertEquals(article, host.top());
