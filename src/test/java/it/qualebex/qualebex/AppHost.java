@@ -1224,6 +1224,16 @@ public final class AppHost {
     public static class DeviceGeocoder {
         static Address place;
 
+        /** Makes that street and number of that city, at that position, the one place it knows. */
+        static void knows(String street, String number, String city, double latitude, double longitude) {
+            place = new Address(Locale.ITALY);
+            place.setThoroughfare(street);
+            place.setSubThoroughfare(number);
+            place.setLocality(city);
+            place.setLatitude(latitude);
+            place.setLongitude(longitude);
+        }
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return place == null ? List.of() : List.of(place);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
-import java.util.Locale;
 import java.util.TreeSet;
 
 /**
@@ -135,7 +133,7 @@ public class MapsTest {
         host.settle(3000);
 
         // My position: the device is in piazza Duomo.
-        AppHost.DeviceGeocoder.place = address("Piazza Duomo", "1", 37.5025, 15.0873);
+        AppHost.DeviceGeocoder.knows("Piazza Duomo", "1", "Catania", 37.5025, 15.0873);
         map.findViewById(AppResources.id.go_to_device_btn).performClick();
         // After the permission screen, the GPS is asked for updates.
         host.settle(2000);
@@ -148,7 +146,7 @@ public class MapsTest {
         assertEquals(new LatLng(37.5025, 15.0873), map.pendingLatLng);
 
         // The address search: the geocoder's place is listed, and picking it moves the map there.
-        AppHost.DeviceGeocoder.place = address("Via Crociferi", "18", 37.5047, 15.0853);
+        AppHost.DeviceGeocoder.knows("Via Crociferi", "18", "Catania", 37.5047, 15.0853);
         assertEquals(0, map.bottomSheet.adapter.getItemCount());
         EditText search = map.findViewById(AppResources.id.bottom_navigation_container).findViewById(AppResources.id.search_edit);
         search.setText("Via Crociferi");
@@ -164,17 +162,6 @@ public class MapsTest {
         assertEquals(15.0853, shadowOf(map).getResultIntent().getDoubleExtra(UploadFragment.LOCATION_PICK_LONGITUDE, 0), 1e-6);
         assertTrue(host.runUntil(() -> screen.position != null));
         assertEquals("Via Crociferi", screen.position.getThoroughfare());
-    }
-
-    private static Address address(String street, String number, double latitude, double longitude) {
-        Address address = new Address(Locale.ITALY);
-        address.setThoroughfare(street);
-        address.setSubThoroughfare(number);
-        address.setLocality("Catania");
-        address.setAddressLine(0, street + ", " + number + ", Catania");
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        return address;
     }
 
     private static EditText findEditText(View view) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Locale;
 
 /**
  * I1: the sign-in screen from the onboarding (signing up, skipped to the main screen) and from a
@@ -244,13 +242,7 @@ public class SignInTest {
         type(profile, AppResources.id.profile_user_name, firstName);
         type(profile, AppResources.id.profile_user_last_name, lastName);
         // The address from the GPS, after the permission screen.
-        Address address = new Address(Locale.ITALY);
-        address.setThoroughfare("Via Crociferi");
-        address.setSubThoroughfare("18");
-        address.setLocality("Catania");
-        address.setLatitude(37.5047);
-        address.setLongitude(15.0853);
-        AppHost.DeviceGeocoder.place = address;
+        AppHost.DeviceGeocoder.knows("Via Crociferi", "18", "Catania", 37.5047, 15.0853);
         profile.findViewById(AppResources.id.profile_map_btn_container).performClick();
         host.follow(ProfileActivity.class);
         host.settle(2000);

@@ -3,7 +3,6 @@ package it.qualebex.qualebex;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -133,13 +131,8 @@ public class StartApp {
                 });
                 String[] place = System.getProperty("address", "").split(", ");
                 if (place.length == 2) {
-                    Address address = new Address(Locale.ITALY);
-                    address.setThoroughfare(place[0].replaceAll(" \\d+$", ""));
-                    address.setSubThoroughfare(place[0].replaceAll("^.* (?=\\d+$)", ""));
-                    address.setLocality(place[1]);
-                    address.setLatitude(here.getLatitude());
-                    address.setLongitude(here.getLongitude());
-                    AppHost.DeviceGeocoder.place = address;
+                    AppHost.DeviceGeocoder.knows(place[0].replaceAll(" \\d+$", ""), place[0].replaceAll("^.* (?=\\d+$)", ""),
+                            place[1], here.getLatitude(), here.getLongitude());
                 }
             }
             int widget = -1;

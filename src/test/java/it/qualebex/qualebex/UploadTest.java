@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -49,7 +48,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.time.ZoneId;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -413,13 +411,7 @@ public class UploadTest {
 
     /** Via Crociferi 18, Catania, as the device's geocoder names the point it is asked about. */
     private static void geocodes() {
-        Address address = new Address(Locale.ITALY);
-        address.setThoroughfare("Via Crociferi");
-        address.setSubThoroughfare("18");
-        address.setLocality("Catania");
-        address.setLatitude(37.5047);
-        address.setLongitude(15.0853);
-        AppHost.DeviceGeocoder.place = address;
+        AppHost.DeviceGeocoder.knows("Via Crociferi", "18", "Catania", 37.5047, 15.0853);
     }
 
     /** Picks the place on the map picker opened from the position row at that position. */
