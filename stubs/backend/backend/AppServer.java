@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  * their filters, the map's places; the news and the users of the signed-in user's district and a
  * user's public profile; the hearts on items, the saved items and the disabled topics of their owner
  * (item/reaction/*, user/like/*, user/dislike/*) and the topics a user follows or can follow
- * (subscription/list/, subscription/search/); an article's comments (comment/*): their options,
+ * (subscription/list/, subscription/search/); an article's or feed item's comments (comment/*): their options,
  * list and reactions, and a signed-in reader's posts, replies, edits, likes, reports and blocked
  * authors (user/ignore/add/); a user's notifications, stored and derived from the replies to
  * their comments (user/notification/list/), the push tokens a device registers (?_=notification_on
@@ -966,7 +966,7 @@ public final class AppServer {
                 Map<String, Object> user = app.users.get(comment.authorId);
                 Object image = user.get("image");
                 comments.add(Json.obj("id", comment.id, "parent_id", comment.parentId == null ? "0" : comment.parentId,
-                        "content", comment.content, "object_id", comment.itemId, "object_title", app.articles.get(comment.itemId).title,
+                        "content", comment.content, "object_id", comment.itemId, "object_title", app.commented(comment.itemId).title,
                         "likes", comment.likedBy.size(), "ignored", blocked.contains(comment.authorId),
                         "created_at", LOCAL_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(comment.created), ZoneId.systemDefault())),
                         "author", Json.obj("id", user.get("id"), "name", user.get("display_name"), "title", user.get("display_name"),
@@ -1025,17 +1025,23 @@ public final class AppServer {
     private static Backend.Reply commentPost(Backend.Request request, Map<String, Object> store) {
         AppStore app = AppStore.of(store);
         String userId = userId(app, request);
-        Article article = app.articles.get(request.param("object_id"));
+        String itemId = request.param("object_id");
+        Article article = app.articles.get(itemId);
+        AppStore.FeedItem item = app.feedItem(itemId);
         String content = blankToNull(request.param("content"));
         String parentId = request.param("parent_id");
-        if (userId == null || article == null || content == null) {
+        if (userId == null || article == null && item == null || content == null) {
             return ok(Json.obj("success", false, "code", userId == null ? "NOT_LOGGED" : "INVALID_FIELDS",
                     "description", userId == null ? "Accedi per commentare" : "Commento non valido"));
         }
-        String id = String.valueOf(9001 + app.comments.size());
-        app.comments.put(id, new AppStore.Comment(id, article.id, app.comments.containsKey(parentId) ? parentId : null,
+        String id = String.valueOf(app.comments.keySet().stream().mapToInt(Integer::parseInt).max().orElse(9000) + 1);
+        app.comments.put(id, new AppStore.Comment(id, itemId, app.comments.containsKey(parentId) ? parentId : null,
                 userId, content.trim(), AppStore.now()));
-        article.comments++;
+        if (article != null) {
+            article.comments++;
+        } else {
+            item.comments++;
+        }
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", Json.obj("id", id, "visible", true)));
     }
 
@@ -1140,10 +1146,10 @@ public final class AppServer {
         return ok(Json.obj("success", true, "code", "OK", "description", "", "response", rows));
     }
 
-    /** A notification's row: the article it is about, the user who acted and the comment involved, each if any. */
+    /** A notification's row: the article (or feed item) it is about, the user who acted and the comment involved, each if any. */
     private static Map<String, Object> notification(AppStore app, String id, int type, String itemId, String sourceId,
                                                     AppStore.Comment comment, long created, boolean read) {
-        Article article = itemId == null ? null : app.articles.get(itemId);
+        Article article = itemId == null ? null : app.commented(itemId);
         Map<String, Object> user = sourceId == null ? null : app.users.get(sourceId);
         return Json.obj("id", id, "type", type, "title", article == null ? "" : article.title,
                 "description", article == null || type != 0 ? "" : article.category,
@@ -1631,9 +1637,9 @@ public final class AppServer {
         return json;
     }
 
-    /** A comment as a feed card: by its author ("source"), on the article, answering the "user" it replies to. */
+    /** A comment as a feed card: by its author ("source"), on the article or feed item, answering the "user" it replies to. */
     private static Map<String, Object> commentCard(AppStore app, AppStore.Comment comment) {
-        Article article = app.articles.get(comment.itemId);
+        Article article = app.commented(comment.itemId);
         AppStore.Comment answered = comment.parentId == null ? null : app.comments.get(comment.parentId);
         return Json.obj("id", "comment-" + comment.id, "action", "comment", "object_type", "comment", "api", "comment",
                 "object_id", article.id, "object_domain", article.apiBase.equals(AppStore.LOCAL_API) ? "" : "qualebex-today",
@@ -1697,6 +1703,7 @@ public final class AppServer {
             return ok(Json.obj("success", false, "code", "FORBIDDEN", "description", "Puoi eliminare solo i tuoi contenuti"));
         }
         app.feedItems.remove(item);
+        app.comments.values().removeIf(comment -> comment.itemId.equals(item.id));
         return ok(Json.obj("success", true, "code", "OK", "description", "Contenuto eliminato", "response", ""));
     }
 

@@ -710,6 +710,16 @@ public final class AppStore {
         return texts;
     }
 
+    /**
+     * The article or feed item comments are on, a feed item as an article of the local portal
+     * (its count a copy); null for neither.
+     */
+    Article commented(String itemId) {
+        FeedItem item = feedItem(itemId);
+        return item == null ? articles.get(itemId) : new Article(item.id, item.model, LOCAL_API, LOCAL_WEB + "community/" + item.id + ".html",
+                item.image == null ? "" : item.image, item.title, item.description, "", item.created, item.comments, false);
+    }
+
     /** The feed item with that id, or null. */
     FeedItem feedItem(String id) {
         for (FeedItem item : feedItems) {
@@ -1210,7 +1220,6 @@ public final class AppStore {
         report.image = media("6001", "cassonetti-via-crociferi");
         report.attributes.put("Indirizzo", "Via Crociferi");
         report.attributes.put("Zona", "Centro");
-        report.comments = 2;
         FeedItem event = feedItem("6002", "52", "Evento Community", 95,
                 "Letture per bambini alla biblioteca di quartiere",
                 "Sabato mattina storie siciliane per i pi\u00f9 piccoli, ingresso libero.");
