@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-
 /**
  * I1: the sign-in screen from the onboarding (signing up, skipped to the main screen) and from a
  * sign-in link (signing in, on to signing up). I2: signing in by e-mail and password, after an
