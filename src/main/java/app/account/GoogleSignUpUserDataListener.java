@@ -30,7 +30,7 @@ public final class GoogleSignUpUserDataListener extends CoreResponseListener {
     public final void onSuccess(final Object object) {
         final JSONObject response = (JSONObject)object;
         JSONObject userJson = response.optJSONObject("response");
-        // When "response" is missing, no callback fires at all, so the caller waits indefinitely.
+        // When "response" is missing, the error callback is reported instead.
         if(userJson != null){
             try {
                 // models[0] must already be set by GoogleSignUpListener.onSuccess before this
@@ -41,6 +41,8 @@ public final class GoogleSignUpUserDataListener extends CoreResponseListener {
                 StringHelpersKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), GoogleSignUpUserDataListener.class.getSimpleName());
             }
             parent.parent.listener.onSuccess(new UserModel(userJson));
+        } else {
+            parent.parent.listener.onError(parent.parent.controller.getView().getContext().getString(R.string.server_error));
         }
     }
 
