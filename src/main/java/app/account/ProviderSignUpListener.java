@@ -69,11 +69,11 @@ public final class ProviderSignUpListener extends CoreDefaultErrorResponseListen
             final boolean userNotRegistered = response.optString("code")
                     .equalsIgnoreCase(UserController.USER_NOT_REGISTERED);
 
-            // There is no return here. An unregistered user gets two onError calls, the
-            // USER_NOT_REGISTERED marker and then the description. A missing "description" throws
-            // after the first call.
+            // An unregistered user gets a single onError call with the USER_NOT_REGISTERED
+            // marker. Any other failure reports the description.
             if (userNotRegistered) {
                 listener.onError(UserController.USER_NOT_REGISTERED);
+                return;
             }
             listener.onError(response.getString("description"));
         }
