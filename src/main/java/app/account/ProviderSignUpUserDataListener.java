@@ -36,7 +36,7 @@ public final class ProviderSignUpUserDataListener extends CoreResponseListener {
     public final void onSuccess(final Object object) {
         final JSONObject apiJson = (JSONObject)object;
         JSONObject userJson = apiJson.optJSONObject("response");
-        // When "response" is missing, no callback fires.
+        // When "response" is missing, the error callback fires.
         if(userJson != null){
             try {
                 // Requires models[0] to be set by ProviderSignUpListener.onSuccess first.
@@ -46,6 +46,8 @@ public final class ProviderSignUpUserDataListener extends CoreResponseListener {
                 StringHelpersKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), ProviderSignUpUserDataListener.class.getSimpleName());
             }
             parent.listener.onSuccess(new UserModel(userJson));
+        } else {
+            parent.listener.onError(parent.controller.getView().getContext().getString(R.string.server_error));
         }
     }
 }
