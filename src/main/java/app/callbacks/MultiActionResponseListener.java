@@ -83,7 +83,7 @@ public final class MultiActionResponseListener extends CoreResponseListener {
             case 2:
                 // The error message may be null here.
                 message = volleyError.getMessage();
-                Log.d("SubscriptionTrack", message);
+                Log.d("SubscriptionTrack", String.valueOf(message));
                 break;
             case 3:
                 return;
