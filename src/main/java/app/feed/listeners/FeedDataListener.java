@@ -78,6 +78,7 @@ public final class FeedDataListener extends CoreResponseListener {
             // progress views.
             case 0: break;
             default:
+                fragment.loadingMore = false;
                 fragment.progressContainer.setVisibility(View.GONE);
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.swipeRefresh.setRefreshing(false);
