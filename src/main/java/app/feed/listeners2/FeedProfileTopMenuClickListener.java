@@ -28,10 +28,10 @@ public final class FeedProfileTopMenuClickListener implements View.OnClickListen
         final FeedModel feed = this.feed;
         final boolean fromProfile = this.fromProfile;
         final FeedAdapter.OnFeedClickListener listener = holder.feedClickListener;
-        // PUBLISH feeds fire onTopMenuClick twice: once here with the source user id and domain,
-        // then again below.
+        // PUBLISH feeds fire onTopMenuClick once, here, with the source user id and domain.
         if (feed.getFeedAction().equals(FeedModel.FeedAction.PUBLISH)) {
             listener.onTopMenuClick(feed.getFeedApi(), new ContentId(feed.getSourceUserId(), feed.getContentId().getDomain()));
+            return;
         }
         ContentId contentId;
         FeedModel.FeedType feedType;
