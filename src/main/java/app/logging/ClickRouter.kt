@@ -161,7 +161,7 @@ class ClickRouter(
                 }
 
                 // The cast assumes the application class is MainAppLauncher.
-                if (anchorView.context != null) {
+                if (anchorView != null && anchorView.context != null) {
                     (anchorView.context.applicationContext as MainAppLauncher).analytics.trackEvent(
                         2,
                         11,
