@@ -95,12 +95,12 @@ public final class ContentWebChromeClient extends WebChromeClient {
             case 1: {
                 // grant the request only when it asks for protected media (DRM) playback
                 String[] resources = request.getResources();
-                // When protected media appears in the request, every requested resource is granted
-                // together, not only that one. Without it, the request falls through to the
+                // When protected media appears in the request, only that resource is granted;
+                // the other requested resources are not. Without it, the request falls through to the
                 // default handling.
                 for (String resource : resources) {
                     if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
-                        request.grant(resources);
+                        request.grant(new String[] {PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                         return;
                     }
                 }
