@@ -10,6 +10,7 @@ import it.qualebex.qualebex.ui.fragments.NewEventUploadFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Writes the picked calendar range into the event form's calendar field.
@@ -36,6 +37,7 @@ public final class CalendarDateRangeListener implements MaterialPickerOnPositive
             NewEventAdapter.ContentCalendarHolder contentCalendarHolder = (NewEventAdapter.ContentCalendarHolder) newEventUploadFragment.getNewContentRecycler().findContainingViewHolder(newEventUploadFragment.getNewContentRecycler().findViewWithTag(NewContent.ContentType.CALENDAR));
             if (contentCalendarHolder != null) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // When the start and end days are equal, one date is shown; otherwise the range
                 // reads "dd/MM/yyyy - dd/MM/yyyy".
                 if (l.equals(l2)) {
