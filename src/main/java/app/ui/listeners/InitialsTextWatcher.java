@@ -85,16 +85,16 @@ public final class InitialsTextWatcher implements TextWatcher
 				}
 				break;
 			default:
-				// This branch has no try/catch, so whitespace-only names throw out of the watcher.
-				if (!editable.toString().isEmpty() && !this.fragment.firstNameField.getText().toString().isEmpty())
+				// This branch has no try/catch; checks use trimmed text, so whitespace-only names count as empty.
+				if (!editable.toString().trim().isEmpty() && !this.fragment.firstNameField.getText().toString().trim().isEmpty())
 				{
 					this.fragment.profilePlaceholderName.setText("" + this.fragment.firstNameField.getText().toString().trim().toUpperCase().charAt(0) + this.fragment.lastNameField.getText().toString().trim().toUpperCase().charAt(0));
 				}
-				else if (!this.fragment.firstNameField.getText().toString().isEmpty())
+				else if (!this.fragment.firstNameField.getText().toString().trim().isEmpty())
 				{
 					this.fragment.profilePlaceholderName.setText(String.valueOf(this.fragment.firstNameField.getText().toString().trim().toUpperCase().charAt(0)));
 				}
-				else if (!editable.toString().isEmpty())
+				else if (!editable.toString().trim().isEmpty())
 				{
 					// Only the last name is filled, so the initials are its first letter alone.
 					this.fragment.profilePlaceholderName.setText(String.valueOf(this.fragment.lastNameField.getText().toString().trim().toUpperCase().charAt(0)));

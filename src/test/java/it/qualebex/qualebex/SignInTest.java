@@ -139,6 +139,10 @@ public class SignInTest {
         assertTrue(host.tap("Continua"));
         host.settle(8000);
         ProfileActivity profile = signUpByEmail(sign, "mario.bianchi@example.it");
+        // A last name of spaces alone leaves the first name's initial.
+        type(profile, AppResources.id.profile_user_name, "Mario");
+        type(profile, AppResources.id.profile_user_last_name, " ");
+        assertEquals("M", ((SignUpProfileFragment) profile.getSupportFragmentManager().getFragments().get(0)).profilePlaceholderName.getText().toString());
         completeProfile(profile, "Mario", "Bianchi");
         // The main screen the sign-up started from, back on top.
         assertTrue(host.runUntil(() -> host.top() instanceof MainActivity));
