@@ -35,9 +35,11 @@ public final class NewTypeResponseListener implements CoreController.ParsedRespo
 
     @Override
     public void onError(String message) {
-        // The error path hides the progress view and shows its toast with no check that the
+        // The error path hides the progress view and shows its toast only while the
         // fragment is still attached.
-        fragment.progressContainer.setVisibility(View.GONE);
-        Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+        if (fragment.isAdded() && !fragment.isDetached()) {
+            fragment.progressContainer.setVisibility(View.GONE);
+            Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+        }
     }
 }
