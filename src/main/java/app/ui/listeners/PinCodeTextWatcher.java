@@ -37,9 +37,9 @@ public final class PinCodeTextWatcher implements TextWatcher {
         if (mode == 0) {
             if (anEditable.toString().length() > 1) {
                 // This runs only when more than one character is present. It reads charAt(index +
-                // 1), so the text must be longer than index + 1, or the call throws. Characters
+                // 1) only when the text is longer than index + 1, so the call cannot throw. Characters
                 // beyond the number of fields are dropped.
-                if (index + 1 < fields.length && !String.valueOf(anEditable.charAt(index + 1)).isEmpty()) {
+                if (index + 1 < fields.length && index + 1 < anEditable.length() && !String.valueOf(anEditable.charAt(index + 1)).isEmpty()) {
                     for (int i = 0; i < anEditable.length(); i++) {
                         if (i < fields.length) {
                             fields[i].clearFocus();
@@ -50,7 +50,7 @@ public final class PinCodeTextWatcher implements TextWatcher {
             }
         } else {
             if (anEditable.toString().length() > 1) {
-                if (index + 1 < fields.length && !String.valueOf(anEditable.charAt(index + 1)).isEmpty()) {
+                if (index + 1 < fields.length && index + 1 < anEditable.length() && !String.valueOf(anEditable.charAt(index + 1)).isEmpty()) {
                     for (int i = 0; i < anEditable.length(); i++) {
                         if (i < fields.length) {
                             fields[i].clearFocus();
