@@ -81,15 +81,15 @@ public final class ProfileFieldWatcher implements TextWatcher{
                 // Last-name edits redraw the initials only while editing or when the last-name
                 // switch is on; the flags below are updated either way.
                 if (fragment.isEditing || fragment.lastNameSwitch.isChecked()) {
-                    if (!editable.toString().isEmpty() && !fragment.firstNameField.getText().toString().isEmpty()) {
+                    if (!editable.toString().trim().isEmpty() && !fragment.firstNameField.getText().toString().trim().isEmpty()) {
                         String textToSet = "";
                         textToSet += fragment.firstNameField.getText().toString().trim().toUpperCase().charAt(0);
                         textToSet += fragment.lastNameField.getText().toString().trim().toUpperCase().charAt(0);
                         fragment.placeholderNameView.setText(textToSet);
-                    } else if (!fragment.firstNameField.getText().toString().isEmpty()) {
+                    } else if (!fragment.firstNameField.getText().toString().trim().isEmpty()) {
                         fragment.placeholderNameView.setText(String.valueOf(fragment.firstNameField.getText().toString().trim().toUpperCase().charAt(0)));
                     } else {
-                        if (editable.toString().isEmpty()) {
+                        if (editable.toString().trim().isEmpty()) {
                             fragment.placeholderNameView.setText("");
                         } else {
                             fragment.placeholderNameView.setText(String.valueOf(fragment.lastNameField.getText().toString().trim().toUpperCase().charAt(0)));
