@@ -35,10 +35,10 @@ public final class ProfileLoadCallback implements CoreController.ParsedResponse 
 	@Override
 	public void onError(String errorMessage) {
 		profileFragment.setProgressVisible(false);
-		Toast.makeText(profileFragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
-		// The fragment may already be detached when the reply arrives, so finish is only called
-		// when an activity is attached.
+		// The fragment may already be detached when the reply arrives, so the message and finish
+		// are only used when an activity is attached.
 		if (profileFragment.getActivity() != null) {
+			Toast.makeText(profileFragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
 			profileFragment.getActivity().finish();
 		}
 	}
