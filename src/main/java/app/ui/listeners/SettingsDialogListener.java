@@ -20,8 +20,8 @@ public final class SettingsDialogListener implements DialogActivity.DialogEventL
 	public void onConfirm() {
 		Intent intent = new Intent();
 		intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-		// The package name is fixed in code, so this opens the settings for that one package.
-		Uri uri = Uri.parse("package:" + "it.qualebex.cataniatoday");
+		// The package name is taken from the running app, so this opens the settings for this app.
+		Uri uri = Uri.parse("package:" + permissionRequest.fragment.getActivity().getPackageName());
 		intent.setData(uri);
 		permissionRequest.fragment.startActivity(intent);
 	}
