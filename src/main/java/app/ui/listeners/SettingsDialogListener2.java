@@ -28,7 +28,7 @@ public final class SettingsDialogListener2 implements DialogActivity.DialogEvent
 	@Override
 	public void onConfirm()
 	{
-		// The package name is fixed in this string rather than taken from the running app.
-		this.parent.fragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:it.qualebex.cataniatoday")));
+		// The package name is taken from the running app.
+		this.parent.fragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + this.parent.fragment.getActivity().getPackageName())));
 	}
 }
