@@ -72,15 +72,15 @@ public abstract class ViewUtils {
    * @param inStart lower bound value of the in range.
    * @param inEnd upper bound value of the in range.
    * @param inValue value to be interpolated from the in range.
-   * @param allowsExceeds if set, an inValue outside [0, 1] is used directly as the fraction.
+   * @param allowsExceeds if set, an inValue outside the in range is extrapolated from its position in the range.
    * @return the interpolated value.
    */
   public static float interpolateInRange(float startValue, float endValue, float inStart,
                                          float inEnd, float inValue, boolean allowsExceeds) {
-    // With allowsExceeds, an inValue below 0 or above 1 bypasses the in range and is used as the
-    // raw fraction, so the result can fall outside [startValue, endValue].
-    if (allowsExceeds && (inValue < 0 || inValue > 1)) {
-      return lerp(startValue, endValue, inValue);
+    // With allowsExceeds, an inValue outside the in range is extrapolated from its position in the
+    // range, so the result can fall outside [startValue, endValue].
+    if (allowsExceeds && (inValue < inStart || inValue > inEnd)) {
+      return lerp(startValue, endValue, (inValue - inStart) / (inEnd - inStart));
     } else if (inValue < inStart) {
       return startValue;
     } else if (inValue > inEnd) {
