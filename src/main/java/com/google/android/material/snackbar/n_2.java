@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.iubenda.iab.IubendaCMP;
 
 import app.adapter.listeners.CategoryHolder;
@@ -72,6 +74,8 @@ public final class n_2 implements View.OnClickListener {
                 NewContentMediaAdapter adapter = (NewContentMediaAdapter) target;
                 NewContentMediaHolder holder = (NewContentMediaHolder) arg;
                 int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    break;
                 adapter.dataProvider.remove(position);
                 adapter.notifyItemRemoved(position);
                 // The cover label moves to the first remaining photo, so the media rows are bound
