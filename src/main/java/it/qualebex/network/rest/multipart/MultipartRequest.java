@@ -42,11 +42,10 @@ public abstract class MultipartRequest extends Request<NetworkResponse> {
     public final void writeTextPart(DataOutputStream outputStream, String param, String value) throws IOException {
 
         outputStream.writeBytes("--" + boundary + "\r\n");
-        outputStream.writeBytes("Content-Disposition: form-data; name=\"" + param + "\"\r\n");
+        outputStream.write(("Content-Disposition: form-data; name=\"" + param + "\"\r\n").getBytes(getParamsEncoding()));
         outputStream.writeBytes("\r\n");
-        // writeBytes keeps only the low 8 bits of each char, so names and values go out as one
-        // byte per char.
-        outputStream.writeBytes(value + "\r\n");
+        // Names and values are encoded with the params encoding.
+        outputStream.write((value + "\r\n").getBytes(getParamsEncoding()));
     }
 
 
