@@ -123,6 +123,7 @@ public class Block implements Parcelable {
     public Block(Parcel in) {
         type = in.readString();
         title = in.readString();
+        html = in.readString();
         items = new ArrayList<>();
         int size = in.readInt();
         for (int i = 0; i < size; i++) {
@@ -154,7 +155,7 @@ public class Block implements Parcelable {
             if (blockURI.getHost().equals(todayURI.getHost())){
                 isToday = true;
             }
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | NullPointerException e) {
             StringHelpersKt.log("Failed to get URI ", e.getLocalizedMessage(), this.getClass().getSimpleName());
         }
         return isToday;
@@ -214,6 +215,7 @@ public class Block implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
         dest.writeString(title);
+        dest.writeString(html);
         dest.writeInt(items.size());
         for (BlockItem item : items) {
             item.write(dest, flags);
