@@ -28,7 +28,11 @@ public class Attributes implements Parcelable {
      */
     public Attributes(Parcel parcel) {
         this.attributeMap = new HashMap();
-        parcel.readMap(this.attributeMap, Map.class.getClassLoader());
+        int size = parcel.readInt();
+        for (int n = 0; n < size; n++) {
+            Attribute attribute = new Attribute(parcel.readString(), parcel.readString(), parcel.readDouble());
+            this.attributeMap.put(attribute.name, attribute);
+        }
     }
 
     public Attributes(JSONArray array) {
@@ -83,7 +87,13 @@ public class Attributes implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeMap(this.attributeMap);
+        parcel.writeInt(this.attributeMap.size());
+        for (Object entry : this.attributeMap.values()) {
+            Attribute attribute = (Attribute) entry;
+            parcel.writeString(attribute.name);
+            parcel.writeString(attribute.value);
+            parcel.writeDouble(attribute.numericValue);
+        }
     }
 
     // Rethrows checked exceptions without declaring them
@@ -115,6 +125,12 @@ public class Attributes implements Parcelable {
 
         public String getStringValue() {
             return this.value;
+        }
+
+        private Attribute(String name, String value, double numericValue) {
+            this.name = name;
+            this.value = value;
+            this.numericValue = numericValue;
         }
     }
 }
