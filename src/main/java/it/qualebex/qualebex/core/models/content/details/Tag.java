@@ -31,12 +31,14 @@ public class Tag implements Parcelable {
     }
 
     /**
-     * type is not parcelled, so it is null after a round trip and getUrl would throw.
+     * type is parcelled by name after the strings, so getUrl works after a round trip.
      */
     public Tag(Parcel parcel) {
         this.baseUrl = parcel.readString();
         this.id = parcel.readString();
         this.title = parcel.readString();
+        String typeName = parcel.readString();
+        this.type = typeName == null ? null : Type.valueOf(typeName);
     }
 
     public Tag(Type type, String baseUrl, Attributes.Attribute attribute) {
@@ -89,5 +91,6 @@ public class Tag implements Parcelable {
         parcel.writeString(this.baseUrl);
         parcel.writeString(this.id);
         parcel.writeString(this.title);
+        parcel.writeString(this.type == null ? null : this.type.name());
     }
 }
