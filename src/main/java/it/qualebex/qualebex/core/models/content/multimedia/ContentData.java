@@ -82,7 +82,7 @@ public class ContentData implements Parcelable {
 
     /**
      * Read order must match writeToParcel: three flag bytes, then the related presence int with
-     * its string, then attachments.
+     * its string, then attachments, then ratio.
      */
     public ContentData(Parcel parcel) {
         this.autoplay = true;
@@ -103,6 +103,7 @@ public class ContentData implements Parcelable {
             }
         }
         this.attachments = parcel.createTypedArrayList(Attachment.CREATOR);
+        this.ratio = parcel.readString();
     }
 
     public boolean isAutoplay() {
@@ -141,5 +142,6 @@ public class ContentData implements Parcelable {
             parcel.writeInt(0);
         }
         parcel.writeTypedList(this.attachments);
+        parcel.writeString(this.ratio);
     }
 }
