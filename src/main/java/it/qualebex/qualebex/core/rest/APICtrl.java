@@ -151,7 +151,7 @@ public class APICtrl extends CoreRest {
     /**
      * Same authenticate endpoint as signUp, but sent as a multipart upload so the image file
      * travels with it. The token goes in the query, and any missing field is sent as "". A null
-     * image becomes an empty path handed to the upload library.
+     * or empty image is left out of the upload.
      */
     public void signUpAndUpload(Context context,
                                 LifecycleOwner lifecycleOwner,
@@ -178,7 +178,6 @@ public class APICtrl extends CoreRest {
         try {
             MultipartUploadRequest uploadRequest = new MultipartUploadRequest(context, filePath)
                     .addHeader("User-Agent", getUserAgent())
-                    .addFileToUpload(image != null ? image : "", "image")
                     .addParameter("os_name", "android")
                     .addParameter("app_name", appName)
                     .addParameter("os_version", osVersion)
@@ -195,6 +194,9 @@ public class APICtrl extends CoreRest {
                     .addParameter("street", street != null ? street : "")
                     .addParameter("street_number", streetNumber != null ? streetNumber : "")
                     .addParameter("password", password != null ? password : "");
+            if (image != null && !image.isEmpty()) {
+                uploadRequest.addFileToUpload(image, "image");
+            }
 
             uploadRequest.subscribe(
                     context,
@@ -282,7 +284,6 @@ public class APICtrl extends CoreRest {
 
         try {
             MultipartUploadRequest uploadRequest = new MultipartUploadRequest(context, filePath)
-                    .addFileToUpload(image != null ? image : "", "image")
                     .addParameter("first_name", name != null ? name : "")
                     .addParameter("last_name", lastName != null ? lastName : "")
                     .addParameter("gender", gender != null ? gender : "")
@@ -296,6 +297,9 @@ public class APICtrl extends CoreRest {
                     .addParameter("show_last_name", showLastName != null ? showLastName : "")
                     .addParameter("hide_zone", hideZone != null ? hideZone : "")
                     .addParameter("has_password", hasPassword != null ? hasPassword : "");
+            if (image != null && !image.isEmpty()) {
+                uploadRequest.addFileToUpload(image, "image");
+            }
 
             uploadRequest.subscribe(
                     context,
@@ -909,7 +913,7 @@ public class APICtrl extends CoreRest {
     }
 
     public void getComments(String token, String baseUrl, String type, int limit, CoreResponseListener<JSONObject> callback) {
-        String params = buildQueryString("token", token, "type", "item", "type_id", type, "limit", limit);
+        String params = buildQueryString("token", token, "type", "item", "type_id", type, "limit", Integer.toString(limit));
         requestJSONObject(Method.GET, baseUrl + "comment/list/" + params, getRequestHeaders(), callback);
     }
 
