@@ -72,10 +72,9 @@ public class BottomSheetCommentAdapter extends RecyclerView.Adapter<RecyclerView
   }
 
   public void onFocusComment(@Nullable Comment comment) {
-    // The offset is derived from the current count. With 3 comments getItemCount() is 4, so
-    // headers is 5, and the comment at index 2 gets position 7. With a null comment the target
-    // stays 0, the top.
-    int headers = getItemCount() + 1;
+    // The offset skips the single header row, so the comment at index 2 gets position 3. With a
+    // null comment the target stays 0, the top.
+    int headers = 1;
     int position = 0;
     if (comment != null) {
       position = presenter.indexOf(comment);
@@ -197,7 +196,10 @@ public class BottomSheetCommentAdapter extends RecyclerView.Adapter<RecyclerView
 
   @Override
   public int getItemCount() {
-    return presenter.getCount() + 1; // +1 for the header/footer holder
+    int count = presenter.getCount();
+    // +1 for the header/footer holder, +1 more for the empty-state row or the trailing footer
+    if (count == 0 || !canReply) return count + 2;
+    return count + 1;
   }
 
   public void enableInput(boolean enable) {
