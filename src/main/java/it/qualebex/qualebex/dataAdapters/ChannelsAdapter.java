@@ -55,7 +55,8 @@ public class ChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (holder.getItemViewType()) {
             case 0:
-                ((ChannelHeaderHolder) holder).bind(blockChannels.get(0).getChannelList().get(0));
+                if (!blockChannels.get(0).getChannelList().isEmpty())
+                    ((ChannelHeaderHolder) holder).bind(blockChannels.get(0).getChannelList().get(0));
                 break;
             case 1:
                 ((ChannelArticleHolder) holder).bind(featureChannels, blockChannels.get(0).getChannelList());
