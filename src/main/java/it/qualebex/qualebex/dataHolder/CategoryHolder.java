@@ -58,11 +58,15 @@ public class CategoryHolder extends RecyclerView.ViewHolder
         itemView.setTag(dislike);
 
         // A title of a single space marks a placeholder badge and gets a transparent background.
-        // The background is never restored here, so a recycled row keeps it for later real titles.
+        // Real titles get the card background back, so a recycled row does not keep the transparent one.
         if(dislike.getTitle().equalsIgnoreCase(" "))
         {
             int transparentColor = ContextCompat.getColor(itemView.getContext(), android.R.color.transparent);
             container.setBackgroundColor(transparentColor);
+        }
+        else
+        {
+            container.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.card_category_inverted));
         }
 
         titleView.setText(dislike.getTitle());
