@@ -44,6 +44,7 @@ public class EditZoneHolder extends RecyclerView.ViewHolder {
      */
     public void bind(SubscriptionOption option) {
         titleView.setText(option.getTitle());
+        radioButton.setOnCheckedChangeListener(null);
         // Checked state is set before the change listener is attached, so this call never reaches
         // the listener of the new option.
         radioButton.setChecked(option.isChecked());
