@@ -196,8 +196,8 @@ public class BottomCommentSheetDialog implements CommentHolder.OnClickListener {
      */
     public void showHide() {
 
-        // This opening branch sets half-expanded and the next check then sees that state and
-        // collapses at once, unless the behaviour still reports the old state after setState.
+        // This opening branch sets half-expanded; the closing branch below runs only when the
+        // sheet was already open before this call.
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             this.editText.setText("");
             this.replyComment = null;
@@ -205,9 +205,7 @@ public class BottomCommentSheetDialog implements CommentHolder.OnClickListener {
             this.replyToolbar.setVisibility(View.GONE);
             this.sheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
             this.sheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
-        }
-
-        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED || sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        } else if (sheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED || sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
