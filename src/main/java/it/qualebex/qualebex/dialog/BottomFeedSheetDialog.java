@@ -74,14 +74,13 @@ public class BottomFeedSheetDialog {
     }
 
     /**
-     * The same expand-then-collapse sequence as the other sheets; both checks read the current
+     * Toggles between expanded and collapsed; only one branch runs, based on the current
      * state.
      */
     public void showHide() {
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        }
-        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        } else if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
