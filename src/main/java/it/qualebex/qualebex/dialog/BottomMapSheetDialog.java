@@ -105,15 +105,12 @@ public class BottomMapSheetDialog implements BottomSheetMapAdapter.OnDialogClick
   }
 
   /**
-   * The second check sees the state the first one just set, so a collapsed sheet is expanded and
-   * then at once collapsed again.
+   * Toggles the sheet: a collapsed sheet is expanded and an expanded one is collapsed.
    */
   public void showHide() {
     if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED){
       sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-    }
-
-    if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED){
+    } else if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED){
       sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
   }
