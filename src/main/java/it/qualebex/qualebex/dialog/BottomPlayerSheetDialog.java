@@ -283,10 +283,10 @@ public class BottomPlayerSheetDialog {
       String cleanUrl = url.substring(url.indexOf("https://"), url.indexOf("?"));
 
       if (webViewCache.containsKey(cleanUrl)) {
-        final WebView cached = webViewCache.get(url);
-        if (cached != null) {
+        final WebView cached = webViewCache.get(cleanUrl);
+        if (cached != null && cached != webView) {
           cached.destroy();
-          webViewCache.remove(url);
+          webViewCache.remove(cleanUrl);
         }
       } else {
         trackArticleView(webView.getContext());
@@ -316,9 +316,8 @@ public class BottomPlayerSheetDialog {
     try {
       payload = new SpotifyPayload(new JSONObject(data));
 
-      // Integer division: position 30 of duration 120 gives 25. A duration of 0 throws
-      // ArithmeticException, which the JSONException catch does not cover.
-      progressPercent = (payload.getPosition() * 100) / payload.getDuration();
+      // Integer division: position 30 of duration 120 gives 25. A duration of 0 gives 0.
+      progressPercent = payload.getDuration() > 0 ? (payload.getPosition() * 100) / payload.getDuration() : 0;
       progressBar.setProgress(progressPercent);
 
       if (!payload.isPaused() && !payload.isBuffering()) {
@@ -341,14 +340,18 @@ public class BottomPlayerSheetDialog {
 
       // At the end of the track the play icon is clicked so the UI goes through its normal stop
       // path.
-      if (payload.getPosition() > 0 && payload.getPosition() == payload.getDuration()){
-        setIsPlaying(false);
-        if (playIconView != null){
-          playIconView.callOnClick();
+      final boolean ended = payload.getPosition() > 0 && payload.getPosition() == payload.getDuration();
+      final boolean paused = payload.isPaused();
+      ((Activity) webLayout.getContext()).runOnUiThread(() -> {
+        if (ended){
+          setIsPlaying(false);
+          if (playIconView != null){
+            playIconView.callOnClick();
+          }
+        } else{
+          setIsPlaying(!paused);
         }
-      } else{
-        setIsPlaying(!payload.isPaused());
-      }
+      });
 
       return true;
     } catch (JSONException ignore) {}
