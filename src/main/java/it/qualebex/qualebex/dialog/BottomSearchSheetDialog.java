@@ -103,15 +103,12 @@ public class BottomSearchSheetDialog implements BottomSheetSearchAdapter.OnDialo
   }
 
   /**
-   * The second check reads the state just set, so a collapsed sheet expands and then collapses
-   * straight away.
+   * Expands a collapsed sheet and collapses an expanded one.
    */
   public void showHide() {
     if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED){
       sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-    }
-
-    if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+    } else if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
       sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
