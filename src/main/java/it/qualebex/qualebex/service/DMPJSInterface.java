@@ -36,7 +36,7 @@ public class DMPJSInterface extends WebChromeClient {
         String ss3 = "JSON.stringify(" + s3 + ")";
         String call = func + "(" + "decodeURIComponent('" + URLEncoder.encode(s1, "UTF-8") + "')" +
         "," + "decodeURIComponent(`" + URLEncoder.encode(s2, "UTF-8").replaceAll("\\+", "%20") + "`)" +
-        "," + "decodeURIComponent('" + URLEncoder.encode(s3, "UTF-8")+ "')".replaceAll("\\+", "%20") + ")";
+        "," + "decodeURIComponent('" + URLEncoder.encode(s3, "UTF-8").replaceAll("\\+", "%20") + "')" + ")";
         Log.d("DMPJSInterface", "javascript: " + func + "(" + ss1 + "," + ss2 + "," + ss3 + ")");
         return "javascript: " + call;
     }
