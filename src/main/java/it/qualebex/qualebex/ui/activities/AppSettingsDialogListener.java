@@ -22,7 +22,7 @@ public final class AppSettingsDialogListener implements DialogActivity.DialogEve
     //start the application info settings
     @Override
     public void onConfirm() {
-        // The package URI names one fixed package rather than getPackageName().
-        host.activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:it.qualebex.cataniatoday")));
+        // The package URI names this app's package from getPackageName().
+        host.activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + host.activity.getPackageName())));
     }
 }
