@@ -113,7 +113,9 @@ public class BookmarksActivity extends CoreActivity implements CoreController.Pa
 
         page++;
         if (saved.isEmpty()) {
-            showPage(new ContentDetails[0]);
+            // A page with no saved article shows nothing, so the next page is read at once.
+            loading = false;
+            loadPage();
             return;
         }
 
