@@ -111,8 +111,15 @@ public class CookiesPrivacyActivity
     public void onPostCreate(@Nullable final Bundle savedInstanceState)
     {
         super.onPostCreate(savedInstanceState);
-        // This screen registers for consent changes but never unregisters, unlike CMPActivity.
+        // This screen registers for consent changes and unregisters in onDestroy.
         IubendaCMP.registerChangeListener(this);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        IubendaCMP.unregisterChangeListener(this);
+        super.onDestroy();
     }
 
     @Override
