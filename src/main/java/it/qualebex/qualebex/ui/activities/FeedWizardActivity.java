@@ -370,7 +370,7 @@ public class FeedWizardActivity extends CoreActivity implements FeedWizardAdapte
 
 	/**
 	 * Runs three requests together: the user's zone subscriptions, suggested zones and suggested
-	 * areas. On error the progress overlay stays visible.
+	 * areas. On error the progress overlay is hidden.
 	 */
 	public final void fetchWizardData() {
 		CtrlRequest[] requests = new CtrlRequest[3];
@@ -393,6 +393,7 @@ public class FeedWizardActivity extends CoreActivity implements FeedWizardAdapte
 
 			@Override
 			public void onError() {
+				progressContainer.setVisibility(View.GONE);
 			}
 		});
 	}
