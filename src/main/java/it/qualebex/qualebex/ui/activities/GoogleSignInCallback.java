@@ -31,20 +31,27 @@ public final class GoogleSignInCallback implements CoreController.ParsedResponse
     {
         SignActivity signActivity = activity;
 
-        // Any other non-null error is dropped with no message, and the progress stays visible.
-        // Only a null error shows the generic server error.
+        // Any other error hides the progress views and shows the generic server error.
         if (error != null)
         {
             if (error.equals("USER_NOT_REGISTERED") || error.equals("USER_ALREADY_REGISTERED_BY_OAUTH"))
             {
                 GoogleSignInAccount acct = account;
-                // Without an ID token there is no retry, and the progress views stay visible.
+                // Without an ID token there is no retry, and the generic server error is shown.
                 if (acct.getIdToken() != null)
                 {
                     signActivity.userController.signInWithGoogle(
                         acct.getIdToken(),
                         new GoogleSignInRetryCallback(this));
                 }
+                else
+                {
+                    showServerError(signActivity);
+                }
+            }
+            else
+            {
+                showServerError(signActivity);
             }
         }
         else
@@ -54,6 +61,14 @@ public final class GoogleSignInCallback implements CoreController.ParsedResponse
             Toast.makeText(signActivity.getContext(), R.string.server_error,
                     Toast.LENGTH_LONG).show();
         }
+    }
+
+    private static void showServerError(SignActivity signActivity)
+    {
+        signActivity.progressContainer.setVisibility(View.GONE);
+        signActivity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(signActivity.getContext(), R.string.server_error,
+                Toast.LENGTH_LONG).show();
     }
 
     @Override
