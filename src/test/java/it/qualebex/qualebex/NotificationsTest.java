@@ -91,6 +91,11 @@ public class NotificationsTest {
                 Map.of("type", "scene_id", "object", "{\"type\":\"login\"}"));
         assertTrue(host.start(shadowOf(shown.contentIntent).getSavedIntent()) instanceof MainActivity);
         host.follow(SignActivity.class);
+
+        // A scene with no type opens the home alone.
+        Notification bare = host.push("Accedi", "Commenta le notizie della tua citt\u00e0",
+                Map.of("type", "scene_id", "object", "{}"));
+        assertFalse(host.start(shadowOf(bare.contentIntent).getSavedIntent()).isFinishing());
     }
 
     @Test

@@ -510,15 +510,14 @@ public class MainActivity
                         }
                     } else if (event.getType().equalsIgnoreCase("scene_id")) {
 
-                        // Unlike the news_published branch, this reads the notification object's
-                        // type without a null check.
-                        if (event.getNotificationObject().getType().equalsIgnoreCase("login")) {
+                        // A notification object with no type matches neither scene.
+                        if ("login".equalsIgnoreCase(event.getNotificationObject().getType())) {
 
                             QualeBexNavigation.navigate(this, "login");
                         }
 
 
-                        else if (event.getNotificationObject().getType().equalsIgnoreCase("signup")) {
+                        else if ("signup".equalsIgnoreCase(event.getNotificationObject().getType())) {
 
                             QualeBexNavigation.navigate(this, "signup");
 
@@ -569,7 +568,10 @@ public class MainActivity
         super.onStart();
 
         // The receiver listens on an action equal to this activity's class simple name, so a like
-        // broadcast must use that string to reach it.
+        // broadcast must use that string to reach it. The screens above send to it while it is
+        // stopped, so each start drops the earlier receiver and onDestroy the last.
+        if (this.likeReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.likeReceiver);
         this.likeReceiver = new LikeBroadcastReceiver(this, this, null, null, null);
 
         LocalBroadcastManager.getInstance(this)
