@@ -133,7 +133,8 @@ public class NewContentActivity extends PermissionsActivity implements UploadLis
         LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
         String shown = MapUtil.getAddress(this, address);
         RecyclerView recycler = current.getView().findViewById(AppResources.id.new_content_recycler);
-        RecyclerView.ViewHolder holder = recycler.findContainingViewHolder(recycler.findViewWithTag(NewContent.ContentType.POSITION));
+        View positionRow = recycler.findViewWithTag(NewContent.ContentType.POSITION);
+        RecyclerView.ViewHolder holder = positionRow != null ? recycler.findContainingViewHolder(positionRow) : null;
         if (current instanceof NewContentUploadFragment && holder instanceof NewContentAdapter.ContentMapHolder) {
             ((NewContentAdapter.ContentMapHolder) holder).setFormEdit(value, shown, latLng);
             ((NewContentUploadFragment) current).setCoordinates(latLng);
