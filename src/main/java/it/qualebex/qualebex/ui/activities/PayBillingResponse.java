@@ -127,9 +127,9 @@ public final class PayBillingResponse implements CoreController.ParsedResponse<L
                                 if (list.size() > 1) {
                                     List<String> promotionIdToken = list.get(1).getPromotionIdToken();
                                     // The promotion tokens of the second product are compared
-                                    // position by position with the first product's. The first
-                                    // product's list must be at least as long as the second's.
-                                    for (int i = 0; i < promotionIdToken.size(); i++) {
+                                    // position by position with the first product's. Positions
+                                    // beyond the shorter of the two lists are skipped.
+                                    for (int i = 0; i < promotionIdToken.size() && i < product.getPromotionIdToken().size(); i++) {
                                         if (promotionIdToken.get(i).equalsIgnoreCase(product.getPromotionIdToken().get(i))) {
                                             promotionTokenList.append(promotionIdToken.get(i));
                                             if (i < promotionIdToken.size() - 1)
