@@ -433,15 +433,15 @@ public class PublicProfileActivity extends CoreActivity implements
         if (!playerSheetDialog.onBackPressed())
             return;
 
-        if (!feedSheetDialog.onBackPressed())
+        if (feedSheetDialog != null && !feedSheetDialog.onBackPressed())
             return;
 
         super.onBackPressed();
     }
 
     /**
-     * Updates the follow button after a follow or unfollow. followStatus is set to FOLLOW in both
-     * cases.
+     * Updates the follow button after a follow or unfollow. followStatus becomes FOLLOW after a
+     * follow and UNFOLLOW after an unfollow.
      */
     public void onFollowView(boolean subscribed)
     {
@@ -461,7 +461,7 @@ public class PublicProfileActivity extends CoreActivity implements
 
         AnimUtils.bounce(followContainer);
 
-        followStatus = FeedDialogViewCtrl.Follow.FOLLOW;
+        followStatus = subscribed ? FeedDialogViewCtrl.Follow.FOLLOW : FeedDialogViewCtrl.Follow.UNFOLLOW;
 
         // feedItems must already be set, by the load listener or setIsBlock, or clear() throws.
         // The list is then replaced rather than refilled.
@@ -641,8 +641,10 @@ public class PublicProfileActivity extends CoreActivity implements
     {
         super.onStart();
 
-        // The receiver is registered in onStart but unregistered only in onDestroy. Each onStart
-        // replaces the reference, so an earlier receiver can stay registered.
+        // The receiver is registered in onStart and finally unregistered in onDestroy. Each onStart
+        // unregisters the earlier receiver before replacing the reference.
+        if (likeReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(likeReceiver);
         likeReceiver = new LikeBroadcastReceiver(this, this, this, null, null);
         LocalBroadcastManager.getInstance(this).registerReceiver(likeReceiver,
                 new IntentFilter("ContentActivity"));

@@ -26,7 +26,6 @@ public class FormErrorWatcher extends CoreResponseListener<String> {
             PublicProfileActivity profile = (PublicProfileActivity) controller.activity;
             profile.isRegistering = false;
             profile.onFollowView(false);
-            // onFollowView leaves FOLLOW behind, so the state is set afterwards.
             profile.setFollowStatus(FeedDialogViewCtrl.Follow.UNFOLLOW);
         }
         controller.followStatus = FeedDialogViewCtrl.Follow.UNFOLLOW;
