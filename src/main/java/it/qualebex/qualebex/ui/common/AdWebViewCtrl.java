@@ -1,6 +1,7 @@
 package it.qualebex.qualebex.ui.common;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -166,7 +167,11 @@ public class AdWebViewCtrl {
         if (splitUrl.length > 1) {
             if (externalSchemes.contains(splitUrl[0])) {
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                ctrl.context.startActivity(browse);
+                try {
+                    ctrl.context.startActivity(browse);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("AdWebViewCtrl", "No app found for " + splitUrl[0], e);
+                }
                 return true;
             }
         }
