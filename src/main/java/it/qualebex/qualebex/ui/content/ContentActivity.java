@@ -411,6 +411,8 @@ public class ContentActivity extends CoreActivity implements BlockFragment.Toolb
     {
         super.onStart();
         // A new receiver is registered on every start for the "ContentActivity" local action.
+        if(likeBroadcastReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(likeBroadcastReceiver);
         likeBroadcastReceiver = new LikeBroadcastReceiver(this, this, null, null, null);
         LocalBroadcastManager.getInstance(this).registerReceiver(likeBroadcastReceiver, new IntentFilter("ContentActivity"));
     }
