@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +36,7 @@ public class TableViewController
 		{
 			FetchIdsCallback adapterChild = adapter;
 			adapterChild.data.clear();
-			adapterChild.data = data;
+			adapterChild.data = new LinkedHashMap<>(data);
 			Map<Integer,List<String>> newData = new HashMap<>();
 			int counter = 0;
 			// For each non-empty column key, entry counter of every column is collected, so the

@@ -33,8 +33,7 @@ public class TableContentHolder extends ItemHolder {
     }
 
     public void bind(TableContentItem item) {
-        // setData clears the map it was last given: a copy keeps the item's cells for its next bind.
-        tableController.setData(new LinkedHashMap<>(item.mapRow));
+        tableController.setData(item.mapRow);
         // setData only fills the table adapter, which the controller attached to the recycler.
         tableRecycler.getAdapter().notifyDataSetChanged();
     }
