@@ -18,8 +18,6 @@ import it.qualebex.qualebex.dialog.BottomPlayerSheetDialog;
 import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.common.AdWebViewCtrl;
 
-import java.util.HashMap;
-
 import app.ui.clicks2.PlayerTouchListener;
 
 import app.ui.callbacks.ContentWebChromeClient;
@@ -28,7 +26,9 @@ import app.ui.callbacks.ContentWebViewClient;
 public class WebPlayerContentController {
     public static final int SPOTIFY_TYPE = 15;
 
-    public static final HashMap<String, WebView> webViewCache = new HashMap<>();
+    // The WebView this row built last; it is destroyed once the row replaces it, unless the
+    // player sheet is playing it.
+    private WebView webView;
 
     public final FrameLayout contentFrame;
     public final FrameLayout webContainer;
@@ -59,14 +59,6 @@ public class WebPlayerContentController {
 
     @SuppressLint("ClickableViewAccessibility")
     public void setWebView(String html) {
-        if (webViewCache.containsKey(html)) {
-            WebView item = webViewCache.get(html);
-            if (item != null) {
-                item.destroy();
-                webViewCache.remove(html);
-            }
-        }
-
         final WebView newWebView = new WebView(rootView.getContext());
 
         final ProgressBar progressBar = rootView.findViewById(R.id.progress_container);
@@ -95,13 +87,14 @@ public class WebPlayerContentController {
         newWebView.setBackgroundColor(ContextCompat.getColor(rootView.getContext(), R.color.background));
         newWebView.loadDataWithBaseURL("https://www.localnews.example", html, "text/html", "UTF-8", null);
 
-        webViewCache.put(html, newWebView); // Aggiunta alla cache
-
         // Iniezione della WebView alla pagina
         if (newWebView.getParent() != null) ((ViewGroup) newWebView.getParent()).removeAllViews();
 
         newWebView.setBackgroundColor(ContextCompat.getColor(rootView.getContext(), R.color.background));
         webContainer.removeAllViewsInLayout();
+        if (webView != null && (playerSheetDialog == null || webView != playerSheetDialog.getStaticWebView()))
+            webView.destroy();
+        webView = newWebView;
         webContainer.addView(newWebView);
         webContainer.setVisibility(View.VISIBLE);
 
