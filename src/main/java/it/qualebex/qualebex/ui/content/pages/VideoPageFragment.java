@@ -97,6 +97,10 @@ public class VideoPageFragment extends PageFragment
             View videoContainer = view.findViewById(AppResources.id.video);
 
             // 44 is passed to AutoVideoPlayer as-is.
+            if (player != null)
+            {
+                player.release();
+            }
             player = new AutoVideoPlayer(videoContainer, videoUrl, page.videoContent.getThumb(), 44);
             player.setOnPlayClickListener(v -> {
                 // Opens the page's video in the fullscreen player
