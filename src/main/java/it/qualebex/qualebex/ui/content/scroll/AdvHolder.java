@@ -64,6 +64,7 @@ public class AdvHolder extends ItemHolder {
         AdResponse adResponse = item.getAdResponse();
 
         webViewCtrl.setAd(adResponse);
+        advFrame.setVisibility(View.GONE);
 
         // A null fill state means it is still unknown, so a client is installed to react once the
         // page loads. A known fill state sets visibility at once.
