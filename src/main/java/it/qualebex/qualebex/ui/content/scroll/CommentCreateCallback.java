@@ -32,7 +32,7 @@ public final class CommentCreateCallback implements CoreController.ParsedRespons
             int position = fragment.adapter.insertComment(comment, fragment.replyTarget);
             fragment.layoutManager.scrollToPositionWithOffset(position, 0);
             fragment.commentsCount = fragment.adapter.commentsCount;
-        } else {
+        } else if (fragment.getContext() != null) {
             Toast.makeText(fragment.getContext(), fragment.getString(AppResources.string.comment_is_waiting_for_approval), Toast.LENGTH_SHORT).show();
         }
 
@@ -56,6 +56,7 @@ public final class CommentCreateCallback implements CoreController.ParsedRespons
         if (fragment.contentActivity != null)
             fragment.contentActivity.showProgress(false);
 
-        Toast.makeText(fragment.getContext(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
+        if (fragment.getContext() != null)
+            Toast.makeText(fragment.getContext(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
     }
 }
