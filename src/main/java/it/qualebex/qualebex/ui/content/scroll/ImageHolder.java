@@ -47,6 +47,7 @@ public class ImageHolder extends ItemHolder {
                 itemView.setLayoutParams(lp);
                 itemView.setVisibility(View.GONE);
             } else {
+                itemView.setVisibility(View.VISIBLE);
                 String imageUrl = imageItem.image.getFormatFromServer();
                 // Receives the layout params so it can resize the row once the image size is
                 // known.
