@@ -460,6 +460,8 @@ public class ScrollContentAndCommentsFragment extends CoreFragment implements Co
         fragment.pendingFocus = false;
         fragment.selectedPosition = -1;
         fragment.selectedComment = null;
+        fragment.replyTarget = null;
+        fragment.replyToolbar.setVisibility(View.GONE);
         fragment.commentEdit.setText("");
         // The input focus is delayed by 700ms after the reply state is cleared.
         if (fragment.getView() != null)
