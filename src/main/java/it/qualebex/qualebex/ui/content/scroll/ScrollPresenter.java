@@ -97,6 +97,7 @@ public class ScrollPresenter
                 // The first matching branch wins, so two holders that share a constant value
                 // resolve to the earlier class in this chain.
                 if (type == FeedAuthorHolder.AUTHOR_TYPE) classItem = FeedAuthorHolder.AuthorItem.class;
+                else if (type == FeedImageHeadHolder.IMAGE_TYPE) classItem = FeedImageHeadHolder.ImageItem.class;
                 else if (type == HeadHolder.HEAD_TYPE) classItem = HeadHolder.HeadItem.class;
                 else if (type == EventInfoHolder.EVENT_INFO_TYPE) classItem = EventInfoHolder.EventInfoItem.class;
                 else if (type == FeedEventHolder.FEED_EVENT_TYPE) classItem = FeedEventHolder.FeedEventItem.class;
@@ -109,6 +110,9 @@ public class ScrollPresenter
                 else if (type == VideoHolder.VIDEO_TYPE) classItem = VideoHolder.VideoItem.class;
                 else if (type == FeedVideoHolder.FEED_VIDEO_TYPE) classItem = FeedVideoHolder.FeedVideoItem.class;
                 else if (type == WebContentHolder.WEB_CONTENT_TYPE) classItem = WebContentHolder.WebContentItem.class;
+                else if (type == TableContentHolder.TABLE_TEXT_TYPE) classItem = TableContentHolder.TableContentItem.class;
+                else if (type == DetailContentHolder.DETAIL_TEXT_TYPE) classItem = DetailContentHolder.DetailContentItem.class;
+                else if (type == EncryptedTextHolder.ENCRYPT_TEXT_TYPE) classItem = EncryptedTextHolder.EncryptedTextItem.class;
                 else if (type == TagsHolder.TAGS_TYPE) classItem = TagsHolder.TagsItem.class;
                 else if (type == FeedTagsHolder.FEED_TAGS_TYPE) classItem = FeedTagsHolder.FeedTagsItem.class;
                 else if (type == RelatedsHolder.RELATEDS_TYPE) classItem = RelatedsHolder.RelatedsItem.class;
@@ -170,6 +174,7 @@ public class ScrollPresenter
                 // instanceof is tested in this order, so a class that is a subclass of an earlier
                 // one gets the earlier type.
                 if (item instanceof FeedAuthorHolder.AuthorItem) type = FeedAuthorHolder.AUTHOR_TYPE;
+                else if (item instanceof FeedImageHeadHolder.ImageItem) type = FeedImageHeadHolder.IMAGE_TYPE;
                 else if (item instanceof HeadHolder.HeadItem) type = HeadHolder.HEAD_TYPE;
                 else if (item instanceof EventInfoHolder.EventInfoItem) type = EventInfoHolder.EVENT_INFO_TYPE;
                 else if (item instanceof FeedEventHolder.FeedEventItem) type = FeedEventHolder.FEED_EVENT_TYPE;
@@ -182,6 +187,9 @@ public class ScrollPresenter
                 else if (item instanceof VideoHolder.VideoItem) type = VideoHolder.VIDEO_TYPE;
                 else if (item instanceof FeedVideoHolder.FeedVideoItem) type = FeedVideoHolder.FEED_VIDEO_TYPE;
                 else if (item instanceof WebContentHolder.WebContentItem) type = WebContentHolder.WEB_CONTENT_TYPE;
+                else if (item instanceof TableContentHolder.TableContentItem) type = TableContentHolder.TABLE_TEXT_TYPE;
+                else if (item instanceof DetailContentHolder.DetailContentItem) type = DetailContentHolder.DETAIL_TEXT_TYPE;
+                else if (item instanceof EncryptedTextHolder.EncryptedTextItem) type = EncryptedTextHolder.ENCRYPT_TEXT_TYPE;
                 else if (item instanceof TagsHolder.TagsItem) type = TagsHolder.TAGS_TYPE;
                 else if (item instanceof FeedTagsHolder.FeedTagsItem) type = FeedTagsHolder.FEED_TAGS_TYPE;
                 else if (item instanceof RelatedsHolder.RelatedsItem) type = RelatedsHolder.RELATEDS_TYPE;
@@ -200,8 +208,8 @@ public class ScrollPresenter
                 else if (item instanceof AnalyticsTrackHolder.AnalyticsTrackItem) type = AnalyticsTrackHolder.ANALYTICS_TYPE;
                 else
                 {
-                    // unknown type: the item is written without its type
-                    dest.writeParcelable((Parcelable) item, flags);
+                    // unknown type: only the -1 type is written, so the reader adds a null entry
+                    dest.writeInt(type);
                     continue;
                 }
 
