@@ -18,11 +18,13 @@ public final class ScrollReportResponse implements CoreController.ParsedResponse
 
     @Override
     public void onSuccess(String response) {
+        if (fragment.getContext() == null) return;
         Toast.makeText(fragment.getContext(), response, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(String error) {
+        if (fragment.getContext() == null) return;
         Toast.makeText(fragment.getContext(), error, Toast.LENGTH_LONG).show();
     }
 }
