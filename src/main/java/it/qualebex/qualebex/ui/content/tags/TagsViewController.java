@@ -87,6 +87,7 @@ public class TagsViewController {
             progressView.setVisibility(View.GONE);
 
             adapter.setItems(this.tags);
+            adapter.notifyDataSetChanged();
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tagsRecycler.getLayoutParams();
 
