@@ -162,8 +162,13 @@ public class EditFollowFragment extends CoreFragment implements EditFollowSearch
 
     @Override
     public void onBack() {
-        // If the host did not implement EditFollowEventListener, listener is null and this throws.
-        listener.onBack();
+        // If the host did not implement EditFollowEventListener, listener is null and the back
+        // stack is popped directly instead.
+        if (listener != null) {
+            listener.onBack();
+        } else if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
+        }
     }
 
     public interface EditFollowEventListener {
