@@ -39,6 +39,7 @@ public final class FeedRefreshCallback implements CoreController.ParsedResponse<
     @Override
     public void onError(String error) {
         fragment.progressBar.setVisibility(View.GONE);
-        Toast.makeText(fragment.getContext(), AppResources.string.error_loading, Toast.LENGTH_LONG).show();
+        if (fragment.getContext() != null)
+            Toast.makeText(fragment.getContext(), AppResources.string.error_loading, Toast.LENGTH_LONG).show();
     }
 }
