@@ -26,8 +26,8 @@ import java.util.List;
 import app.callbacks2.CommentSelectionListener;
 
 /**
- * Activity feed of one author, shown on a profile. It is built with a listener, so the system
- * cannot recreate it without one.
+ * Activity feed of one author, shown on a profile. It is built with a listener; when the system
+ * recreates it, it has none.
  */
 public class ProfileFeedFragment extends CoreFragment {
 
@@ -56,6 +56,10 @@ public class ProfileFeedFragment extends CoreFragment {
         if (fragment.counter[0] == items.size() - 1) {
             fragment.progressBar.setVisibility(View.GONE);
         }
+    }
+
+    public ProfileFeedFragment() {
+        this.listener = null;
     }
 
     public ProfileFeedFragment(ProfileFeedEvent listener) {
