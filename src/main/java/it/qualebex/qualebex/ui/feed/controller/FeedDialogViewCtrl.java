@@ -10,8 +10,10 @@ import callbacks.UserListCallback;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -125,11 +127,12 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
 
             // Both MainActivity and ContentActivity listen on the ContentActivity name, so like
             // and comment changes made on a content page reach this controller through onLike and
-            // onComment. The receiver is never unregistered here.
+            // onComment. The receiver is unregistered when the activity is destroyed.
             final LikeBroadcastReceiver likeBroadCastReceiver = new LikeBroadcastReceiver(activity,
                     null, this, null, null);
             LocalBroadcastManager.getInstance(activity).registerReceiver(likeBroadCastReceiver,
                     new IntentFilter(ContentActivity.class.getSimpleName()));
+            unregisterOnDestroy(activity, likeBroadCastReceiver);
         }
 
         if (activity instanceof PublicProfileActivity) {
@@ -149,6 +152,7 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
                     null, this, null, null);
             LocalBroadcastManager.getInstance(activity).registerReceiver(likeBroadCastReceiver,
                     new IntentFilter(ContentActivity.class.getSimpleName()));
+            unregisterOnDestroy(activity, likeBroadCastReceiver);
         }
 
         // The final field is assigned after the branches, which read only the parameter, so the
@@ -174,6 +178,37 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
             case PRODUCT: return 20;
             default: return 21;
         }
+    }
+
+    private static void unregisterOnDestroy(final Activity activity,
+                                            final LikeBroadcastReceiver receiver) {
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(final Activity destroyed) {
+                if (destroyed != activity) return;
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+                application.unregisterActivityLifecycleCallbacks(this);
+            }
+
+            @Override
+            public void onActivityCreated(final Activity a, final Bundle savedInstanceState) { }
+
+            @Override
+            public void onActivityStarted(final Activity a) { }
+
+            @Override
+            public void onActivityResumed(final Activity a) { }
+
+            @Override
+            public void onActivityPaused(final Activity a) { }
+
+            @Override
+            public void onActivityStopped(final Activity a) { }
+
+            @Override
+            public void onActivitySaveInstanceState(final Activity a, final Bundle outState) { }
+        });
     }
 
     public final void loadUserList(final boolean checkForPersonalType) {
