@@ -140,12 +140,13 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
         } else {
             userComment.setText(feedModel.getDestinationDescription());
 
-            // The image container is only ever made visible here, so a recycled row keeps it
-            // visible for items without an image.
+            // The image container is shown only for items with an image and hidden otherwise.
             if (feedModel.getImage() != null && !feedModel.getImage().isEmpty()) {
                 ContentImage image = new ContentImage(feedModel.getImage());
                 ImageLoader.load(image.getLandscape(ContentImage.Quality.MID), commentContentImage);
                 commentImageContainer.setVisibility(View.VISIBLE);
+            } else {
+                commentImageContainer.setVisibility(View.GONE);
             }
 
             // A video value of the literal text "null" counts as no video, as does an empty
