@@ -117,6 +117,11 @@ public class FeedHolder extends RecyclerView.ViewHolder {
      * an earlier bind. isCatania only affects the editorial header coloring.
      */
     public void bind(FeedModel model, boolean isCatania) {
+        this.feedPrice.setVisibility(View.GONE);
+        this.feedDateIcon.setVisibility(View.GONE);
+        this.feedEventDate.setVisibility(View.GONE);
+        this.feedPositionIcon.setVisibility(View.GONE);
+        this.feedEventPosition.setVisibility(View.GONE);
         User sourceUser = model.getSourceUser();
         // A source user marks a user post, and its header comes from getUser(). Without one, the
         // card is treated as editorial.
@@ -268,6 +273,15 @@ public class FeedHolder extends RecyclerView.ViewHolder {
                 this.profilePictureContainer.setOnClickListener(new FeedClickListener(this, model, 2));
                 this.userInfoContainer.setOnClickListener(new FeedClickListener(this, model, 3));
                 this.profilePlaceholderName.setOnClickListener(new FeedClickListener(this, model, 4));
+            } else {
+                this.profileImage.setOnClickListener(null);
+                this.profileImage.setClickable(false);
+                this.profilePictureContainer.setOnClickListener(null);
+                this.profilePictureContainer.setClickable(false);
+                this.userInfoContainer.setOnClickListener(null);
+                this.userInfoContainer.setClickable(false);
+                this.profilePlaceholderName.setOnClickListener(null);
+                this.profilePlaceholderName.setClickable(false);
             }
             this.itemView.setOnClickListener(new FeedClickListener(this, model, 5));
             this.feedCommentButton.setOnClickListener(new ClickHandler(this, 16));
