@@ -100,6 +100,7 @@ public class FeedPriceHolder extends ItemHolder {
 
         } catch (final Exception e) {
             priceView.setText(String.format("€%S", priceItem.price));
+            priceView.setVisibility(View.VISIBLE);
         }
 
         // Runs after the price branch so a free flag of "si", in any case, overrides whatever
