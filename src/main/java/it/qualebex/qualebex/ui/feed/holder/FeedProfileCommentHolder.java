@@ -129,12 +129,13 @@ public class FeedProfileCommentHolder extends RecyclerView.ViewHolder {
                 String contentTitle = Jsoup.parse(objectFeedModel.getTitle()).wholeText();
                 contentTitleView.setText(contentTitle);
                 final String imageUrl = objectFeedModel.getImage();
-                // The image container is only ever made visible here, never hidden, so a recycled
-                // row can keep a previous item's visible container.
+                // The image container is shown when the object has an image and hidden otherwise.
                 if (imageUrl != null && !objectFeedModel.getImage().isEmpty()) {
                     ContentImage contentImage = new ContentImage(imageUrl);
                     ImageLoader.load(contentImage.getLandscape(ContentImage.Quality.HIGH), contentImageView);
                     imageContainer.setVisibility(View.VISIBLE);
+                } else {
+                    imageContainer.setVisibility(View.GONE);
                 }
                 final String videoUrl = feedModel.getVideo();
                 // The literal string "null" is treated like a missing video. The video thumbnail
