@@ -224,6 +224,12 @@ public class FeedProfileHolder extends RecyclerView.ViewHolder {
         feedDescription.setText(feedDescriptionText);
         feedDescription.setVisibility(feedDescription.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
 
+        feedPrice.setVisibility(View.GONE);
+        feedDateIcon.setVisibility(View.GONE);
+        feedEventDate.setVisibility(View.GONE);
+        feedPositionIcon.setVisibility(View.GONE);
+        feedEventPosition.setVisibility(View.GONE);
+
         if (feedModel.getAttributes() != null) {
             Attributes attributes = feedModel.getAttributes();
 
@@ -315,8 +321,8 @@ public class FeedProfileHolder extends RecyclerView.ViewHolder {
             }
 
             // FEED CONTENT & FEED EVENTI - POSITION ICON FEED CONTENUTO
-            if (feedModel.getFeedModel().equals(FeedModel.FeedModelType.CONTENT) ||
-                    (feedModel.getFeedModel().equals(FeedModel.FeedModelType.EVENT) && attributes.getStringByName("Via") != null && !attributes.getStringByName("Via").isEmpty())) {
+            if ((feedModel.getFeedModel().equals(FeedModel.FeedModelType.CONTENT) ||
+                    feedModel.getFeedModel().equals(FeedModel.FeedModelType.EVENT)) && attributes.getStringByName("Via") != null && !attributes.getStringByName("Via").isEmpty()) {
 
                 feedPositionIcon.setVisibility(View.VISIBLE);
                 feedEventPosition.setVisibility(View.VISIBLE);
@@ -356,6 +362,13 @@ public class FeedProfileHolder extends RecyclerView.ViewHolder {
                 profileImage.setOnClickListener(new FeedProfileClickListener(this,feedModel, 0));
                 profilePictureContainer.setOnClickListener(new FeedProfileClickListener(this,feedModel, 1));
                 userInfoContainer.setOnClickListener(new FeedProfileClickListener(this,feedModel, 2));
+            } else {
+                profileImage.setOnClickListener(null);
+                profileImage.setClickable(false);
+                profilePictureContainer.setOnClickListener(null);
+                profilePictureContainer.setClickable(false);
+                userInfoContainer.setOnClickListener(null);
+                userInfoContainer.setClickable(false);
             }
             itemView.setOnClickListener(new FeedProfileClickListener(this,feedModel, 3));
             feedCommentButton.setOnClickListener(new ClickHandler(this, 18));
