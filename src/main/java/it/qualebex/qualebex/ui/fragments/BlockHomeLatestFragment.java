@@ -167,8 +167,8 @@ public class BlockHomeLatestFragment extends CoreFragment implements BlockHomeLa
     //data fetch per Post in Home
     public void fetchLatestData(final boolean refreshLatestData) {
         if (swipeRefresh != null && recyclerView != null) {
-            // Only one fetch at a time; the guard is released in the load listener or in the else
-            // branch below.
+            // Only one fetch at a time; the guard is released in the load listener or in the
+            // branches below that end without a request.
             if (!loading) {
                 loading = true;
                 swipeRefresh.setRefreshing(true);
@@ -182,6 +182,7 @@ public class BlockHomeLatestFragment extends CoreFragment implements BlockHomeLa
                 //arriva a 8 giorni indietro
                 if (dayOffset == 8) {
                     exhausted = true;
+                    loading = false;
                     swipeRefresh.setRefreshing(false);
                     return;
                 }
