@@ -294,8 +294,10 @@ public class BlockHomePagerFragment extends CoreFragment implements TabLayout.On
         switch (position) {
             case HOME_NEWS:
             case TODAY_NEWS:
-                // Portal pages are called without a null check, so a missing page throws here.
-                pagerListeners[position].getHome();
+                // A missing portal page is skipped.
+                if (pagerListeners[position] != null) {
+                    pagerListeners[position].getHome();
+                }
                 break;
             case LATEST_NEWS:
                 if (pagerAdapter != null) {
