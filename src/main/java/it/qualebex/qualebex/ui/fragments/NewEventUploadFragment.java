@@ -341,9 +341,10 @@ public class NewEventUploadFragment extends UploadFragment implements NewEventAd
 
                 case POSITION:
                     // Errore impostato solo se il campo non ne ha gia' uno
-                    if(content.getValue().isEmpty() && content.getError().isEmpty()) {
+                    if(content.getValue().isEmpty()) {
                         idForeach = content.getContentType().toString();
-                        content.setError(getString(AppResources.string.new_content_location_missing));
+                        if(content.getError().isEmpty())
+                            content.setError(getString(AppResources.string.new_content_location_missing));
                     }
                     // POSITION uses continue so the shared setError(message) below is skipped. A
                     // position error that is already set is kept and only added when there is
