@@ -72,6 +72,9 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    public void onStop() {
+    }
+
     public void onDestroy() {
     }
 

@@ -160,6 +160,10 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
         addressContainer = view.findViewById(AppResources.id.user_profile_address_container);
         mapContainer = view.findViewById(AppResources.id.profile_map_container);
         mapButtonContainer = view.findViewById(AppResources.id.user_profile_map_btn_container);
+        if (mapView != null) {
+            mapView.onStop();
+            mapView.onDestroy();
+        }
         mapView = view.findViewById(AppResources.id.map_view);
         AppCompatImageView addressClose = view.findViewById(AppResources.id.user_profile_address_close_btn);
         bioField = view.findViewById(AppResources.id.profile_user_bio);
@@ -319,6 +323,7 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
     public void photoPicker(Intent data) {
         if (getContext() != null && data != null && data.getData() != null) {
             Uri uri = data.getData();
+            avatarId = null;
             //-----------------COMPRESS------------
             imagePath = ImageLoader.compress(getContext(), uri);
             ImageLoader.loadPathWithMask(imagePath, (ImageViewWithMask) profileImageView);
@@ -461,8 +466,10 @@ public class UserProfileFragment extends CoreFragment implements FilePicker.NewF
         //----------------LOCATION SET-----------------------------------------------
         LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, Long.MAX_VALUE).setWaitForAccurateLocation(false).setIntervalMillis(60 * 1000).setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY).build();
         // The callback is kept in a field so that onDestroy can pass the same instance to
-        // removeLocationUpdates. A second call here replaces the field, and only the newest
-        // callback can then be removed.
+        // removeLocationUpdates. A second call here first removes the previous callback and then
+        // replaces the field.
+        if (getContext() != null && locationCallback != null)
+            LocationServices.getFusedLocationProviderClient(getContext()).removeLocationUpdates(locationCallback);
         locationCallback = new LocationUpdateCallback(UserProfileFragment.this);
         if (getContext() != null)
             LocationServices.getFusedLocationProviderClient(getContext()).requestLocationUpdates(locationRequest, locationCallback, null);
