@@ -185,7 +185,7 @@ public class AdvertFragment extends BlockFragment {
 
         @JavascriptInterface
         public boolean getSwipeLock() {
-            if ((MainActivity) getContext() != null) {
+            if (getContext() instanceof MainActivity) {
                 return !((MainActivity) getContext()).getHomeScrollEnabled();
             } else {
                 return true;
