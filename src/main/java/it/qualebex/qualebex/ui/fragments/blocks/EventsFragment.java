@@ -80,9 +80,9 @@ public class EventsFragment extends BlockFragment {
             containerView.findViewById(AppResources.id.events_block_subtitle).setOnClickListener(new MultiActionClickListener(actionArrow, 4));
 
 
-			// Reads one news item per slot. With fewer than three items, get(i) throws
-			// IndexOutOfBoundsException out of bind.
-			for(int i = 0; i < eventViewIds.length; i++) {
+			// Reads one news item per slot. With fewer than three items, only the first slots
+			// are filled.
+			for(int i = 0; i < eventViewIds.length && i < newsItems.size(); i++) {
 				BlockItemNews image = newsItems.get(i);
 				if (image.getImage() != null) {
 					ImageView eventImage = containerView.findViewById(eventViewIds[eventSlot]).findViewById(AppResources.id.event_header_image);
