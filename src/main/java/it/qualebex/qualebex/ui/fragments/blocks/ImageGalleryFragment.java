@@ -62,9 +62,11 @@ public class ImageGalleryFragment extends BlockFragment {
         // Only non-null images are collected, so imagesL can be shorter than the news item list.
         ArrayList<BlockItemNews> bi = block.getNewsItems();
         ArrayList imagesL = new ArrayList<>();
+        ArrayList<BlockItemNews> imageItems = new ArrayList<>();
         for (BlockItemNews bi0 : bi) {
             if ((bi0.getImage() != null)) {
                 imagesL.add(bi0.getImage());
+                imageItems.add(bi0);
             }
         }
         imageUrls = imagesL;
@@ -75,10 +77,10 @@ public class ImageGalleryFragment extends BlockFragment {
 
             // The remainder is computed in int before widening to float. Images → rest: 1 → 0, 2 →
             // 0, 3 → 1, 4 → 0, 5 or more → 4. An empty imagesL throws ArithmeticException, which
-            // this try block does not catch.
+            // the catch below handles.
             float rest = imageSlots.length % imagesL.size();
 
-            ImageLoader.load(data.getNewsItems().get(0).getImage(), ((ImageView) rootView.findViewById(imageSlots[0])));
+            ImageLoader.load(imageItems.get(0).getImage(), ((ImageView) rootView.findViewById(imageSlots[0])));
 
             setImageClickListener(0, rootView.findViewById(imageSlots[0]));
 
@@ -86,7 +88,7 @@ public class ImageGalleryFragment extends BlockFragment {
             // hides the second container and puts item 1 in slot 1.
             if (rest >= 1 && rest < 1.5) {
                 rootView.findViewById(AppResources.id.image_two_container).setVisibility(View.GONE);
-                ImageLoader.load(data.getNewsItems().get(1).getImage(), ((ImageView) rootView.findViewById(imageSlots[1])));
+                ImageLoader.load(imageItems.get(1).getImage(), ((ImageView) rootView.findViewById(imageSlots[1])));
                 setImageClickListener(1, rootView.findViewById(imageSlots[1]));
             }
             // One or two images: the second and fourth containers are hidden and item 1 goes to
@@ -94,21 +96,21 @@ public class ImageGalleryFragment extends BlockFragment {
             if (rest == 0 && imageSlots.length > imagesL.size()) {
                 rootView.findViewById(AppResources.id.image_two_container).setVisibility(View.GONE);
                 rootView.findViewById(AppResources.id.image_four_container).setVisibility(View.GONE);
-                ImageLoader.load(data.getNewsItems().get(1).getImage(), ((ImageView) rootView.findViewById(imageSlots[2])));
+                ImageLoader.load(imageItems.get(1).getImage(), ((ImageView) rootView.findViewById(imageSlots[2])));
                 setImageClickListener(1, rootView.findViewById(imageSlots[2]));
             } else if (rest == 1) {
-                ImageLoader.load(data.getNewsItems().get(1).getImage(), ((ImageView) rootView.findViewById(imageSlots[2])));
+                ImageLoader.load(imageItems.get(1).getImage(), ((ImageView) rootView.findViewById(imageSlots[2])));
                 setImageClickListener(1, rootView.findViewById(imageSlots[2]));
-                ImageLoader.load(data.getNewsItems().get(2).getImage(), ((ImageView) rootView.findViewById(imageSlots[3])));
+                ImageLoader.load(imageItems.get(2).getImage(), ((ImageView) rootView.findViewById(imageSlots[3])));
                 setImageClickListener(2, rootView.findViewById(imageSlots[3]));
             } else {
                 for (int i = 1; i < imageSlots.length; i++) {
-                    ImageLoader.load(data.getNewsItems().get(i).getImage(), ((ImageView) rootView.findViewById(imageSlots[i])));
+                    ImageLoader.load(imageItems.get(i).getImage(), ((ImageView) rootView.findViewById(imageSlots[i])));
                     setImageClickListener(i, rootView.findViewById(imageSlots[i]));
                 }
             }
 
-        } catch (IndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException | ArithmeticException e) {
             Log.e("GalleryException", e.getMessage());
         }
 
