@@ -204,8 +204,9 @@ public class InfographicGalleryFragment extends BlockFragment {
     @Override
     public void onShow() {
         super.onShow();
-        // Once an id is in hiddenIds, no more tracking happens for it. Nothing shown here ever
-        // removes ids from that list.
+        // While an id is in hiddenIds, no tracking happens for it. Showing the block again
+        // removes the id from that list.
+        hiddenIds.remove(newsId);
         if (newsId == null || !hiddenIds.contains(newsId)) {
             shouldTrackHomeTotalView();
         }
@@ -316,7 +317,7 @@ public class InfographicGalleryFragment extends BlockFragment {
 
     /**
      * Marks the id as hidden and clears its view and start records. Because the id is now hidden,
-     * later track calls for it are skipped.
+     * track calls for it are skipped until the block is shown again.
      */
     @Override
     public void onHide() {
