@@ -44,9 +44,8 @@ public class ReportsFragment extends BlockFragment {
         toolbar.setTitle(block.getTitle());
         openFeed();
         newsItems = block.getNewsItems();
-        for (int i = 0; i < itemIds.length; i ++) {
-            // Fetched before the view checks, so the block must hold at least three news items or
-            // this throws.
+        for (int i = 0; i < itemIds.length && i < newsItems.size(); i ++) {
+            // Fetched before the view checks; only as many slots as there are news items are bound.
             final BlockItemNews blockItemNews = newsItems.get(i);
 
             if (getView() == null) {
