@@ -59,6 +59,10 @@ public class SingleVideoFragment extends BlockFragment {
 
         ContentVideo video = blockItemNews.getVideo();
 
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+
         // Uses the SD stream; a null url is passed when the item has no video.
         videoPlayer = new AutoVideoPlayer(
                 view.findViewById(AppResources.id.player_view),
