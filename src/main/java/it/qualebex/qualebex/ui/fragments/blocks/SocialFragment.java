@@ -96,6 +96,10 @@ public class SocialFragment extends BlockFragment
 		{
 			// is Video
 			videoView.setVisibility(View.VISIBLE);
+			if(this.player != null)
+			{
+				this.player.release();
+			}
 			this.player = new AutoVideoPlayer(videoView, mainObject.getVideo().getUrl(ContentVideo.Quality.SD), mainObject.getImage(), 44);
 			this.player.setPayerResizeMode(2);
 			this.player.setOnPlayClickListener(new MediaClickListener(this, mainObject, 0));
