@@ -65,7 +65,12 @@ public class DislikeActivity extends CoreActivity implements DislikeAdapter.OnDi
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
         cancelAllRequests();
+        super.onDestroy();
     }
 
     @Override
