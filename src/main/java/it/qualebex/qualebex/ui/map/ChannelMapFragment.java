@@ -247,7 +247,7 @@ public class ChannelMapFragment extends SupportMapFragment
 			selectedMarker = newMarker;
 		}
 
-		if (shouldCentered) {
+		if (shouldCentered && selectedMarker != null) {
 			// The flag is raised before the camera starts moving. The move keeps the current zoom.
 			selectionAnimating = true;
 			final CameraPosition position = new CameraPosition.Builder().zoom(map.getCameraPosition().zoom).target(selectedMarker.getPosition()).build();
