@@ -101,7 +101,7 @@ public final class ChannelMapListener implements OnSuccessListener, GoogleMap.On
                 else
                     fragment.searchLatLng = new LatLng(catania.latitude, catania.longitude);
 
-                // Camera center precedence: searchLatLng, then fallbackLatLng, then the default
+                // Camera center precedence: device location, then fallbackLatLng, then the default
                 // position.
                 LatLng cameraCenter = catania;
 
@@ -116,9 +116,9 @@ public final class ChannelMapListener implements OnSuccessListener, GoogleMap.On
                 } else
                     fragment.homeButton.setBackground(null);
 
-                // Always true after the assignment above, so this branch always wins and enables
-                // the my-location layer.
-                if (fragment.searchLatLng != null) {
+                // Only a real device location wins over the fallback and enables the my-location
+                // layer.
+                if (location != null) {
                     fragment.map.setMyLocationEnabled(true);
                     cameraCenter = fragment.searchLatLng;
                     fragment.deviceButton.setAlpha(1f);
