@@ -175,6 +175,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         distanceView.setText(splitDescription[1].trim());
                     } catch (Exception ignored) {}
                 } else {
+                    distanceView.setText("");
                     if (noti.getDescription() != null)
                         descriptionView.setText(noti.getDescription());
                 }
