@@ -40,9 +40,7 @@ import org.json.JSONObject;
  */
 public class Tooltip extends DialogFragment {
     /**
-     * Points to the most recently built instance. onCreate reads the tour name from here rather
-     * than from this, so building another tooltip before this one is created changes the key it
-     * writes.
+     * Points to the most recently built instance.
      */
     public static Tooltip currentInstance;
     public TooltipStep currentStep;
@@ -113,8 +111,7 @@ public class Tooltip extends DialogFragment {
      * @return a Tooltip object
      */
     public static Tooltip getInstance(String tooltipName, TooltipStep... args) {
-        // Recorded as currentInstance before anything else, since onCreate takes the tour name
-        // from the static field.
+        // Recorded as currentInstance before anything else.
         Tooltip f = new Tooltip();
         currentInstance = f;
         f.tooltipName = tooltipName;
@@ -124,6 +121,7 @@ public class Tooltip extends DialogFragment {
         Bundle args2 = new Bundle();
         // Steps travel as Parcelables in the arguments so that they survive fragment recreation.
         args2.putParcelableArrayList("STEP", new ArrayList<>(Arrays.asList(args)));
+        args2.putString("TOOLTIP_NAME", tooltipName);
         f.setArguments(args2);
         return f;
     }
@@ -169,6 +167,9 @@ public class Tooltip extends DialogFragment {
         // The first step becomes the current one and the rest are carried forward. Passing three
         // steps gives currentStep = step 1 and remainingSteps of length 2.
         ArrayList<TooltipStep> steps = getArguments() != null ? getArguments().getParcelableArrayList("STEP") : null;
+        if (getArguments() != null) {
+            tooltipName = getArguments().getString("TOOLTIP_NAME", tooltipName);
+        }
         if (steps != null && !steps.isEmpty()) {
             currentStep = steps.remove(0);
             remainingSteps = new TooltipStep[steps.size()];
@@ -190,8 +191,8 @@ public class Tooltip extends DialogFragment {
             return;
         }
         // The tour name is written under "TOOLTIP_" on top of the per-step ids written in dismiss.
-        preferences.getEditor().putBoolean(StringHelpersKt.concatTwo("TOOLTIP_", currentInstance.tooltipName), true).commit();
-        preferences.getEditor().putString(StringHelpersKt.concatTwo("TOOLTIP_DATA_SINGLE_", currentInstance.tooltipName), TooltipStep.toJson(currentStep)).apply();
+        preferences.getEditor().putBoolean(StringHelpersKt.concatTwo("TOOLTIP_", tooltipName), true).commit();
+        preferences.getEditor().putString(StringHelpersKt.concatTwo("TOOLTIP_DATA_SINGLE_", tooltipName), TooltipStep.toJson(currentStep)).apply();
     }
 
     @Nullable
