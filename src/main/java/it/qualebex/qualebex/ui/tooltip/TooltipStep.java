@@ -131,6 +131,13 @@ public class TooltipStep implements Parcelable {
     }
 
     public static TooltipData fromJson(@NonNull String json) {
+        try {
+            JSONObject obj = new JSONObject(json);
+            if (obj.has("nameValuePairs")) {
+                return new TooltipData(obj);
+            }
+        } catch (JSONException ignored) {
+        }
         return new Gson().fromJson(json, TooltipData.class);
     }
 
