@@ -48,10 +48,10 @@ public class AppInfo {
         preferences.edit().putInt("starts.count", ++startsCount).apply();
 
         preferences = context.getSharedPreferences("app.version", Context.MODE_PRIVATE);
-        // The last-code entry is only rewritten with its own stored value, or 250 when absent, so
-        // after the first launch it never changes here.
-        int currentCode = preferences.getInt(VERSION_CODE_LABEL, 250);
-        String currentName = preferences.getString(VERSION_NAME_LABEL, "7.5.4.1");
+        // The last-code entry takes the code recorded as current by the previous launch, falling
+        // back to its own stored value, or 250 when both are absent.
+        int currentCode = preferences.getInt(VERSION_CODE_CURRENT_LABEL, preferences.getInt(VERSION_CODE_LABEL, 250));
+        String currentName = preferences.getString(VERSION_NAME_CURRENT_LABEL, preferences.getString(VERSION_NAME_LABEL, "7.5.4.1"));
         preferences.edit()
                 .putInt(VERSION_CODE_LABEL, currentCode)
                 .putInt(VERSION_CODE_CURRENT_LABEL, 250)
