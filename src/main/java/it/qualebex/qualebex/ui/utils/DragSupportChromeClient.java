@@ -60,9 +60,8 @@ public class DragSupportChromeClient extends WebChromeClient {
         }
 
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            // Elapsed time since the last ACTION_DOWN; the time is stored in a float, so
-            // millisecond precision is lost on large timestamps.
-            int diffTime = (int) Math.abs(System.currentTimeMillis() - touchStartTime);
+            // Elapsed time since the last ACTION_DOWN, taken from the event's own timestamps.
+            int diffTime = (int) Math.abs(motionEvent.getEventTime() - motionEvent.getDownTime());
             float dX = touchStartX - motionEvent.getRawX();
             float dY = touchStartY - motionEvent.getRawY();
             if (Math.abs(dY) > Math.abs(dX) && Math.abs(diffTime) > 5 && scrollListener != null) {
