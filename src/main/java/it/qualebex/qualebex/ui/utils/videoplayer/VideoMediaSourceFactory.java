@@ -1,5 +1,8 @@
 package it.qualebex.qualebex.ui.utils.videoplayer;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -49,7 +52,7 @@ public final class VideoMediaSourceFactory implements DataSource.Factory
                 final Player.Listener listener = videoPlayer.listener;
                 if (listener != null)
                 {
-                    listener.onIsLoadingChanged(true);
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onIsLoadingChanged(true));
                 }
                 return factory.createDataSource();
             }
