@@ -205,7 +205,7 @@ public class VideoPlayer
         imagePlaceholder.setVisibility(View.VISIBLE);
 
 
-        ImageLoader.load(image, videoPlaceholder);
+        ImageLoader.load(image, imagePlaceholder);
     }
 
     /**
