@@ -57,6 +57,7 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
     public QualeBexDetailTextView(Context context)
     {
         super(context);
+        init(null);
     }
 
     public final void init(AttributeSet attrs)
@@ -111,6 +112,7 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
     {
         // Keeps every plain setText value so the collapsed view can later restore the whole text.
         fullText = text;
+        expandText = null;
         super.setText(text, type);
     }
 
@@ -133,6 +135,8 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
             spannable.removeSpan(span);
         }
 
+        fullText = spannable;
+        expandText = null;
         setExpandText(spannable);
         this.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -143,10 +147,11 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
         int targetHeight;
 
         // A click during the animation reverses it from its current height instead of starting a
-        // new run, and flips the stored flag to match.
+        // new run, and flips the stored flag and the max lines to match.
         if (animator.isRunning())
         {
             collapsed = !collapsed;
+            this.setMaxLines(isCollapsed() ? Integer.MAX_VALUE : 1);
             animator.reverse();
             return;
         }
@@ -155,6 +160,7 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
         {
             if (listener != null)
                 listener.onDetailExpanded(false);
+            this.setMaxLines(Integer.MAX_VALUE);
             // Expanding targets the whole layout height plus the compound top and bottom padding.
             targetHeight = this.getLayout().getHeight() + getPaddingHeight();
         }
@@ -162,6 +168,7 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
         {
             if (listener != null)
                 listener.onDetailExpanded(true);
+            this.setMaxLines(1);
             // Collapsing targets the bottom of the first line plus the layout's bottom padding and
             // the compound padding.
             targetHeight = this.getLayout().getLineBottom(0) + this.getLayout().getBottomPadding() + getPaddingHeight();
@@ -188,8 +195,8 @@ public class QualeBexDetailTextView extends AppCompatTextView implements View.On
 
     private void setExpandText(CharSequence text)
     {
-        // The prefix is built only on the first call; later calls only replace the image span on
-        // it, so any new text passed in afterwards is ignored.
+        // The prefix is built on the first call after new text is set; later calls only replace
+        // the image span on it.
         if (expandText == null)
         {
             expandText = new SpannableStringBuilder();
