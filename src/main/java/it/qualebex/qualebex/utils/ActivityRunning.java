@@ -31,8 +31,8 @@ public class ActivityRunning {
                 List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(Integer.MAX_VALUE);
                 for (ActivityManager.RunningTaskInfo taskInfo : taskList) {
                     if (Objects.nonNull(taskInfo) && Objects.nonNull(taskInfo.baseActivity) && Objects.nonNull(taskInfo.baseActivity.getClassName())) {
-                        // topActivity is not null-checked, unlike baseActivity.
-                        if (activityToClose.getClass().getCanonicalName().equalsIgnoreCase(taskInfo.baseActivity.getClassName()) || activityToClose.getClass().getCanonicalName().equalsIgnoreCase(taskInfo.topActivity.getClassName())) {
+                        // topActivity is compared only when present.
+                        if (activityToClose.getClass().getCanonicalName().equalsIgnoreCase(taskInfo.baseActivity.getClassName()) || (Objects.nonNull(taskInfo.topActivity) && activityToClose.getClass().getCanonicalName().equalsIgnoreCase(taskInfo.topActivity.getClassName()))) {
                             // finish may be called more than once when several tasks match; the
                             // loop does not stop after a match.
                             activityToClose.finish();
@@ -53,7 +53,7 @@ public class ActivityRunning {
 
                 for (ActivityManager.AppTask appTask : taskList) {
                     if (Objects.nonNull(appTask) && Objects.nonNull(appTask.getTaskInfo()) && Objects.nonNull(appTask.getTaskInfo().baseActivity) && Objects.nonNull(appTask.getTaskInfo().baseActivity.getClassName())) {
-                        if (activityToClose.getClass().getCanonicalName().equalsIgnoreCase(appTask.getTaskInfo().baseActivity.getClassName()) || activityToClose.getClass().getCanonicalName().equalsIgnoreCase(appTask.getTaskInfo().topActivity.getClassName())) {
+                        if (activityToClose.getClass().getCanonicalName().equalsIgnoreCase(appTask.getTaskInfo().baseActivity.getClassName()) || (Objects.nonNull(appTask.getTaskInfo().topActivity) && activityToClose.getClass().getCanonicalName().equalsIgnoreCase(appTask.getTaskInfo().topActivity.getClassName()))) {
                             activityToClose.finish();
                         }
                     } else {
