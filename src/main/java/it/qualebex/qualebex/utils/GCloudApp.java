@@ -34,10 +34,10 @@ public class GCloudApp {
         arrayList.add("it.qualebex.veneziatoday");
 
 
-        // Returns server_client_id_1 when the loop reaches the listed entry. Otherwise it falls
+        // Returns server_client_id_1 when the running app's package is in the list. Otherwise it falls
         // through to server_client_id_2.
         for (String idapp : arrayList) {
-            if (idapp.equals("it.qualebex.cataniatoday")) {
+            if (idapp.equals(mContext.getPackageName())) {
                 return mContext.getString(R.string.server_client_id_1);
             }
         }
