@@ -491,7 +491,7 @@ public class ImageLoader {
 
             return jpegImageFile.getPath();
 
-        } catch (IOException | IllegalArgumentException | NullPointerException e) {
+        } catch (IOException | IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
 
             Log.e("ImageLoader", "Unable to compress image file", e);
 
