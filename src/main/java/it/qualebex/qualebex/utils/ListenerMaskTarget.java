@@ -19,6 +19,7 @@ public final class ListenerMaskTarget extends CustomTarget<Bitmap> {
 
     private final ImageLoader.ImageLoadListener loadListener;
     private final ImageViewWithMask maskView;
+    private boolean resourceShown;
 
     public ListenerMaskTarget(int width, int height, ImageLoader.ImageLoadListener loadListener, ImageViewWithMask maskView) {
         super(width, height);
@@ -31,6 +32,7 @@ public final class ListenerMaskTarget extends CustomTarget<Bitmap> {
         // The listener is told about success before the bitmap is set on the view.
         loadListener.onSuccess();
         maskView.setImageBitmap(resource);
+        resourceShown = true;
     }
 
     @Override
@@ -40,7 +42,12 @@ public final class ListenerMaskTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
-        // A cleared load is reported as an error.
-        loadListener.onError();
+        // The bitmap may be recycled once cleared, so the view must stop using it.
+        maskView.setImageBitmap(null);
+        // A load cleared before it succeeded is reported as an error.
+        if (!resourceShown) {
+            loadListener.onError();
+        }
+        resourceShown = false;
     }
 }
