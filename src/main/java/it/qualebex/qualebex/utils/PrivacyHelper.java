@@ -61,9 +61,9 @@ public class PrivacyHelper {
         textSpannable.append(" ");
         textSpannable.append(ss);
 
-        // The link starts after the text and the added space: the span covers the space and all of
-        // link but its last character.
-        int startLink = text.length();
+        // The link starts after the text and the added space: the span covers all of link and
+        // nothing else.
+        int startLink = text.length() + 1;
         int stopLink = startLink + link.length();
         textSpannable.setSpan(new PrivacyConditionLinkSpan(textView), startLink, stopLink, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(textSpannable);
