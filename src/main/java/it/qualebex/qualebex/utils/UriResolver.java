@@ -73,7 +73,10 @@ public class UriResolver extends AsyncTaskRunner<String> {
             // A provider may answer with no cursor at all, so there is nothing to read.
             if (cursor == null) return null;
 
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
 
             String path = content.isVideo ? MediaStore.Video.Media.DATA : MediaStore.Images.Media.DATA;
             int idx = cursor.getColumnIndex(path);
