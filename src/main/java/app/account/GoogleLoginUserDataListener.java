@@ -35,7 +35,7 @@ public final class GoogleLoginUserDataListener extends CoreResponseListener {
     public final void onSuccess(final Object object) {
         final JSONObject response = (JSONObject)object;
         JSONObject userJson = response.optJSONObject("response");
-        // When "response" is missing, no callback fires.
+        // When "response" is missing, the error callback fires.
         if(userJson != null){
             try {
                 // Requires models[0] to be set by GoogleLoginListener.onSuccess first.
@@ -45,6 +45,8 @@ public final class GoogleLoginUserDataListener extends CoreResponseListener {
                 StringHelpersKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), GoogleLoginUserDataListener.class.getSimpleName());
             }
             parent.listener.onSuccess(new UserModel(userJson));
+        } else {
+            onError(null);
         }
     }
 }

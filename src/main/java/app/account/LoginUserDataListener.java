@@ -48,7 +48,7 @@ public final class LoginUserDataListener extends CoreResponseListener {
     public final void onSuccess(final Object object) {
         final JSONObject response = (JSONObject)object;
         JSONObject userJson = response.optJSONObject("response");
-        // When "response" is missing, no callback fires.
+        // When "response" is missing, the error callback fires.
         if(userJson != null){
             try {
                 userJson.put("token", token);
@@ -61,6 +61,8 @@ public final class LoginUserDataListener extends CoreResponseListener {
             // other listeners, which use the UserModel constructor.
             final UserModel model = UserModel.fromJson(userJson.toString());
             listener.onSuccess(model);
+        } else {
+            onError(null);
         }
     }
 }

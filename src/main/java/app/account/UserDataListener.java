@@ -46,8 +46,10 @@ public final class UserDataListener extends CoreResponseListener {
                 StringHelpersKt.logDebug("Failed to update user session ", e.getLocalizedMessage(), simpleName);
             }
             // Still runs if a put fails, so the model may lack the token; when "response" is
-            // absent no callback fires at all.
+            // absent the error callback fires.
             signUpListener.request.callback.onSuccess(new UserModel(response));
+        } else {
+            onError(null);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class UserFetchListener extends CoreResponseListener {
     public void onSuccess(final Object response) {
         JSONObject result = (JSONObject) response;
         JSONObject responseObj = result.optJSONObject("response");
-        // When "response" is missing, neither callback is called and the caller waits forever.
+        // When "response" is missing, the error callback is called.
         if (responseObj != null) {
             try { //add values to the response
                 // userHolder[0] is set by LoginResponseListener before this request is sent.
@@ -49,6 +49,8 @@ public final class UserFetchListener extends CoreResponseListener {
 
             //and pass it to the listener
             loginHolder.loginState.listener.onSuccess(userModel);
+        } else {
+            onError(null);
         }
     }
 }
