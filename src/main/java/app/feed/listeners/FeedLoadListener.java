@@ -54,6 +54,7 @@ public final class FeedLoadListener extends CoreResponseListener {
     public void onError(VolleyError error)
     {
         fragment.swipeRefresh.setRefreshing(false);
+        fragment.loadingMore = false;
         Toast.makeText(fragment.getContext(), R.string.error_loading, Toast.LENGTH_LONG).show();
     }
 }

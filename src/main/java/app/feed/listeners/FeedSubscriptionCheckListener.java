@@ -98,5 +98,8 @@ public final class FeedSubscriptionCheckListener extends CoreResponseListener {
         fragment.progressContainer.setVisibility(View.GONE);
         fragment.progressBar.setVisibility(View.GONE);
         fragment.swipeRefresh.setRefreshing(false);
+        fragment.loadingMore = false;
+        if (fragment.pageNumber > 1)
+            fragment.pageNumber--;
     }
 }
