@@ -20,9 +20,9 @@ public final class OpenAppSettingsListener implements DialogActivity.DialogEvent
 
     @Override
     public void onConfirm() {
-        // Opens the system details screen for the hard-coded package, so the user can grant the
+        // Opens the system details screen for this app's package, so the user can grant the
         // location permission by hand.
-        final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:it.qualebex.cataniatoday"));
+        final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + request.fragment.getActivity().getPackageName()));
         request.fragment.startActivity(intent);
     }
 

@@ -20,9 +20,9 @@ public final class OpenUploadSettingsListener implements DialogActivity.DialogEv
 
     @Override
     public void onConfirm() {
-        // Opens the system details screen for the hard-coded package, so the user can grant the
+        // Opens the system details screen for this app's package, so the user can grant the
         // storage permission.
-        final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:it.qualebex.cataniatoday"));
+        final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + fragment.fragment.getActivity().getPackageName()));
         fragment.fragment.startActivity(intent);
     }
 

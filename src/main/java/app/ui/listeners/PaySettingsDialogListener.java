@@ -25,9 +25,9 @@ public final class PaySettingsDialogListener implements DialogActivity.DialogEve
 
     @Override
     public void onConfirm() {
-        // The package name is fixed, so this always opens that package's settings.
+        // The package name is taken from the running app, so this opens this app's settings.
         parent.fragment.startActivity(new Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:it.qualebex.cataniatoday")));
+                Uri.parse("package:" + parent.fragment.getActivity().getPackageName())));
     }
 }

@@ -25,9 +25,9 @@ public final class UploadSettingsDialogListener implements DialogActivity.Dialog
 
     @Override
     public void onConfirm() {
-        // The package name is fixed, so the settings page always opens for that package.
+        // The package name is taken from the running app, so the settings page opens for this app.
         parent.fragment.startActivity(new Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:it.qualebex.cataniatoday")));
+                Uri.parse("package:" + parent.fragment.getActivity().getPackageName())));
     }
 }
