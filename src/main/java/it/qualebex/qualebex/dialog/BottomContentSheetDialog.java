@@ -35,15 +35,12 @@ public class BottomContentSheetDialog {
     }
 
     /**
-     * From collapsed this expands, then the second check sees expanded and collapses again, unless
-     * the state has not yet updated.
+     * Expands a collapsed sheet and collapses an open one.
      */
     public void showHide() {
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        }
-
-        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED
+        } else if (sheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED
                 || sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
