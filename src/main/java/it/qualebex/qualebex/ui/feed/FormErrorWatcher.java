@@ -25,7 +25,8 @@ public class FormErrorWatcher implements CoreController.ParsedResponse<List<Feed
     public void onSuccess(List<FeedModel> items) {
         if (items.isEmpty()) {
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.listener.onEmptyProfile();
+            if (fragment.listener != null)
+                fragment.listener.onEmptyProfile();
         } else {
             ProfileFeedFragment.handleItems(fragment, items);
         }
