@@ -122,7 +122,8 @@ public class ImageLoader {
 
     /**
      * Resolves a content Uri to a file path via the MediaStore DATA column; a null cursor throws
-     * NullPointerException, which compress and convert catch to fall back to the Uri path.
+     * NullPointerException, which compress and convert catch to fall back to the Uri path; an
+     * empty cursor gives null.
      */
     public static String getRealPathFromUri(final Context context, final Uri imageUri) {
 
@@ -136,7 +137,9 @@ public class ImageLoader {
 
             final int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
 
             return cursor.getString(columnIndex);
 
