@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * I6, I8–I12: the account of the stand-in's user 42. A forgotten password is reset with the code
+ * The account of the stand-in's user 42. A forgotten password is reset with the code
  * sent by e-mail or SMS (a wrong code is refused); the profile is edited from the settings, every
  * field and a picture from the gallery saved, or a stock avatar, and the form shows them when
  * reopened; the password is changed (a wrong old one is refused); the account is deleted after its

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * D13: the home's advert block shows an alert of its page in DmpActivity and keeps the DMP its
+ * The home's advert block shows an alert of its page in DmpActivity and keeps the DMP its
  * page posts in the session; an article shows the stand-in's html ad in its body, while its
  * AdMob ad, which the ad SDK never delivers, leaves the article as it is; a link of a web ad
  * opens in the browser.

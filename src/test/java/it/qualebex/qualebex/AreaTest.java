@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * C9: the settings rows of a signed-in user's area: the news of the district, and its users, of
+ * The settings rows of a signed-in user's area: the news of the district, and its users, of
  * whom a tap opens the public profile; a district with no other user gives an empty list, and a
  * guest has no such rows.
  */

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * D6, D7, D9, D10: what an article shows around its text, from the stand-in's store: the related
+ * What an article shows around its text, from the stand-in's store: the related
  * articles, the tags to open and follow, an event's details and a film's card, trailer and rooms.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,9 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * D1: an article opens from the home and from the web links of both the app's hosts, and shows its
- * head, a body with an item of every kind, its tags, author and footer; D8: the author strip opens
- * the author's profile; D12: the toolbar's share sends the title and link through the chooser.
+ * An article opens from the home and from the web links of both the app's hosts, and shows its
+ * head, a body with an item of every kind, its tags, author and footer; the author strip opens
+ * the author's profile; the toolbar's share sends the title and link through the chooser.
  * Then a premium article, whose encrypted body a guest sees locked, an article that fails to load,
  * and a link of the app's host that is no article, which goes to the browser.
  */

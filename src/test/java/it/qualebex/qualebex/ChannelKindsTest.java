@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * C8: from the channels tab, a channel of every kind opens its screen with the stand-in's content:
+ * From the channels tab, a channel of every kind opens its screen with the stand-in's content:
  * a channel of sub-channels, the events, the films and, after the location permission, the map; a
  * kind the stand-in has no channel of still opens its screen.
  */

@@ -29,8 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * C7: the channels tab shows the stand-in's newest, featured and dossier articles and its
- * channels; C8: a channel opens with its articles.
+ * The channels tab shows the stand-in's newest, featured and dossier articles and its
+ * channels; a channel opens with its articles.
  */
 @RunWith(RobolectricTestRunner.class)
 // The start command's screen, on which the list of the tab's channels fits.

@@ -39,12 +39,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * E1–E7: the comments under an article, from the stand-in's store, signed in as its user 42:
+ * The comments under an article, from the stand-in's store, signed in as its user 42:
  * read and posted (the toolbar's button scrolls to them), answered, one's own edited and one
  * copied, liked and unliked, reported with a reason, their author blocked, and a commenter's
  * profile opened. Then a guest sent to sign-in and back, a post that fails and keeps its text,
- * and an article without comments. E8: the comment sheet over the home's vertical video, read and
- * posted to, and a guest's sign-in lock in it. E9: a reply's notification opens its thread, and
+ * and an article without comments. The comment sheet over the home's vertical video, read and
+ * posted to, and a guest's sign-in lock in it. A reply's notification opens its thread, and
  * the thread its article.
  */
 @RunWith(RobolectricTestRunner.class)

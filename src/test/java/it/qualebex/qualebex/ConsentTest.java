@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A4: the consent screen, and analytics that start only once consent is given. */
+/** The consent screen, and analytics that start only once consent is given. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

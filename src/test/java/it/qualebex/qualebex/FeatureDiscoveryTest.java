@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** A6: the feature-discovery tips over the main screen, each shown once. */
+/** The feature-discovery tips over the main screen, each shown once. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureDiscoveryTest {
 

@@ -37,10 +37,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * G1: the feed tab, signed in as the stand-in's user 42: its cards of every kind from the store
+ * The feed tab, signed in as the stand-in's user 42: its cards of every kind from the store
  * (a follow notice, comments, articles of the user's district and the community's report, event,
  * ads and discussions), a second page as the list nears its end, the zone and add-content prompts;
- * a guest's sign-in prompt and the onboarding of a user who has not set up the feed. G2: a card's
+ * a guest's sign-in prompt and the onboarding of a user who has not set up the feed. A card's
  * menu: the author followed, blocked and unblocked, the content reported with a reason, one's
  * own item deleted (only one's own menu offers it), an article's card saved, and a card opening
  * its author's profile and its content.

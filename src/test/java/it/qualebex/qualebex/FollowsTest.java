@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Set;
 
 /**
- * G3–G5: the feed's subscription wizard in its three steps, the feed's zone screen and its rows,
+ * The feed's subscription wizard in its three steps, the feed's zone screen and its rows,
  * the followed and blocked users, against the stand-in's store, signed in as its user 42 (the wizard
  * as user 53, who has not set up his feed).
  */

@@ -37,9 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * C2: the home of the local portal shows the stand-in's blocks with the ads merged in, reloads on
- * a pull and pages on; C3: every block type shows its items; C4: an item opens its article, from
- * the home and from a channel; C5: the blocks' actions open their channel, today's events, the
+ * The home of the local portal shows the stand-in's blocks with the ads merged in, reloads on
+ * a pull and pages on; every block type shows its items; an item opens its article, from
+ * the home and from a channel; the blocks' actions open their channel, today's events, the
  * gallery, the dossiers and the feed. Then the branches these rest on: a failed load and its
  * retry, an empty home, and the end of the pages. The screen is the start command's, on which the
  * blocks are laid out.

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C1: the home pager's pages by tab and by swipe, re-tapping the news tab and the timed refresh;
- * C6: the latest-news page of both portals, day by day.
+ * The home pager's pages by tab and by swipe, re-tapping the news tab and the timed refresh;
+ * the latest-news page of both portals, day by day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -71,7 +71,7 @@ public class HostSideTest {
         server.stop();
     }
 
-    /** P1, P2: consented, the app's open and the home shown are tracked, the view counted as a guest's. */
+    /** Consented, the app's open and the home shown are tracked, the view counted as a guest's. */
     @Test
     public void theAppOpenAndTheHomeAreTrackedOnceTheUserConsents() {
         int viewsBefore = Analytics.viewEvents().size();
@@ -87,7 +87,7 @@ public class HostSideTest {
         assertEquals("no", views.get(views.size() - 1).get("logged"));
     }
 
-    /** P1, P3: refused, nothing is tracked and the home's ad, though shown, sends no impression. */
+    /** Refused, nothing is tracked and the home's ad, though shown, sends no impression. */
     @Test
     public void refusedConsentTracksNothingAndSendsNoImpression() {
         int viewsBefore = Analytics.viewEvents().size();
@@ -103,7 +103,7 @@ public class HostSideTest {
         assertTrue(server.store.impressions().isEmpty());
     }
 
-    /** P3: the ad's impression page, loaded when the ad's page shows, reaches the ad server once. */
+    /** The ad's impression page, loaded when the ad's page shows, reaches the ad server once. */
     @Test
     public void theAdsImpressionReachesTheAdServerWhenItsPageShows() {
         host.launch();
@@ -120,7 +120,7 @@ public class HostSideTest {
         assertEquals(1, server.store.impressions().size());
     }
 
-    /** P4: a comment posted on the page of an article of the feed reaches, by the page's broadcast, the article's card in the feed. */
+    /** A comment posted on the page of an article of the feed reaches, by the page's broadcast, the article's card in the feed. */
     @Test
     public void aCommentOnAnArticleOfTheFeedCountsOnItsCard() {
         MainActivity main = host.startMain(server.store.signIn("42"));

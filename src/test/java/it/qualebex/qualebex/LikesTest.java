@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * F1–F4: the heart on an article with its counter, saving an article and the saved list, disabling
+ * The heart on an article with its counter, saving an article and the saved list, disabling
  * an article's topics, the disabled topics and the followed contents, in the stand-in's store.
  */
 @RunWith(RobolectricTestRunner.class)

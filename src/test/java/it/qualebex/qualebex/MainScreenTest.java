@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B1: the main screen, its home from the backend stand-in, its bottom bar and the back key. */
+/** The main screen, its home from the backend stand-in, its bottom bar and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.TreeSet;
 
 /**
- * L4–L5: the map channel's markers around the device and their articles (without the location
+ * The map channel's markers around the device and their articles (without the location
  * permission, no map but the offer of the settings), and the place picker of an upload with the
  * device's position, the address search and the confirmed place.
  */

@@ -44,12 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * D2: the full-screen gallery swipes through the images of an article's gallery and of the home's
- * photo block; D3: a video starts full screen in the player, from the single and the vertical
- * video blocks, with the stand-in's file; D4: embedded HTML in an article and the custom HTML
- * block load in their web views, and a link in them goes out to the browser; D11: the
+ * The full-screen gallery swipes through the images of an article's gallery and of the home's
+ * photo block; a video starts full screen in the player, from the single and the vertical
+ * video blocks, with the stand-in's file; embedded HTML in an article and the custom HTML
+ * block load in their web views, and a link in them goes out to the browser; the
  * infographic's description opens in the content sheet, and the social blocks open their photo
- * and their video full screen; D5: a podcast plays in the bottom player, which stays on the next
+ * and their video full screen; a podcast plays in the bottom player, which stays on the next
  * screen and closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * K1–K4: a push message shown and opened, the push token registered and moved on logout, the
+ * A push message shown and opened, the push token registered and moved on logout, the
  * notifications tab and the notification settings; push switched off shows nothing, and a guest
  * has no newsletter row.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A3: the first run's two onboarding pages, the push opt-in and the skip to sign-in. */
+/** The first run's two onboarding pages, the push opt-in and the skip to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTest {
 

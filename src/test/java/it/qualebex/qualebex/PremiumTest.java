@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Premium: J1 the paywall of a premium article for a user without a subscription (its button opens
+ * Premium: the paywall of a premium article for a user without a subscription (its button opens
  * the purchase screen, its link the sign-in) and the body decrypted with the key the stand-in hands
  * a subscriber. Play Billing and Apphud answer unpaid; a subscription exists only where a test sets
  * it in the stand-in's store.

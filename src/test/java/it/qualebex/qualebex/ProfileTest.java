@@ -27,9 +27,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * G6: a user's public profile, signed in as the stand-in's user 42: the user's data and activity
+ * A user's public profile, signed in as the stand-in's user 42: the user's data and activity
  * from the store, the user followed, then blocked from the profile's menu and unblocked; a guest
- * who wants to follow goes to sign-in. G7: the author of an ad contacted from its price card, a
+ * who wants to follow goes to sign-in. The author of an ad contacted from its price card, a
  * message of 512 characters sent, an empty one refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B2: a scene link (qualebex:…?scene_id=…) opens its screen; a guest is sent to sign in first, and
+ * A scene link (qualebex:…?scene_id=…) opens its screen; a guest is sent to sign in first, and
  * a signed-in user who follows a sign-in link is told that he is signed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * L1–L3: the content search of the channel explorer with its filters, the events by city and
+ * The content search of the channel explorer with its filters, the events by city and
  * category and the films, against the stand-in's store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: a reply of LOGIN_ERROR to a token the server has expired, for a guest and for a signed-in user. */
+/** A reply of LOGIN_ERROR to a token the server has expired, for a guest and for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 

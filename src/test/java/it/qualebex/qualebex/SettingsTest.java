@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * M1–M9: the settings tab's rows, for a guest and signed in, each opening its screen; support's
+ * The settings tab's rows, for a guest and signed in, each opening its screen; support's
  * FAQ and e-mail, the other cities' apps from the stand-in, the chat of contact us, the reading
  * preferences kept, and privacy's page and consent.
  */

@@ -35,12 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * I1: the sign-in screen from the onboarding (signing up, skipped to the main screen) and from a
- * sign-in link (signing in, on to signing up). I2: signing in by e-mail and password, after an
- * unknown address (on to the sign-up) and a wrong password (the stand-in's message). I3: signing
+ * The sign-in screen from the onboarding (signing up, skipped to the main screen) and from a
+ * sign-in link (signing in, on to signing up). Signing in by e-mail and password, after an
+ * unknown address (on to the sign-up) and a wrong password (the stand-in's message). Signing
  * up by e-mail: an address with an account refused, the code sent, sent again, a wrong one
- * refused, the right one typed, the password created. I7: the profile completed after it (the
- * address from the GPS), the thank-you screen, the main screen. I4, I5: Google's account chooser
+ * refused, the right one typed, the password created. The profile completed after it (the
+ * address from the GPS), the thank-you screen, the main screen. Google's account chooser
  * and Facebook's login answered as their SDKs do, with the provider's token: a known account
  * signs in, a new one completes its profile and is signed up.
  */

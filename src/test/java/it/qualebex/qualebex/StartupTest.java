@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Jobs A1 (app init) and A2 (start handshake and routing), from Android's start of the app
+ * The app's init and its start handshake and routing, from Android's start of the app
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class StartupTest {
         server.stop();
     }
 
-    /** A1: the manifest's Application opens the consent store, records the launch and the upload channel, and tracks nothing before consent. */
+    /** The manifest's Application opens the consent store, records the launch and the upload channel, and tracks nothing before consent. */
     @Test
     public void applicationInitialisesWithoutAnalyticsBeforeConsent() {
         assertTrue(app instanceof MainAppLauncher);
@@ -67,7 +67,7 @@ public class StartupTest {
         assertNull(((MainAppLauncher) app).getDMP());
     }
 
-    /** A2, first run: a guest token from the server, start/, then the onboarding. */
+    /** First run: a guest token from the server, start/, then the onboarding. */
     @Test
     public void firstRunGetsGuestTokenAndOpensOnboarding() {
         host.launch();
@@ -79,7 +79,7 @@ public class StartupTest {
         assertEquals(tokens.get(0), PreferenceManager.getDefaultSharedPreferences(app).getString("GUEST_TOKEN", null));
     }
 
-    /** A2, returning user: consent pending opens the consent screen; once given, the app starts again into the main screen. */
+    /** Returning user: consent pending opens the consent screen; once given, the app starts again into the main screen. */
     @Test
     public void returningUserGoesThroughPendingConsentToMainScreen() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("SHOWED_ON_BOARDING", true).commit();
@@ -94,7 +94,7 @@ public class StartupTest {
         assertNotNull(((MainAppLauncher) app).getDMP());
     }
 
-    /** A2, version gate: the server's dialog stays over the splash, and its button opens the server's link. */
+    /** Version gate: the server's dialog stays over the splash, and its button opens the server's link. */
     @Test
     public void unsupportedVersionShowsServerDialogWhoseButtonOpensLink() {
         server.store.setMinimumAppVersion("8.0");

@@ -51,7 +51,7 @@ import java.time.ZoneId;
 import java.util.Map;
 
 /**
- * H1–H6: new items posted to the feed, signed in as the stand-in's user 42. The feed's button
+ * New items posted to the feed, signed in as the stand-in's user 42. The feed's button
  * opens the chooser, whose entries open the four upload screens, the report's and the ad's with
  * the categories of the store; a report, a discussion with a suggested topic, an event with its
  * days and an ad are filled in and sent as the multipart upload, which the stand-in stores. The

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N1: the home-screen widget shows the latest news that the app's worker fetched from the
+ * The home-screen widget shows the latest news that the app's worker fetched from the
  * stand-in; a tapped row opens its article through the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
