@@ -101,8 +101,8 @@ public class FeedCtrl extends DislikeCtrl {
 		return ctrl.rest;
 	}
 
-	public void getListForObject(String obj, String type, String id, ParsedResponse<List<FeedModel>> parser) {
-		((APICtrl) rest).getListForObject(getToken(), obj, type, id, new FeedListListener(this, parser));
+	public void getListForObject(String domain, String type, String id, ParsedResponse<List<FeedModel>> parser) {
+		((APICtrl) rest).getListForObject(getToken(), domain, type, id, new FeedListListener(this, parser));
 	}
 
 	/**
@@ -130,8 +130,8 @@ public class FeedCtrl extends DislikeCtrl {
 	/**
 	 * Recupera dal backend le sottoscrizioni suggerite
 	 * */
-	public void getSubscriptionSuggested(String feedType, String tag, ParsedResponse<List<FeedModel>> parser) {
-		((APICtrl) rest).getSubscriptionSuggested(getToken(), feedType, tag, new UnsubscribedFeedsListener(this, parser));
+	public void getSubscriptionSuggested(String domain, String type, ParsedResponse<List<FeedModel>> parser) {
+		((APICtrl) rest).getSubscriptionSuggested(getToken(), domain, type, new UnsubscribedFeedsListener(this, parser));
 	}
 
 	public void getSubscriptionWelcome(CoreResponseListener<Boolean> responseListener){
@@ -156,19 +156,19 @@ public class FeedCtrl extends DislikeCtrl {
 	/**
 	 * The full list is requested and filtered by feedType in the listener, not on the server.
 	 */
-	public void getUserSubscriptionList(String userId, String feedType, ParsedResponse<List<FeedModel>> responseListener){
-		((APICtrl) rest).getUserSubscriptionList(getToken(), userId, new FeedsByTypeListener(this, feedType, responseListener));
+	public void getUserSubscriptionList(String domain, String feedType, ParsedResponse<List<FeedModel>> responseListener){
+		((APICtrl) rest).getUserSubscriptionList(getToken(), domain, new FeedsByTypeListener(this, feedType, responseListener));
 	}
 
-	public void getUserWizardSubscriptionList(String userId, String feedType, ParsedResponse<List<FeedModel>> responseListener){
-		((APICtrl) rest).getUserWizardSubscriptionList(getToken(), userId, new FeedTypeFilterListener(this, feedType, responseListener));
+	public void getUserWizardSubscriptionList(String domain, String feedType, ParsedResponse<List<FeedModel>> responseListener){
+		((APICtrl) rest).getUserWizardSubscriptionList(getToken(), domain, new FeedTypeFilterListener(this, feedType, responseListener));
 	}
 
 	/**
 	 * Recupera dal backend le sottoscrizioni suggerite nel wizard
 	 * */
-	public void getWizardSubscriptionSuggested(String feedType, String tag, ParsedResponse<List<FeedModel>> parser) {
-		((APICtrl) rest).getWizardSubscriptionSuggested(getToken(), feedType, tag, new UnsubscribedFeedsFilter(this, parser));
+	public void getWizardSubscriptionSuggested(String domain, String type, ParsedResponse<List<FeedModel>> parser) {
+		((APICtrl) rest).getWizardSubscriptionSuggested(getToken(), domain, type, new UnsubscribedFeedsFilter(this, parser));
 	}
 
 	/**
