@@ -172,15 +172,15 @@ public class FeedCtrl extends DislikeCtrl {
 	}
 
 	/**
-	 * Follow uses FeedReactionListener with feedName, while remove and track use typed listeners 5
+	 * Follow uses FeedReactionListener with type, while remove and track use typed listeners 5
 	 * and 6.
 	 */
-	public void onFollowSubscription(String contentId, String feedName, String feedType, String domain, CoreResponseListener<String> responseListener){
-		((APICtrl) rest).addSubscription(getToken(), contentId, feedName, feedType, domain, new FeedReactionListener(this, responseListener, feedName));
+	public void onFollowSubscription(String domain, String type, String id, String name, CoreResponseListener<String> responseListener){
+		((APICtrl) rest).addSubscription(getToken(), domain, type, id, name, new FeedReactionListener(this, responseListener, type));
 	}
 
-	public void onRemoveSubscription(String id, String feedName, String feedType, String domain, CoreResponseListener<String> responseListener){
-		((APICtrl) rest).removeSubscription(getToken(), id, feedName, feedType, domain, new TypedResponseListener(responseListener, 5));
+	public void onRemoveSubscription(String domain, String type, String id, String name, CoreResponseListener<String> responseListener){
+		((APICtrl) rest).removeSubscription(getToken(), domain, type, id, name, new TypedResponseListener(responseListener, 5));
 	}
 
 	/**
