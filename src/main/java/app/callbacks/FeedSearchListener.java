@@ -25,16 +25,16 @@ public final class FeedSearchListener extends CoreResponseListener {
 	/*keys*/
 	public final String requestedType;
 
-	public final String searchKey;
+	public final String domain;
 
-	public final String searchValue;
+	public final String query;
 
-	public FeedSearchListener(FeedCtrl controller, String requestedType, String searchKey, String searchValue, CoreController.ParsedResponse callback) {
+	public FeedSearchListener(FeedCtrl controller, String requestedType, String domain, String query, CoreController.ParsedResponse callback) {
 
 		this.controller = controller;
 		this.requestedType = requestedType;
-		this.searchKey = searchKey;
-		this.searchValue = searchValue;
+		this.domain = domain;
+		this.query = query;
 		this.callback = callback;
 
 	}
@@ -65,7 +65,7 @@ public final class FeedSearchListener extends CoreResponseListener {
 			// ignores case.
 			if (requestedType.equalsIgnoreCase(type)) {
 				// zone feeds also get the matching subscriptions appended to the same list
-				((APICtrl) FeedCtrl.getRestApi(controller)).searchSubscription(controller.getToken(), searchKey, requestedType, searchValue, new FeedListAppender(this, (ArrayList) localizedFeeds, json));
+				((APICtrl) FeedCtrl.getRestApi(controller)).searchSubscription(controller.getToken(), domain, requestedType, query, new FeedListAppender(this, (ArrayList) localizedFeeds, json));
 			}
 
 			// Runs before the appended search completes, so the callback gets the list first and

@@ -19,14 +19,14 @@ public final class FeedZoneResponseListener extends CoreResponseListener {
     public final CoreController.ParsedResponse callback;
     public final FeedCtrl feedCtrl;
     public final String feedType;
+    public final String domain;
     public final String query;
-    public final String subscriptionKey;
 
-    public FeedZoneResponseListener(FeedCtrl feedCtrl, String feedType, String query, String subscriptionKey, CoreController.ParsedResponse callback) {
+    public FeedZoneResponseListener(FeedCtrl feedCtrl, String feedType, String domain, String query, CoreController.ParsedResponse callback) {
         this.feedCtrl = feedCtrl;
         this.feedType = feedType;
+        this.domain = domain;
         this.query = query;
-        this.subscriptionKey = subscriptionKey;
         this.callback = callback;
     }
 
@@ -58,7 +58,7 @@ public final class FeedZoneResponseListener extends CoreResponseListener {
             // The subscription search is only started here; its result goes to FeedListMerger with
             // the list and raw response.
             FeedCtrl feedCtrl = this.feedCtrl;
-            ((APICtrl) FeedCtrl.getRestService(feedCtrl)).searchSubscription(feedCtrl.getToken(), this.query, this.feedType, this.subscriptionKey, new FeedListMerger(this, arrayList, jsonObject));
+            ((APICtrl) FeedCtrl.getRestService(feedCtrl)).searchSubscription(feedCtrl.getToken(), this.domain, this.feedType, this.query, new FeedListMerger(this, arrayList, jsonObject));
         }
         // The parsed list is delivered right away, also for zone feeds, without waiting for the
         // subscription search.

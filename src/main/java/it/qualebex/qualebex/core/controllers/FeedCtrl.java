@@ -216,21 +216,21 @@ public class FeedCtrl extends DislikeCtrl {
 	/**
 	 * Cerca tra le sottoscrizioni disponibili
 	 * */
-	public void subscriptionDiscussionSearch(String tag, String feedType, String domain, CoreResponseListener<ArrayList<String>> responseListener) {
-		((APICtrl) rest).searchSubscription(getToken(), tag, domain, feedType, new TypedResponseListener(responseListener, 3));
+	public void subscriptionDiscussionSearch(String domain, String query, String type, CoreResponseListener<ArrayList<String>> responseListener) {
+		((APICtrl) rest).searchSubscription(getToken(), domain, type, query, new TypedResponseListener(responseListener, 3));
 	}
 
 	/**
 	 * Cerca tra le sottoscrizioni disponibili
 	 * */
-	public void subscriptionSearch(String name, String feedType, String domain, ParsedResponse<List<FeedModel>> parser) {
-		((APICtrl) rest).searchSubscription(getToken(), name, domain, feedType, new FeedSearchListener(this, domain, name, feedType, parser));
+	public void subscriptionSearch(String domain, String query, String type, ParsedResponse<List<FeedModel>> parser) {
+		((APICtrl) rest).searchSubscription(getToken(), domain, type, query, new FeedSearchListener(this, type, domain, query, parser));
 	}
 
 	/**
 	 * Cerca tra le sottoscrizioni disponibili nel wizard
 	 * */
-	public void subscriptionWizardSearch(String name, String feedType, String domain, ParsedResponse<List<FeedModel>> parser) {
-		((APICtrl) rest).searchWizardSubscription(getToken(), name, domain, feedType, new FeedZoneResponseListener(this, domain, name, feedType, parser));
+	public void subscriptionWizardSearch(String domain, String query, String type, ParsedResponse<List<FeedModel>> parser) {
+		((APICtrl) rest).searchWizardSubscription(getToken(), domain, type, query, new FeedZoneResponseListener(this, type, domain, query, parser));
 	}
 }
