@@ -114,10 +114,10 @@ public class FeedCtrl extends DislikeCtrl {
 	}
 
 	/**
-	 * page is passed through unchanged; contenuti selects the content filter on the backend.
+	 * page is passed through unchanged; sort is the subscription sort option sent to the backend.
 	 */
-	public void getSubscriptionNews(int page, String contenuti, CoreResponseListener<List<FeedModel>> responseListener){
-		((APICtrl) rest).getSubscriptionNews(page, contenuti, getToken(), new TypedResponseListener(responseListener, 10));
+	public void getSubscriptionNews(int page, String sort, CoreResponseListener<List<FeedModel>> responseListener){
+		((APICtrl) rest).getSubscriptionNews(page, sort, getToken(), new TypedResponseListener(responseListener, 10));
 	}
 
 	/**
@@ -203,14 +203,14 @@ public class FeedCtrl extends DislikeCtrl {
 	}
 
 	/**
-	 * The item id comes before the token here, unlike most calls in this class.
+	 * The base URL comes before the token here, unlike most calls in this class.
 	 */
-	public void reportContent(String itemId, String description, String type, ParsedResponse<String> responseListener){
-		((APICtrl) rest).reportContent(itemId, getToken(), description, type, new DescriptionResponseListener(this, responseListener, responseListener));
+	public void reportContent(String baseUrl, String id, String reason, ParsedResponse<String> responseListener){
+		((APICtrl) rest).reportContent(baseUrl, getToken(), id, reason, new DescriptionResponseListener(this, responseListener, responseListener));
 	}
 
-	public void sendUserMessage(String userId, String messageSubject, String messageText, ParsedResponse<JSONObject> responseListener){
-		((APICtrl) rest).sendUserMessage(getToken(), userId, messageSubject, messageText, new SimpleResponseListener(this, responseListener));
+	public void sendUserMessage(String userId, String objectId, String messageText, ParsedResponse<JSONObject> responseListener){
+		((APICtrl) rest).sendUserMessage(getToken(), userId, objectId, messageText, new SimpleResponseListener(this, responseListener));
 	}
 
 	/**

@@ -59,7 +59,7 @@ public final class ContactActionClickListener implements View.OnClickListener, C
 
                 actv.pendingSend = true;
                 actv.keyboardUtil.hideKeyboard();
-                // The object the message is about goes as the subject.
+                // The id of the object the message is about goes as objectId.
                 actv.feedCtrl.sendUserMessage(actv.authorId, actv.objectId, message, this);
 
                 break;
