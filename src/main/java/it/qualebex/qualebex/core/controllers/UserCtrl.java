@@ -55,55 +55,55 @@ public class UserCtrl extends UICtrl {
         ((APICtrl) rest).changePassword(getToken(), data, new StringResponseListener(this, response));
     }
 
-    public void getArticles(final CoreController.ParsedResponse<List<UserContent>> response, @Nullable String cursor) {
-        ((APICtrl) rest).getUserArticles(getToken(), cursor, new UserContentListListener(response, response));
+    public void getArticles(final CoreController.ParsedResponse<List<UserContent>> response, @Nullable String userId) {
+        ((APICtrl) rest).getUserArticles(getToken(), userId, new UserContentListListener(response, response));
     }
 
-    public void getAuthorComments(String cursor, int authorId, final CoreController.ParsedResponse<List<Comment>> response) {
+    public void getAuthorComments(String userId, int limit, final CoreController.ParsedResponse<List<Comment>> response) {
         // Without an explicit base URL, comments are fetched from the local-news API root.
-        getAuthorComments(cursor, authorId, response, APICtrl.getBaseUrlProtocol("https://www.local-news.example/~shared/do/api/mobile-app/"));
+        getAuthorComments(userId, limit, response, APICtrl.getBaseUrlProtocol("https://www.local-news.example/~shared/do/api/mobile-app/"));
     }
 
-    public void getAuthorComments(String cursor, int authorId, final CoreController.ParsedResponse<List<Comment>> response, String baseUrl) {
-        // A null or empty cursor stops here with the generic loading error, so no request is sent
+    public void getAuthorComments(String userId, int limit, final CoreController.ParsedResponse<List<Comment>> response, String baseUrl) {
+        // A null or empty user id stops here with the generic loading error, so no request is sent
         // without one.
-        if (cursor == null || cursor.isEmpty()) {
+        if (userId == null || userId.isEmpty()) {
             response.onError(getView().getContext().getString(R.string.error_loading));
             return;
         }
         // A new CommentsCtrl is built for every call and given to the listener with the same view.
         CommentsCtrl cCtrl = new CommentsCtrl(getView());
-        ((APICtrl) rest).getUserComments(baseUrl, cursor, authorId, new CommentListListener(this, response, cCtrl, response));
+        ((APICtrl) rest).getUserComments(baseUrl, userId, limit, new CommentListListener(this, response, cCtrl, response));
     }
 
-    public void getAuthorProfile(String cursor, final CoreController.ParsedResponse<CommentAuthor> response) {
-        ((APICtrl) rest).getUserProfile(cursor, new CommentAuthorListener(this, response, response));
+    public void getAuthorProfile(String userId, final CoreController.ParsedResponse<CommentAuthor> response) {
+        ((APICtrl) rest).getUserProfile(userId, new CommentAuthorListener(this, response, response));
     }
 
     public void getAvatars(final CoreController.ParsedResponse<List<Avatar>> response) {
         ((APICtrl) rest).getAvatars(getToken(), new AvatarListListener(response, response));
     }
 
-    public void getBadges(@Nullable String cursor, final CoreController.ParsedResponse<ArrayList<Badge>> response) {
+    public void getBadges(@Nullable String id, final CoreController.ParsedResponse<ArrayList<Badge>> response) {
         BadgeListListener listener = new BadgeListListener(this, response);
-        // A null cursor uses the first-page call; any other value, even an empty string, is passed
-        // on as the cursor.
-        if (cursor == null) {
+        // A null id uses the call without an id; any other value, even an empty string, is passed
+        // on as the id.
+        if (id == null) {
             ((APICtrl) rest).getBadges(getToken(), listener);
         } else {
-            ((APICtrl) rest).getBadges(getToken(), listener, cursor);
+            ((APICtrl) rest).getBadges(getToken(), listener, id);
         }
     }
 
     public void getComments(final CoreController.ParsedResponse<List<Comment>> response) {
-        // Without a login there is no user id to use as a cursor, so the error comes back before
+        // Without a login there is no user id to send, so the error comes back before
         // any request.
         if (!session.isLoggedIn()) {
             response.onError(getView().getContext().getString(R.string.error_loading));
             return;
         }
-        // The user's id is passed as the cursor and -1 as the author id, so the request rests on
-        // the cursor alone.
+        // The user's id is passed with a limit of -1, so the request sends no limit and rests on
+        // the user id alone.
         getAuthorComments(session.getUser().getId(), -1, response);
     }
 
