@@ -68,18 +68,18 @@ public class CommentsCtrl extends UICtrl {
     }
 
     /** Report a comment for a given reason */
-    public void report(String baseUrl, String commentUrl, Comment comment, String reason, CoreController.ParsedResponse<String> response) {
-        ((APICtrl) rest).reportComment(baseUrl, getToken(), comment.getId(), commentUrl, reason, new StatusMessageListener(this, response, response));
+    public void report(String baseUrl, String objectId, Comment comment, String reason, CoreController.ParsedResponse<String> response) {
+        ((APICtrl) rest).reportComment(baseUrl, getToken(), comment.getId(), objectId, reason, new StatusMessageListener(this, response, response));
     }
 
     /** Report a comment for a given reason */
-    public void report(CommentsOptions options, String commentUrl, Comment comment, String reason, CoreController.ParsedResponse<String> response) {
-        ((APICtrl) rest).reportComment(options.getBaseUrl(), getToken(), comment.getId(), commentUrl, reason, new ActionStatusListener(this, response, response));
+    public void report(CommentsOptions options, String objectId, Comment comment, String reason, CoreController.ParsedResponse<String> response) {
+        ((APICtrl) rest).reportComment(options.getBaseUrl(), getToken(), comment.getId(), objectId, reason, new ActionStatusListener(this, response, response));
     }
 
     /** Report a comment for a given reason */
-    public void report(String baseUrl, String commentUrl, String commentId, String reason, CoreController.ParsedResponse<String> response) {
-        ((APICtrl) rest).reportComment(baseUrl, getToken(), commentId, commentUrl, reason, new CommentStatusListener(this, response, response));
+    public void report(String baseUrl, String objectId, String commentId, String reason, CoreController.ParsedResponse<String> response) {
+        ((APICtrl) rest).reportComment(baseUrl, getToken(), commentId, objectId, reason, new CommentStatusListener(this, response, response));
     }
 
     /**
@@ -93,11 +93,11 @@ public class CommentsCtrl extends UICtrl {
     }
 
     /** 1. Updates comment by id for a given content */
-    public void update(String authorName, CommentsOptions options, @Nullable Comment comment, String content, CoreController.ParsedResponse<Comment> response) {
+    public void update(String commentId, CommentsOptions options, @Nullable Comment comment, String content, CoreController.ParsedResponse<Comment> response) {
 
         // A null comment sends a null id to the update call.
         String id = comment != null ? comment.getId() : null;
-        ((APICtrl) rest).updateComment(options.getBaseUrl(), authorName, getToken(), options.getContentId(), id, content, new CommentUpdateListener(this, response, content, options, comment));
+        ((APICtrl) rest).updateComment(options.getBaseUrl(), commentId, getToken(), options.getContentId(), id, content, new CommentUpdateListener(this, response, content, options, comment));
     }
 
     public void blockCommentAuthor(String authorId, final CoreResponseListener<String> callbacks) {

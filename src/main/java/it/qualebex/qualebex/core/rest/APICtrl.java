@@ -882,9 +882,9 @@ public class APICtrl extends CoreRest {
     }
 
     //COMMENTS
-    public void getCommentsOption(String baseUrl, String value, CoreResponseListener<JSONObject> callback) {
-        // The value is appended unencoded, so it must already be URL-safe.
-        String url = baseUrl + "comment/options?object_type=item&object_id=" + value;
+    public void getCommentsOption(String baseUrl, String objectId, CoreResponseListener<JSONObject> callback) {
+        // The objectId is appended unencoded, so it must already be URL-safe.
+        String url = baseUrl + "comment/options?object_type=item&object_id=" + objectId;
         requestJSONObject(Method.GET, url, getRequestHeaders(), callback);
     }
 
@@ -892,8 +892,8 @@ public class APICtrl extends CoreRest {
      * A null parent is sent as "0". Passing null headers means neither the form content type nor
      * the User-Agent from getRequestHeaders is set on this request.
      */
-    public void postComment(String baseUrl, String token, String type, @Nullable String parent, String content, CoreResponseListener<JSONObject> callback) {
-        String params = buildQueryString("token", token, "object_type", "item", "object_id", type, "parent_id", parent == null ? "0" : parent, "content", content);
+    public void postComment(String baseUrl, String token, String objectId, @Nullable String parent, String content, CoreResponseListener<JSONObject> callback) {
+        String params = buildQueryString("token", token, "object_type", "item", "object_id", objectId, "parent_id", parent == null ? "0" : parent, "content", content);
 
         String url = baseUrl + "comment/post/" + params;
 
@@ -901,19 +901,19 @@ public class APICtrl extends CoreRest {
     }
 
     /**
-     * A null parent is sent as "0". The comment's own id is the object_id argument, and the "type"
+     * A null parent is sent as "0". The comment's own id is the id argument, and the objectId
      * argument is sent as object_id.
      */
-    public void updateComment(String baseUrl, String object_id, String token, String type, @Nullable String parent, String content, CoreResponseListener<JSONObject> callback) {
-        String params = buildQueryString("token", token, "object_type", "item", "object_id", type, "parent_id", parent == null ? "0" : parent, "id", object_id, "content", content);
+    public void updateComment(String baseUrl, String id, String token, String objectId, @Nullable String parent, String content, CoreResponseListener<JSONObject> callback) {
+        String params = buildQueryString("token", token, "object_type", "item", "object_id", objectId, "parent_id", parent == null ? "0" : parent, "id", id, "content", content);
 
         String url = baseUrl + "comment/edit/" + params;
 
         requestJSONObject(Method.POST, url, null, (String) null, callback);
     }
 
-    public void getComments(String token, String baseUrl, String type, int limit, CoreResponseListener<JSONObject> callback) {
-        String params = buildQueryString("token", token, "type", "item", "type_id", type, "limit", Integer.toString(limit));
+    public void getComments(String token, String baseUrl, String typeId, int limit, CoreResponseListener<JSONObject> callback) {
+        String params = buildQueryString("token", token, "type", "item", "type_id", typeId, "limit", Integer.toString(limit));
         requestJSONObject(Method.GET, baseUrl + "comment/list/" + params, getRequestHeaders(), callback);
     }
 
