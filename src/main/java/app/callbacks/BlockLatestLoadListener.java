@@ -65,11 +65,11 @@ public final class BlockLatestLoadListener implements OnCompleteListener, Multip
         arrayList.clear();
         arrayList.addAll((Collection) ctrlRequest1.getResult());
         arrayList.addAll((Collection) ctrlRequest2.getResult());
-        Collections.sort(arrayList, new androidx.constraintlayout.core.d_2(latestFragment, 7));
+        Collections.sort(arrayList, new androidx.constraintlayout.core.NewestFirstComparator(latestFragment, 7));
         // The first result is also sorted in place and handed to the adapter on its own, next to
         // the merged list.
         ArrayList arrayList2 = (ArrayList) ctrlRequest1.getResult();
-        Collections.sort(arrayList2, new androidx.constraintlayout.core.d_2(latestFragment, 7));
+        Collections.sort(arrayList2, new androidx.constraintlayout.core.NewestFirstComparator(latestFragment, 7));
         BlockHomeLatestAdapter blockHomeLatestAdapter = latestFragment.adapter;
         if (blockHomeLatestAdapter != null) {
             // The adapter is cleared and dayOffset advanced only when clearExisting is false.

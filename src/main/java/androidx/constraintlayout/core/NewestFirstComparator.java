@@ -9,12 +9,12 @@ import it.qualebex.qualebex.ui.fragments.BlockHomeLatestFragment;
  * Order of the latest-news list of the home (kind 7): the items of both domains are shown newest
  * first, by their creation time.
  */
-public final class d_2 implements Comparator<Object> {
+public final class NewestFirstComparator implements Comparator<Object> {
 
     public final BlockHomeLatestFragment fragment;
     public final int kind;
 
-    public d_2(BlockHomeLatestFragment fragment, int kind) {
+    public NewestFirstComparator(BlockHomeLatestFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
