@@ -87,7 +87,7 @@ public class DeleteAccountActivity extends CoreActivity
 
         progressContainer = findViewById(R.id.progress_container);
         // The progress overlay gets its own touch listener while it is shown.
-        progressContainer.setOnTouchListener(new androidx.core.view.q_2(this, 5));
+        progressContainer.setOnTouchListener(new androidx.core.view.TouchBlockingListener(this, 5));
 
         passwordField.addTextChangedListener(new androidx.appcompat.widget.Q0_2(this, 4));
 

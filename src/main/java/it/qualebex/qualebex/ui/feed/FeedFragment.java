@@ -24,7 +24,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.q_2;
+import androidx.core.view.TouchBlockingListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -234,7 +234,7 @@ public class FeedFragment extends CoreFragment {
         toolbarTitle.setOnClickListener(new FeedClickListener(this, 3));
 
         descText.setOnClickListener(new ClickHandler(toolbarTitle, 11));
-        toolbarHide.setOnTouchListener(new q_2(this, 8));
+        toolbarHide.setOnTouchListener(new TouchBlockingListener(this, 8));
 
         ((MainAppLauncher) view.getContext().getApplicationContext()).getAnalytics().trackScreen("FEED");
 

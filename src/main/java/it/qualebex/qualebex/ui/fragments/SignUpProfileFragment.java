@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.q_2;
+import androidx.core.view.TouchBlockingListener;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -214,7 +214,7 @@ public class SignUpProfileFragment extends CoreFragment implements FilePicker.Ne
         mapView.onStart();
         mapView.getMapAsync(new MapReadyListener(this, 4));
 
-        progressContainer.setOnTouchListener(new q_2(this, 10));
+        progressContainer.setOnTouchListener(new TouchBlockingListener(this, 10));
 
         Typeface figTreeTypeface = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/Figtree-Regular.ttf");
         firstNameField.setTypeface(figTreeTypeface);

@@ -8,12 +8,12 @@ import android.view.View;
  * the progress overlay of the account deletion, kind 8 the toolbar cover shown to guests on the
  * feed, kind 10 the progress overlay of the sign-up profile. Every touch is consumed.
  */
-public final class q_2 implements View.OnTouchListener {
+public final class TouchBlockingListener implements View.OnTouchListener {
 
     public final Object target;
     public final int kind;
 
-    public q_2(Object target, int kind) {
+    public TouchBlockingListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
