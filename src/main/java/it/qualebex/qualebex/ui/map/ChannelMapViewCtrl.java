@@ -115,7 +115,7 @@ public class ChannelMapViewCtrl {
             // Only the exit animation gets a listener. The view is made visible first so the exit
             // animation can play at all.
             if (!shouldShowUI) {
-                animation.setAnimationListener(new androidx.swiperefreshlayout.widget.g_2(this, 1));
+                animation.setAnimationListener(new androidx.swiperefreshlayout.widget.MapPanelExitAnimationListener(this, 1));
             }
 
             rootView.setVisibility(View.VISIBLE);

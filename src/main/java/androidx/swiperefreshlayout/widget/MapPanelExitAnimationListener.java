@@ -9,12 +9,12 @@ import it.qualebex.qualebex.ui.map.ChannelMapViewCtrl;
  * End of the exit animation of the map's detail panel (kind 1): the panel, made visible so the
  * animation could play, is hidden once it has slid out, unless it was shown again meanwhile.
  */
-public final class g_2 implements Animation.AnimationListener {
+public final class MapPanelExitAnimationListener implements Animation.AnimationListener {
 
     public final ChannelMapViewCtrl controller;
     public final int kind;
 
-    public g_2(ChannelMapViewCtrl controller, int kind) {
+    public MapPanelExitAnimationListener(ChannelMapViewCtrl controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }
