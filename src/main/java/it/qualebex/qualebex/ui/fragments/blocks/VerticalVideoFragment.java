@@ -545,6 +545,6 @@ public class VerticalVideoFragment extends BlockFragment
 			return;
 		}
 
-		mainHandler.postDelayed(new com.google.android.exoplayer2.audio.g_2(playing, 1, this), 800);
+		mainHandler.postDelayed(new com.google.android.exoplayer2.audio.VerticalVideoAudioRunnable(playing, 1, this), 800);
 	}
 }

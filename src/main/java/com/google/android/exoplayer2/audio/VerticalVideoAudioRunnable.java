@@ -9,13 +9,13 @@ import it.qualebex.qualebex.ui.fragments.blocks.VerticalVideoFragment;
  * so that the two never play together: when the audio starts the video pauses and shows its play
  * icon, when the audio stops the video goes on.
  */
-public final class g_2 implements Runnable {
+public final class VerticalVideoAudioRunnable implements Runnable {
 
     public final boolean audioPlaying;
     public final int kind;
     public final VerticalVideoFragment fragment;
 
-    public g_2(boolean audioPlaying, int kind, VerticalVideoFragment fragment) {
+    public VerticalVideoAudioRunnable(boolean audioPlaying, int kind, VerticalVideoFragment fragment) {
         this.audioPlaying = audioPlaying;
         this.kind = kind;
         this.fragment = fragment;
