@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.exoplayer2.u0_2;
+import com.google.android.exoplayer2.InfographicPageTransformer;
 import com.rd.PageIndicatorView;
 
 import it.qualebex.qualebex.AppResources;
@@ -240,7 +240,7 @@ public class InfographicGalleryFragment extends BlockFragment {
         pager.setClipToPadding(false);
         pager.setClipChildren(false);
 
-        pager.setPageTransformer(false, new u0_2(this, 5));
+        pager.setPageTransformer(false, new InfographicPageTransformer(this, 5));
 
         final DisplayUtil displayUtil = new DisplayUtil(getResources(), getContext());
 

@@ -11,7 +11,7 @@ import it.qualebex.qualebex.ui.fragments.blocks.InfographicGalleryFragment;
  * does not clip, so the neighbouring pages show at its sides; they are drawn smaller and fade, and
  * grow back to full size as they reach the centre.
  */
-public final class u0_2 implements ViewPager.PageTransformer {
+public final class InfographicPageTransformer implements ViewPager.PageTransformer {
 
     /**
      * Scale and opacity of a page one position away from the centre.
@@ -22,7 +22,7 @@ public final class u0_2 implements ViewPager.PageTransformer {
     public final InfographicGalleryFragment fragment;
     public final int kind;
 
-    public u0_2(InfographicGalleryFragment fragment, int kind) {
+    public InfographicPageTransformer(InfographicGalleryFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
