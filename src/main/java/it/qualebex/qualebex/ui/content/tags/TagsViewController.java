@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.B_2;
+import com.google.android.exoplayer2.ui.TagsShowMoreClickListener;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
@@ -109,7 +109,7 @@ public class TagsViewController {
 
             tagsRecycler.setLayoutParams(layoutParams);
 
-            showMoreBtnContainer.setOnClickListener(new B_2(2, this, layoutParams, tagsRecycler, showMoreBtn));
+            showMoreBtnContainer.setOnClickListener(new TagsShowMoreClickListener(2, this, layoutParams, tagsRecycler, showMoreBtn));
         }
     }
 

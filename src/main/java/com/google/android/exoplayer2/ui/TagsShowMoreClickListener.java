@@ -13,7 +13,7 @@ import it.qualebex.qualebex.ui.views.QualeBexTextView;
  * "Show more" of the tags of a content (kind 2): the tags list, clipped to a fixed height while
  * it holds more than three tags, gets back its full height and the button goes away.
  */
-public final class B_2 implements View.OnClickListener {
+public final class TagsShowMoreClickListener implements View.OnClickListener {
 
     public final int kind;
     public final TagsViewController controller;
@@ -21,7 +21,7 @@ public final class B_2 implements View.OnClickListener {
     public final RecyclerView tagsRecycler;
     public final QualeBexTextView showMoreBtn;
 
-    public B_2(int kind, TagsViewController controller, FrameLayout.LayoutParams layoutParams, RecyclerView tagsRecycler, QualeBexTextView showMoreBtn) {
+    public TagsShowMoreClickListener(int kind, TagsViewController controller, FrameLayout.LayoutParams layoutParams, RecyclerView tagsRecycler, QualeBexTextView showMoreBtn) {
         this.kind = kind;
         this.controller = controller;
         this.layoutParams = layoutParams;
