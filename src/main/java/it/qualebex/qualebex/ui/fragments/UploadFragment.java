@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.ui.O_2;
+import com.google.android.exoplayer2.ui.UploadMediaChoiceListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.Priority;
@@ -445,7 +445,7 @@ public class UploadFragment extends CoreFragment implements NewContentMediaAdapt
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(AppResources.string.content_add_new_media);
-        builder.setItems(items, new O_2(2, this, items));
+        builder.setItems(items, new UploadMediaChoiceListener(2, this, items));
         builder.show();
     }
 

@@ -9,13 +9,13 @@ import it.qualebex.qualebex.ui.fragments.UploadFragment;
  * "choose video" and "cancel", so positions differ between the two menus and the tapped item is
  * recognised by its label.
  */
-public final class O_2 implements DialogInterface.OnClickListener {
+public final class UploadMediaChoiceListener implements DialogInterface.OnClickListener {
 
     public final int kind;
     public final UploadFragment fragment;
     public final CharSequence[] items;
 
-    public O_2(int kind, UploadFragment fragment, CharSequence[] items) {
+    public UploadMediaChoiceListener(int kind, UploadFragment fragment, CharSequence[] items) {
         this.kind = kind;
         this.fragment = fragment;
         this.items = items;
