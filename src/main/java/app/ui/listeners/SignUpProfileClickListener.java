@@ -51,7 +51,7 @@ public final class SignUpProfileClickListener implements View.OnClickListener {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.getContext());
                 builder.setTitle(AppResources.string.content_add_new_media);
-                builder.setItems(options, new com.facebook.login.c_2(profileFragment, 2));
+                builder.setItems(options, new com.facebook.login.ProfilePictureChoiceListener(profileFragment, 2));
                 builder.show();
                 return;
             case 1:

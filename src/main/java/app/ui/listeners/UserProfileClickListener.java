@@ -92,7 +92,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle(AppResources.string.content_add_new_media);
-                builder.setItems(pickerOptions, new com.facebook.login.c_2(fragment, 3));
+                builder.setItems(pickerOptions, new com.facebook.login.ProfilePictureChoiceListener(fragment, 3));
                 builder.show();
                 break;
             case 3:

@@ -13,7 +13,7 @@ import it.qualebex.qualebex.utils.FilePicker;
  * sign-up profile, kind 3 the profile editor; the results come back to the host ProfileActivity,
  * which hands them to the fragment.
  */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class ProfilePictureChoiceListener implements DialogInterface.OnClickListener {
 
     /**
      * Request code under which ProfileActivity receives the chosen avatar.
@@ -23,7 +23,7 @@ public final class c_2 implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public ProfilePictureChoiceListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
