@@ -20,7 +20,7 @@ public final class CityAppViewHolder extends RecyclerView.ViewHolder {
     public CityAppViewHolder(CityAppAdapter adapter, ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_city_app, parent, false));
         this.adapter = adapter;
-        titleView = (UserRowView) itemView.findViewById(AppResources.id.title);
+        titleView = itemView.findViewById(AppResources.id.title);
         // The listener receives this holder together with the action code 10.
         titleView.setOnSectionClickListener(new MultiActionClickListener(this, 10));
     }

@@ -260,10 +260,10 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_content_form, parent, false));
 
-            this.titleView = (QualeBexTextView) itemView.findViewById(R.id.new_content_form_title);
-            this.inputField = (EditText) itemView.findViewById(R.id.new_content_form);
-            this.errorView = (QualeBexTextView) itemView.findViewById(R.id.new_content_form_error);
-            this.buttonView = (AppCompatImageView) itemView.findViewById(R.id.new_content_form_btn);
+            this.titleView = itemView.findViewById(R.id.new_content_form_title);
+            this.inputField = itemView.findViewById(R.id.new_content_form);
+            this.errorView = itemView.findViewById(R.id.new_content_form_error);
+            this.buttonView = itemView.findViewById(R.id.new_content_form_btn);
             this.listener = listener;
         }
 
@@ -390,11 +390,11 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_content_desc, parent, false));
 
-            this.titleView = (QualeBexTextView) itemView.findViewById(R.id.new_content_desc_title);
-            CardView container = (CardView) itemView.findViewById(R.id.new_content_desc_bkg);
-            this.inputField = (EditText) itemView.findViewById(R.id.new_content_desc);
+            this.titleView = itemView.findViewById(R.id.new_content_desc_title);
+            CardView container = itemView.findViewById(R.id.new_content_desc_bkg);
+            this.inputField = itemView.findViewById(R.id.new_content_desc);
             this.inputField.setSelection(0);
-            this.errorView = (QualeBexTextView) itemView.findViewById(R.id.new_content_desc_error);
+            this.errorView = itemView.findViewById(R.id.new_content_desc_error);
             itemView.setTag(NewContent.ContentType.DESCRIPTION);
 
             // Tapping the card around the field focuses it and asks the listener to open the
@@ -461,10 +461,10 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_content_media, parent, false));
 
-            this.titleView = (QualeBexTextView) itemView.findViewById(R.id.new_content_media_title);
-            this.editView = (QualeBexTextView) itemView.findViewById(R.id.new_content_media_edit);
-            RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.new_content_media_recycler);
-            this.errorView = (QualeBexTextView) itemView.findViewById(R.id.new_content_media_error);
+            this.titleView = itemView.findViewById(R.id.new_content_media_title);
+            this.editView = itemView.findViewById(R.id.new_content_media_edit);
+            RecyclerView recyclerView = itemView.findViewById(R.id.new_content_media_recycler);
+            this.errorView = itemView.findViewById(R.id.new_content_media_error);
             itemView.setTag(NewContent.ContentType.MEDIA);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -575,16 +575,16 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // FORM SETUP
             this.formContainerView = itemView.findViewById(R.id.new_content_form_container);
-            this.titleView = (QualeBexTextView) itemView.findViewById(R.id.new_content_form_title);
-            this.formInput = (EditText) itemView.findViewById(R.id.new_content_form);
-            this.formButton = (AppCompatImageView) itemView.findViewById(R.id.new_content_form_btn);
+            this.titleView = itemView.findViewById(R.id.new_content_form_title);
+            this.formInput = itemView.findViewById(R.id.new_content_form);
+            this.formButton = itemView.findViewById(R.id.new_content_form_btn);
             this.formButton.setOnClickListener(new DiscussionFormClickListener(listener, 2));
 
             // MAP SETUP
             this.mapContainerView = itemView.findViewById(R.id.new_content_map_container);
-            this.mapTitleView = (QualeBexTextView) itemView.findViewById(R.id.new_content_map_title);
-            this.addressView = (QualeBexTextView) itemView.findViewById(R.id.map_address);
-            this.errorView = (QualeBexTextView) itemView.findViewById(R.id.new_content_error);
+            this.mapTitleView = itemView.findViewById(R.id.new_content_map_title);
+            this.addressView = itemView.findViewById(R.id.map_address);
+            this.errorView = itemView.findViewById(R.id.new_content_error);
 
             View closeBtn = itemView.findViewById(R.id.map_address_close_btn_container);
             // Clears both the field and the model value. Before the first bind, content is null
@@ -600,7 +600,7 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             // MAP VIEW SETUP
-            this.mapView = (MapView) itemView.findViewById(R.id.map_view);
+            this.mapView = itemView.findViewById(R.id.map_view);
             // The MapView lifecycle is driven here with a fresh Bundle and started immediately. No
             // onResume, onPause or onDestroy calls are made in this class.
             this.mapView.onCreate(new Bundle());
@@ -732,8 +732,8 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_content_label, parent, false));
 
-            this.labelView = (QualeBexTextView) itemView.findViewById(R.id.new_content_label_desc);
-            this.errorView = (QualeBexTextView) itemView.findViewById(R.id.new_content_label_error);
+            this.labelView = itemView.findViewById(R.id.new_content_label_desc);
+            this.errorView = itemView.findViewById(R.id.new_content_label_error);
             this.listener = listener;
 
         }
@@ -792,8 +792,8 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ContentActionHolder(ViewGroup parent, NewDiscussionFormListener listener) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_content_action, parent, false));
 
-            this.buttonText = (QualeBexTextView) itemView.findViewById(R.id.content_confirm_btn);
-            this.container = (LinearLayout) itemView.findViewById(R.id.content_confirm_btn_container);
+            this.buttonText = itemView.findViewById(R.id.content_confirm_btn);
+            this.container = itemView.findViewById(R.id.content_confirm_btn_container);
             this.container.setOnClickListener(view -> listener.sendData());
 
         }

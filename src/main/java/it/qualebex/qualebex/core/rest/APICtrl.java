@@ -507,7 +507,7 @@ public class APICtrl extends CoreRest {
      * A HEAD request with no body, so the result is only the text of a bodiless response.
      */
     public void getArticleId(String url, CoreResponseListener<String> callback) {
-        requestText(Method.HEAD, url, getRequestHeaders(), (String) null, callback);
+        requestText(Method.HEAD, url, getRequestHeaders(), null, callback);
     }
 
     public void getAdDetails(@Nullable String baseUrl, String section, @Nullable String objectType, @Nullable String objectId,
@@ -610,7 +610,7 @@ public class APICtrl extends CoreRest {
         String params = buildObjectParams(token, domain, objectId, objectType, id, name, type);
         String url = url(getBaseUrlFromDomain(domain), "user/follow/add/" + params);
 
-        requestJSONObject(Method.POST, url, getRequestHeaders(), (String) null, callback);
+        requestJSONObject(Method.POST, url, getRequestHeaders(), null, callback);
     }
 
     public void addDislike(String domain, String objectId, String objectType, String id,
@@ -619,7 +619,7 @@ public class APICtrl extends CoreRest {
         String params = buildObjectParams(token, domain, objectId, objectType, id, name, type);
         String url = url(getBaseUrlFromDomain(domain), "user/dislike/add/" + params);
 
-        requestJSONObject(Method.POST, url, getRequestHeaders(), (String) null, callback);
+        requestJSONObject(Method.POST, url, getRequestHeaders(), null, callback);
     }
 
     public void removeDislike(String domain, String objectId, String objectType, String id,
@@ -628,7 +628,7 @@ public class APICtrl extends CoreRest {
         String params = buildObjectParams(token, domain, objectId, objectType, id, name, type);
         String url = url(getBaseUrlFromDomain(domain), "user/dislike/remove/" + params);
 
-        requestJSONObject(Method.POST, url, getRequestHeaders(), (String) null, callback);
+        requestJSONObject(Method.POST, url, getRequestHeaders(), null, callback);
 
     }
 
@@ -695,7 +695,7 @@ public class APICtrl extends CoreRest {
         // Build.MODEL identifies the device, so preferences are keyed per model together with the
         // notification token.
         String params = APICtrl.buildQueryString("token", token, "notification_token", notification_token, "notification_device", Build.MODEL, mapElement, notifValue);
-        requestJSONObject(Method.POST, url("user/notification/preferences/edit" + params), getRequestHeaders(), (String) null, callback);
+        requestJSONObject(Method.POST, url("user/notification/preferences/edit" + params), getRequestHeaders(), null, callback);
     }
 
     /**
@@ -897,7 +897,7 @@ public class APICtrl extends CoreRest {
 
         String url = baseUrl + "comment/post/" + params;
 
-        requestJSONObject(Method.POST, url, null, (String) null, callback);
+        requestJSONObject(Method.POST, url, null, null, callback);
     }
 
     /**
@@ -909,7 +909,7 @@ public class APICtrl extends CoreRest {
 
         String url = baseUrl + "comment/edit/" + params;
 
-        requestJSONObject(Method.POST, url, null, (String) null, callback);
+        requestJSONObject(Method.POST, url, null, null, callback);
     }
 
     public void getComments(String token, String baseUrl, String typeId, int limit, CoreResponseListener<JSONObject> callback) {
@@ -923,7 +923,7 @@ public class APICtrl extends CoreRest {
      */
     public void reportComment(String baseUrl, String token, String id, String object_id, String reason, CoreDefaultErrorResponseListener<JSONObject> callback) {
         String params = buildQueryString("token", token, "id", id, "object_type", "item", "object_id", object_id, "reason", reason);
-        requestJSONObject(Method.POST, baseUrl + "comment/flag/" + params, null, (String) null, (CoreResponseListener<JSONObject>) callback);
+        requestJSONObject(Method.POST, baseUrl + "comment/flag/" + params, null, null, (CoreResponseListener<JSONObject>) callback);
     }
 
     /**
@@ -931,7 +931,7 @@ public class APICtrl extends CoreRest {
      */
     public void reportContent(String baseUrl, String token, String id, String reason, CoreDefaultErrorResponseListener<JSONObject> callback) {
         String params = buildQueryString("token", token, "id", id, "object_type", "item", "reason", reason);
-        requestJSONObject(Method.POST, baseUrl + "item/flag/" + params, null, (String) null, (CoreResponseListener<JSONObject>) callback);
+        requestJSONObject(Method.POST, baseUrl + "item/flag/" + params, null, null, (CoreResponseListener<JSONObject>) callback);
     }
 
     //EVENTS SEARCH

@@ -20,8 +20,8 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.parentAdapter = parentAdapter;
         // Both views must exist in R.layout.item_avatar, or the casts and the listener setup fail.
-        avatarImage = (AppCompatImageView) itemView.findViewById(R.id.avatar_iv);
-        selectedOverlay = (FrameLayout) itemView.findViewById(R.id.avatar_selected);
+        avatarImage = itemView.findViewById(R.id.avatar_iv);
+        selectedOverlay = itemView.findViewById(R.id.avatar_selected);
         avatarImage.setOnClickListener(new ClickHandler(this, 2));
     }
 }

@@ -56,7 +56,7 @@ public class ContentNotificationActivity
             .showBack()
             .setTitle(intent.getIntExtra("KEY_TITLE", R.string.response), CNToolbar.GRAVITY_CENTER);
 
-        TextView titleTv = (TextView)findViewById(R.id.title);
+        TextView titleTv = findViewById(R.id.title);
         titleTv.setText(intent.getStringExtra("KEY_CONTENT_TITLE"));
         TextView readBtn = findViewById(R.id.read);
         // The link text is display-only; taps are handled by the click listener set below, not by

@@ -212,9 +212,9 @@ public class SettingsFragment extends CoreFragment {
         usersFromRow = rootView.findViewById(AppResources.id.users_from);
         newsFromRow = rootView.findViewById(AppResources.id.news_from);
 
-        loggedInSection = (View) rootView.findViewById(AppResources.id.user_logged);
-        loggedOutSection = (View) rootView.findViewById(AppResources.id.user_logged_out);
-        loggedSection = (View) rootView.findViewById(AppResources.id.section_logged);
+        loggedInSection = rootView.findViewById(AppResources.id.user_logged);
+        loggedOutSection = rootView.findViewById(AppResources.id.user_logged_out);
+        loggedSection = rootView.findViewById(AppResources.id.section_logged);
         logoutSection = rootView.findViewById(AppResources.id.section_logout);
 
         usernameText = rootView.findViewById(AppResources.id.username);

@@ -207,16 +207,16 @@ public class LikeViewCtrl implements LikeStatus.Listener, LikeBroadcastReceiver.
     public LikeViewCtrl(LikesViewCtrl likesViewCtrl, View view, boolean allowVisibility, boolean bookmarkMode, Activity activity) {
         this.session = QualeBexSession.getInstance(view.getContext());
         this.footer = view.findViewById(AppResources.id.content_footer);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(AppResources.id.bookmark_btn);
-        this.bookmarkImg = (ImageView) view.findViewById(AppResources.id.bookmark_img);
-        this.likeBtn = (LinearLayout) view.findViewById(AppResources.id.like_btn);
-        this.likeImg = (ImageView) view.findViewById(AppResources.id.like_img);
+        LinearLayout linearLayout = view.findViewById(AppResources.id.bookmark_btn);
+        this.bookmarkImg = view.findViewById(AppResources.id.bookmark_img);
+        this.likeBtn = view.findViewById(AppResources.id.like_btn);
+        this.likeImg = view.findViewById(AppResources.id.like_img);
 
-        LinearLayout visibilityBtn = (LinearLayout) view.findViewById(AppResources.id.visibility_btn);
-        this.visibilityImg = (ImageView) view.findViewById(AppResources.id.visibility_img);
-        TextView disableDesc = (TextView) view.findViewById(AppResources.id.disable_desc);
-        TextView bookmarkDesc = (TextView) view.findViewById(AppResources.id.bookmark_desc);
-        this.likeDesc = (QualeBexTextView) view.findViewById(AppResources.id.like_desc);
+        LinearLayout visibilityBtn = view.findViewById(AppResources.id.visibility_btn);
+        this.visibilityImg = view.findViewById(AppResources.id.visibility_img);
+        TextView disableDesc = view.findViewById(AppResources.id.disable_desc);
+        TextView bookmarkDesc = view.findViewById(AppResources.id.bookmark_desc);
+        this.likeDesc = view.findViewById(AppResources.id.like_desc);
         if (this.likeDesc != null) {
             this.likeDesc.setVisibility(View.GONE);
         }

@@ -85,18 +85,18 @@ public class CNToolbar {
         this.root = root;
         keyboardUtil = new KeyboardUtil(activity);
 
-        suffixTitle = (TextView) root.findViewById(R.id.suffix_title);
+        suffixTitle = root.findViewById(R.id.suffix_title);
         // Titles, prefix, action and back arrow all start hidden; each setter makes its own view
         // visible.
         suffixTitle.setVisibility(View.GONE);
 
-        titleLeft = (TextView) root.findViewById(R.id.title_left);
+        titleLeft = root.findViewById(R.id.title_left);
         titleLeft.setVisibility(View.GONE);
 
-        titleCenter = (TextView) root.findViewById(R.id.title_center);
+        titleCenter = root.findViewById(R.id.title_center);
         titleCenter.setVisibility(View.GONE);
 
-        actionText = (TextView) root.findViewById(R.id.action_text);
+        actionText = root.findViewById(R.id.action_text);
         actionIcon = root.findViewById(R.id.action_icon);
         actionLayout = root.findViewById(R.id.action_layout);
         actionLayout.setVisibility(View.GONE);

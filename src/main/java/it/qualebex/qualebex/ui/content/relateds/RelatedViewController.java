@@ -60,7 +60,7 @@ public class RelatedViewController implements CoreController.ParsedResponse<List
                 relatedView = rootView.findViewById(AppResources.id.view_relateds_light);
             }
 
-            RecyclerView recyclerView = (RecyclerView) relatedView.findViewById(AppResources.id.relateds_recycler);
+            RecyclerView recyclerView = relatedView.findViewById(AppResources.id.relateds_recycler);
 
             // The adapter is stored as the RecyclerView's tag. A recycled view then reuses its
             // existing adapter and layout manager instead of stacking new ones.

@@ -45,13 +45,13 @@ public class AdvHolder extends ItemHolder {
 
         appContext = parent.getContext();
 
-        advFrame = (FrameLayout) itemView.findViewById(AppResources.id.advert_frame);
+        advFrame = itemView.findViewById(AppResources.id.advert_frame);
         // The frame stays hidden until the ad is known to be filled.
         advFrame.setVisibility(View.GONE);
 
-        ProgressBar progressBar = (ProgressBar) itemView.findViewById(AppResources.id.progress);
+        ProgressBar progressBar = itemView.findViewById(AppResources.id.progress);
 
-        advWebView = (WebView) itemView.findViewById(AppResources.id.advert_webview);
+        advWebView = itemView.findViewById(AppResources.id.advert_webview);
         advWebView.setBackgroundColor(Color.TRANSPARENT);
 
         webViewCtrl = new AdWebViewCtrl(advWebView, progressBar, null);
@@ -95,7 +95,7 @@ public class AdvHolder extends ItemHolder {
                     }
                 }else{
                     if(adResponse.isRender()){
-                        widthValue = getWidthPercentage(((String) format.get(0).toString()).replace("%", ""));
+                        widthValue = getWidthPercentage(format.get(0).toString().replace("%", ""));
                     }
 
                 }
@@ -107,7 +107,7 @@ public class AdvHolder extends ItemHolder {
                     }
                 }else{
                     if(adResponse.isRender()){
-                        heightValue = getHeightPercentage(((String) format.get(1).toString()).replace("%", ""));
+                        heightValue = getHeightPercentage(format.get(1).toString().replace("%", ""));
                     }
 
                 }

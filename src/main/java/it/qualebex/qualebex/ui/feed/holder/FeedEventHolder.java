@@ -102,11 +102,11 @@ public class FeedEventHolder extends ItemHolder implements OnMapReadyCallback {
         super(viewGroup, AppResources.layout.item_feed_content_event);
         this.linkRedirectCtrl = linkRedirectCtrl;
         this.whereContainer = this.itemView.findViewById(AppResources.id.feed_content_event_where_container);
-        this.whereText = (QualeBexTextView) this.itemView.findViewById(AppResources.id.feed_content_event_where);
+        this.whereText = this.itemView.findViewById(AppResources.id.feed_content_event_where);
         this.whenContainer = this.itemView.findViewById(AppResources.id.feed_content_event_when_container);
-        this.whenText = (QualeBexTextView) this.itemView.findViewById(AppResources.id.feed_content_event_when);
+        this.whenText = this.itemView.findViewById(AppResources.id.feed_content_event_when);
         this.labelContainer = this.itemView.findViewById(AppResources.id.feed_content_event_label_container);
-        this.labelText = (QualeBexTextView) this.itemView.findViewById(AppResources.id.feed_content_event_label);
+        this.labelText = this.itemView.findViewById(AppResources.id.feed_content_event_label);
         this.mapButton = this.itemView.findViewById(AppResources.id.feed_content_event_map_btn);
         this.whereDivider = this.itemView.findViewById(AppResources.id.feed_content_event_where_divider);
         this.whenDivider = this.itemView.findViewById(AppResources.id.feed_content_event_when_divider);

@@ -105,9 +105,9 @@ public class FeedHolder extends RecyclerView.ViewHolder {
         this.feedDate = this.itemView.findViewById(AppResources.id.feed_date);
         this.feedCommentCount = this.itemView.findViewById(AppResources.id.feed_comment_count);
         this.feedLikeCount = this.itemView.findViewById(AppResources.id.feed_like_count);
-        this.profileTopMenu = (AppCompatImageView) this.itemView.findViewById(AppResources.id.profile_top_menu);
-        this.feedLikeButton = (AppCompatImageView) this.itemView.findViewById(AppResources.id.feed_like_btn);
-        this.feedCommentButton = (AppCompatImageView) this.itemView.findViewById(AppResources.id.feed_comment_btn);
+        this.profileTopMenu = this.itemView.findViewById(AppResources.id.profile_top_menu);
+        this.feedLikeButton = this.itemView.findViewById(AppResources.id.feed_like_btn);
+        this.feedCommentButton = this.itemView.findViewById(AppResources.id.feed_comment_btn);
         this.clickListener = clickListener;
         this.dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
     }

@@ -327,7 +327,7 @@ public abstract class BlockFragment extends CoreFragment {
     public void showFeatureDiscover() {
         if (getActivity() instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) getActivity();
-            FeatureDiscovery.onHomePageTooltip(likeViewCtrl, (MainActivity) mainActivity);
+            FeatureDiscovery.onHomePageTooltip(likeViewCtrl, mainActivity);
         }
     }
 

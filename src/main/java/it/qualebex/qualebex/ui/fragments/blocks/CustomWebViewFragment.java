@@ -36,9 +36,9 @@ public class CustomWebViewFragment extends BlockFragment {
     @Override
     public void bind(Block block) {
         if (getView() != null) {
-            final WebView browser = (WebView) getView().findViewById(AppResources.id.web_view);
+            final WebView browser = getView().findViewById(AppResources.id.web_view);
 
-            final ProgressBar progressView = (ProgressBar) getView().findViewById(AppResources.id.progress);
+            final ProgressBar progressView = getView().findViewById(AppResources.id.progress);
 
             WebSettings mWebSettings = browser.getSettings();
             ContentWebChromeClient mContentWebChromeClient = new ContentWebChromeClient(this, 2);

@@ -89,7 +89,7 @@ public class EventsFragment extends BlockFragment {
 					ImageLoader.load(image.getImage(), eventImage);
 				}
 
-				QualeBexTextView eventTitleTextView = (QualeBexTextView) containerView.findViewById(eventViewIds[eventSlot]).findViewById(AppResources.id.event_title);
+				QualeBexTextView eventTitleTextView = containerView.findViewById(eventViewIds[eventSlot]).findViewById(AppResources.id.event_title);
 				eventTitleTextView.setText(image.getTitle());
 
 				/* event category */
@@ -104,7 +104,7 @@ public class EventsFragment extends BlockFragment {
 				}
 
 				bindClick(containerView.findViewById(eventViewIds[eventSlot]), image);
-				QualeBexTextView category = (QualeBexTextView) containerView.findViewById(eventViewIds[eventSlot]).findViewById(AppResources.id.event_tag_tv);
+				QualeBexTextView category = containerView.findViewById(eventViewIds[eventSlot]).findViewById(AppResources.id.event_tag_tv);
 				category.setText(categoryName);
 
 				// After the third pass eventSlot equals eventViewIds.length, and the reset below

@@ -95,7 +95,7 @@ public class InfographicGalleryFragment extends BlockFragment {
                             pContainer.setOnTouchListener(new PlayerTouchListener(3, this, pContainer));
                         }
 
-                        pager = (ViewPager) rootView.findViewById(AppResources.id.block_info_gallery_pager);
+                        pager = rootView.findViewById(AppResources.id.block_info_gallery_pager);
                         PageIndicatorView indicator = rootView.findViewById(AppResources.id.block_info_gallery_indicators);
                         indicator.setViewPager(pager);
 

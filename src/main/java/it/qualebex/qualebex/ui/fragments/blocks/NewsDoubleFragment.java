@@ -95,7 +95,7 @@ public class NewsDoubleFragment extends BlockFragment {
 
 	public void bindSimpleContentItemNews(View containerView, final BlockItemNews item) {
 
-		AppCompatImageView imageView = (AppCompatImageView) containerView.findViewById(AppResources.id.item_double_image);
+		AppCompatImageView imageView = containerView.findViewById(AppResources.id.item_double_image);
 
 		if (item.getImage() != null) {
 			// Masked image views load the server-provided format URL, with mask and placeholder

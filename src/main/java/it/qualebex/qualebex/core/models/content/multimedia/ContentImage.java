@@ -64,8 +64,8 @@ public class ContentImage extends ContentMedia {
         } else {
             quality = Quality.MID;
         }
-        widthF = (float) width;
-        double d = (double) (widthF / ((float) height));
+        widthF = width;
+        double d = widthF / height;
         if (d > 1.3d) {
             return getLandscape(quality);
         }
