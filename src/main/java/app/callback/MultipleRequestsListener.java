@@ -91,7 +91,7 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                         editFollowFragment.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(editFollowFragment.getContext(), AppResources.string.error_loading, 0).show();
+                    Toast.makeText(editFollowFragment.getContext(), AppResources.string.error_loading, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 7:
@@ -119,7 +119,7 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                         editUserFollowActivity.searchAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(editUserFollowActivity.getContext(), AppResources.string.error_loading, 0).show();
+                    Toast.makeText(editUserFollowActivity.getContext(), AppResources.string.error_loading, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 8:
@@ -172,13 +172,13 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                 if (ctrlRequest7.getResult() != null) {
                     publicProfileActivity.fillProfileViewProfileSection((CommentAuthor) ctrlRequest7.getResult());
                 } else {
-                    Toast.makeText(publicProfileActivity.getContext(), AppResources.string.error_loading, 0).show();
+                    Toast.makeText(publicProfileActivity.getContext(), AppResources.string.error_loading, Toast.LENGTH_SHORT).show();
                     // The activity is finished but this method keeps going: the progress views are
                     // hidden and the feed result is still applied.
                     publicProfileActivity.finish();
                 }
-                publicProfileActivity.progressContainer.setVisibility(8);
-                publicProfileActivity.progressBar.setVisibility(8);
+                publicProfileActivity.progressContainer.setVisibility(View.GONE);
+                publicProfileActivity.progressBar.setVisibility(View.GONE);
                 if (ctrlRequest8.getResult() != null) {
                     // The first subscribable feed decides the follow state
                     for (FeedModel next : (List<FeedModel>) ctrlRequest8.getResult()) {
@@ -199,7 +199,7 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                         ArrayList arrayList3 = Feed.getUserTypeItemList(publicProfileActivity.getContext(), publicProfileActivity.followStatus.equals(FeedDialogViewCtrl.Follow.FOLLOW));
                         publicProfileActivity.feedItems = arrayList3;
                         publicProfileActivity.feedSheetDialog.setData(arrayList3);
-                        publicProfileActivity.followContainer.setVisibility(0);
+                        publicProfileActivity.followContainer.setVisibility(View.VISIBLE);
                         publicProfileActivity.followContainer.setBackground(ContextCompat.getDrawable(publicProfileActivity.getContext(), publicProfileActivity.isRegistering ? AppResources.drawable.card_category_inverted : AppResources.drawable.card_category));
                         publicProfileActivity.followButton.setTextColor(ContextCompat.getColor(publicProfileActivity.getContext(), publicProfileActivity.isRegistering ? AppResources.color.onboarding_category_text_color : AppResources.color.onboarding_category_text_color_selected));
                         publicProfileActivity.followButton.setText(publicProfileActivity.getString(publicProfileActivity.isRegistering ? R.string.tag_unfollow : R.string.tag_follow));

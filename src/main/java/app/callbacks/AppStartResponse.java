@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import util.ToastHelper;
 import it.qualebex.qualebex.AppResources;
@@ -35,7 +36,7 @@ public final class AppStartResponse implements CoreController.ParsedResponse {
     @Override
     public final void onError(String s) {
         Context context = this.appStartCtrl.getView().getContext();
-        ToastHelper.showToast(this.appStartCtrl.getView().getContext(), AppResources.string.all_failed_try_again_msg, context, 1);
+        ToastHelper.showToast(this.appStartCtrl.getView().getContext(), AppResources.string.all_failed_try_again_msg, context, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class MultiActionResponseListener extends CoreResponseListener {
                 // Roll back the optimistic like
                 LikeViewCtrl.setLikesCount(LikeViewCtrl.likesCount - 1);
                 likeViewCtrl.showUnliked();
-                Toast.makeText(likeViewCtrl.likeDesc.getContext(), volleyError.getMessage(), 1).show();
+                Toast.makeText(likeViewCtrl.likeDesc.getContext(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
                 break;
         }
     }

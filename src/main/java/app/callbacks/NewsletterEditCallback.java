@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.R;
@@ -30,7 +31,7 @@ public final class NewsletterEditCallback implements CoreController.ParsedRespon
   public void onError(String error) {
     final ProductsCtrl productsCtrl = this.productsCtrl;
     final Context context = productsCtrl.getView().getContext();
-    ToastHelper.showToast(productsCtrl.getView().getContext(), R.string.server_error, context, 1);
+    ToastHelper.showToast(productsCtrl.getView().getContext(), R.string.server_error, context, Toast.LENGTH_LONG);
   }
 
   @Override

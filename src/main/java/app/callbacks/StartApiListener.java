@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
 import util.ToastHelper;
@@ -51,6 +52,6 @@ public final class StartApiListener extends CoreDefaultErrorResponseListener {
             }
         }
         Context context = appStartResponse.appStartCtrl.getView().getContext();
-        ToastHelper.showToast(appStartResponse.appStartCtrl.getView().getContext(), AppResources.string.all_failed_try_again_msg, context, 1);
+        ToastHelper.showToast(appStartResponse.appStartCtrl.getView().getContext(), AppResources.string.all_failed_try_again_msg, context, Toast.LENGTH_LONG);
     }
 }

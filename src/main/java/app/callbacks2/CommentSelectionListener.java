@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -159,9 +160,8 @@ public final class CommentSelectionListener implements ProgressiveMediaExtractor
                 ActivityResult activityResult = (ActivityResult)obj;
                 int i = EditUserFollowActivity.NO_FLAGS;
                 editUserFollowActivity.getClass();
-                // -1 is Activity.RESULT_OK; cancelled results and results without data change
-                // nothing.
-                if (activityResult.getResultCode() == -1) {
+                // Cancelled results and results without data change nothing.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         boolean blocked = data.getBooleanExtra("BLOCK_USER_REQUEST", false);
@@ -252,8 +252,8 @@ public final class CommentSelectionListener implements ProgressiveMediaExtractor
             default:
 
                 ChannelsFragment channelsFragment = (ChannelsFragment)target;
-                // 8 is View.GONE; the refresh layout is hidden while the channels reload.
-                channelsFragment.swipeRefresh.setVisibility(8);
+                // The refresh layout is hidden while the channels reload.
+                channelsFragment.swipeRefresh.setVisibility(View.GONE);
                 channelsFragment.loadChannels();
                 break;
         }

@@ -3,6 +3,7 @@ package app.callbacks2;
 import app.ui.callbacks.CountAnimationEndListener;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import it.qualebex.qualebex.AppResources;
@@ -90,9 +91,9 @@ public final class CommentsScrollTask implements Runnable {
                 return;
             case 19:
                 ToolbarViewController toolbarViewController = ((CountAnimationEndListener) this.target).controller;
-                // A comments count narrower than 8 px hides the spacer (GONE is 8).
+                // A comments count narrower than 8 px hides the spacer.
                 if (toolbarViewController.commentsCount.getWidth() < 8) {
-                    toolbarViewController.toolbarSpace.setVisibility(8);
+                    toolbarViewController.toolbarSpace.setVisibility(View.GONE);
                 }
                 ToolbarViewController.animateVisibility(toolbarViewController.commentsLayout, true, null);
                 return;
@@ -121,8 +122,7 @@ public final class CommentsScrollTask implements Runnable {
                 FeedDialogViewCtrl feedDialogViewCtrl = (FeedDialogViewCtrl) this.target;
                 int messageRes = R.string.report_successfully;
                 Context context = feedDialogViewCtrl.activity;
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, context.getString(messageRes), 1).show();
+                Toast.makeText(context, context.getString(messageRes), Toast.LENGTH_LONG).show();
                 return;
             case 23:
                 ((FilterChoiceActivity) this.target).filtersAdapter.notifyDataSetChanged();

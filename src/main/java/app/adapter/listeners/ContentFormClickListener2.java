@@ -1,5 +1,6 @@
 package app.adapter.listeners;
 
+import android.text.InputType;
 import android.view.View;
 
 import it.qualebex.qualebex.dataAdapters.NewDiscussionAdapter;
@@ -28,7 +29,7 @@ public final class ContentFormClickListener2 implements View.OnClickListener {
                 contentFormHolder.buttonView.callOnClick();
                 return;
             default:
-                contentFormHolder.inputField.setInputType(0);
+                contentFormHolder.inputField.setInputType(InputType.TYPE_NULL);
                 NewContent.ContentType tag = (NewContent.ContentType) contentFormHolder.itemView.getTag();
                 contentFormHolder.listener.onItemSelected(tag);
                 return;

@@ -1,5 +1,7 @@
 package app.adapter.listeners;
 
+import android.text.InputType;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -21,8 +23,8 @@ public final class ContentMapClickListener2 implements GoogleMap.OnMarkerClickLi
     @Override // com.google.android.gms.maps.GoogleMap.OnMapClickListener
     public final void onMapClick(LatLng latLng) {
         NewContentAdapter.ContentMapHolder contentMapHolder = this.f$0;
-        // The input type is set to 0 before the item is reported as selected.
-        contentMapHolder.inputView.setInputType(0);
+        // The input type is set to TYPE_NULL before the item is reported as selected.
+        contentMapHolder.inputView.setInputType(InputType.TYPE_NULL);
         NewContent.ContentType tag = (NewContent.ContentType) contentMapHolder.itemView.getTag();
         contentMapHolder.formListener.onItemSelected(tag);
     }
@@ -30,7 +32,7 @@ public final class ContentMapClickListener2 implements GoogleMap.OnMarkerClickLi
     @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
         NewContentAdapter.ContentMapHolder contentMapHolder = this.f$0;
-        contentMapHolder.inputView.setInputType(0);
+        contentMapHolder.inputView.setInputType(InputType.TYPE_NULL);
         NewContent.ContentType tag = (NewContent.ContentType) contentMapHolder.itemView.getTag();
         contentMapHolder.formListener.onItemSelected(tag);
         // Returning true consumes the marker click, so the map's default marker behaviour does not

@@ -1,5 +1,6 @@
 package app.adapter.listeners;
 
+import android.text.InputType;
 import android.view.View;
 
 import it.qualebex.qualebex.dataAdapters.NewDiscussionAdapter;
@@ -26,9 +27,9 @@ public final class DiscussionMapClickListener implements View.OnClickListener {
             case 0:
                 // Resetting shows the form and its button, hides the map, and clears the stored
                 // GPS value and the form fields.
-                contentMapHolder.formContainerView.setVisibility(0);
-                contentMapHolder.mapContainerView.setVisibility(8);
-                contentMapHolder.formButton.setVisibility(0);
+                contentMapHolder.formContainerView.setVisibility(View.VISIBLE);
+                contentMapHolder.mapContainerView.setVisibility(View.GONE);
+                contentMapHolder.formButton.setVisibility(View.VISIBLE);
                 contentMapHolder.content.setValue("");
                 contentMapHolder.setFormEdit("", "", null);
                 return;
@@ -36,7 +37,7 @@ public final class DiscussionMapClickListener implements View.OnClickListener {
                 contentMapHolder.formButton.callOnClick();
                 return;
             default:
-                contentMapHolder.formInput.setInputType(0);
+                contentMapHolder.formInput.setInputType(InputType.TYPE_NULL);
                 NewContent.ContentType tag = (NewContent.ContentType) contentMapHolder.itemView.getTag();
                 contentMapHolder.listener.onItemSelected(tag);
                 return;

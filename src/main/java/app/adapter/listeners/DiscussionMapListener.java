@@ -1,5 +1,7 @@
 package app.adapter.listeners;
 
+import android.text.InputType;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -21,7 +23,7 @@ public final class DiscussionMapListener implements GoogleMap.OnMarkerClickListe
     @Override // com.google.android.gms.maps.GoogleMap.OnMapClickListener
     public final void onMapClick(LatLng latLng) {
         NewDiscussionAdapter.ContentMapHolder contentMapHolder = this.f$0;
-        contentMapHolder.formInput.setInputType(0);
+        contentMapHolder.formInput.setInputType(InputType.TYPE_NULL);
         NewContent.ContentType tag = (NewContent.ContentType) contentMapHolder.itemView.getTag();
         contentMapHolder.listener.onItemSelected(tag);
     }
@@ -29,7 +31,7 @@ public final class DiscussionMapListener implements GoogleMap.OnMarkerClickListe
     @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
         NewDiscussionAdapter.ContentMapHolder contentMapHolder = this.f$0;
-        contentMapHolder.formInput.setInputType(0);
+        contentMapHolder.formInput.setInputType(InputType.TYPE_NULL);
         NewContent.ContentType tag = (NewContent.ContentType) contentMapHolder.itemView.getTag();
         contentMapHolder.listener.onItemSelected(tag);
         // The marker click is consumed, so the map's default marker handling does not run.

@@ -1,5 +1,7 @@
 package app.adapter.listeners;
 
+import android.text.InputType;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -20,13 +22,13 @@ public final class EventMapListener implements GoogleMap.OnMarkerClickListener, 
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        holder.editText.setInputType(0);
+        holder.editText.setInputType(InputType.TYPE_NULL);
         holder.listener.onItemSelected((NewContent.ContentType) holder.itemView.getTag());
     }
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        holder.editText.setInputType(0);
+        holder.editText.setInputType(InputType.TYPE_NULL);
         holder.listener.onItemSelected((NewContent.ContentType) holder.itemView.getTag());
         // The marker click is consumed, so the map's default marker handling does not run.
         return true;

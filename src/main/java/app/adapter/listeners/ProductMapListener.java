@@ -1,5 +1,7 @@
 package app.adapter.listeners;
 
+import android.text.InputType;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -20,13 +22,13 @@ public final class ProductMapListener implements GoogleMap.OnMarkerClickListener
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        holder.formInput.setInputType(0);
+        holder.formInput.setInputType(InputType.TYPE_NULL);
         holder.formListener.onItemSelected((NewContent.ContentType) holder.itemView.getTag());
     }
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        holder.formInput.setInputType(0);
+        holder.formInput.setInputType(InputType.TYPE_NULL);
         holder.formListener.onItemSelected((NewContent.ContentType) holder.itemView.getTag());
         // The marker click is consumed, so the map's default marker handling does not run.
         return true;

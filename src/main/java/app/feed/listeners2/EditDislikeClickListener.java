@@ -28,8 +28,8 @@ public final class EditDislikeClickListener implements View.OnClickListener {
 		EditDislikeHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
-				// 0 is View.VISIBLE, so a click on a hidden container does nothing.
-				if (holder.notIgnoreContainer.getVisibility() == 0) {
+				// A click on a hidden container does nothing.
+				if (holder.notIgnoreContainer.getVisibility() == View.VISIBLE) {
 					// The buttons are redrawn from the old state, and the listener gets the new
 					// state before checked is flipped.
 					holder.setIgnoreButtons(holder.checked);
@@ -43,7 +43,7 @@ public final class EditDislikeClickListener implements View.OnClickListener {
 			}
 			break;
 			default:
-				if (holder.ignoreContainer.getVisibility() == 0) {
+				if (holder.ignoreContainer.getVisibility() == View.VISIBLE) {
 					holder.setIgnoreButtons(holder.checked);
 
 					if (holder.listener != null) {

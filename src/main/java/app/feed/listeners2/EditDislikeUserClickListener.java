@@ -30,7 +30,7 @@ public final class EditDislikeUserClickListener implements View.OnClickListener 
 		switch (mode) {
 			case 0: {
 
-				if (holder.notIgnoreContainer.getVisibility() == 0) {
+				if (holder.notIgnoreContainer.getVisibility() == View.VISIBLE) {
 
 					// Buttons are redrawn from the old state, and the listener is told the new
 					// state before checked is flipped.
@@ -46,7 +46,7 @@ public final class EditDislikeUserClickListener implements View.OnClickListener 
 			}
 			break;
 			default:
-				if (holder.ignoreContainer.getVisibility() == 0) {
+				if (holder.ignoreContainer.getVisibility() == View.VISIBLE) {
 					holder.setIgnoreButtons(holder.checked);
 
 					if (holder.listener != null) {

@@ -27,7 +27,7 @@ public final class EditFollowClickListener implements View.OnClickListener {
 		EditFollowHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
-				if (holder.followContainer.getVisibility() == 0) {
+				if (holder.followContainer.getVisibility() == View.VISIBLE) {
 					holder.setFollowButtons(holder.subscribed);
 
 					// The model's subscription flag flips only when a listener exists, but
@@ -42,7 +42,7 @@ public final class EditFollowClickListener implements View.OnClickListener {
 			}
 			break;
 			case 1:
-				if (holder.unfollowContainer.getVisibility() == 0) {
+				if (holder.unfollowContainer.getVisibility() == View.VISIBLE) {
 					holder.setFollowButtons(holder.subscribed);
 
 					if (holder.listener != null) {

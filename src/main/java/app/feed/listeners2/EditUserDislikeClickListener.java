@@ -28,7 +28,7 @@ public final class EditUserDislikeClickListener implements View.OnClickListener 
 		EditUserDislikeHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
-				if (holder.notIgnoreContainer.getVisibility() == 0) {
+				if (holder.notIgnoreContainer.getVisibility() == View.VISIBLE) {
 					// The buttons reflect the old state, and the listener receives the inverted
 					// value before ignored is updated.
 					holder.setIgnoreButtons(holder.ignored);
@@ -40,7 +40,7 @@ public final class EditUserDislikeClickListener implements View.OnClickListener 
 			}
 			break;
 			case 1:
-				if (holder.ignoreContainer.getVisibility() == 0) {
+				if (holder.ignoreContainer.getVisibility() == View.VISIBLE) {
 					holder.setIgnoreButtons(holder.ignored);
 					if (holder.listener != null) {
 						holder.listener.onUserIgnore(user, !holder.ignored);

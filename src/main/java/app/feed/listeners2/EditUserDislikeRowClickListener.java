@@ -28,7 +28,7 @@ public final class EditUserDislikeRowClickListener implements View.OnClickListen
 		EditUserDislikeHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
-				if (holder.notIgnoreContainer.getVisibility() == 0) {
+				if (holder.notIgnoreContainer.getVisibility() == View.VISIBLE) {
 					// The old state is drawn, the new state is reported, and then ignored flips.
 					holder.setIgnoreButtons(holder.ignored);
 					if (holder.listener != null) {
@@ -40,7 +40,7 @@ public final class EditUserDislikeRowClickListener implements View.OnClickListen
 			}
 			break;
 			default:
-				if (holder.ignoreContainer.getVisibility() == 0) {
+				if (holder.ignoreContainer.getVisibility() == View.VISIBLE) {
 					holder.setIgnoreButtons(holder.ignored);
 					if (holder.listener != null) {
 						holder.listener.onDisableDislike(row.getDislike(), !holder.ignored);

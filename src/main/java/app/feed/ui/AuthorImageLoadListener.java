@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import android.view.View;
+
 import it.qualebex.qualebex.ui.feed.controller.FeedAuthorViewController;
 import it.qualebex.qualebex.ui.profile.UserUtils;
 import it.qualebex.qualebex.utils.ImageLoader;
@@ -22,15 +24,15 @@ public final class AuthorImageLoadListener implements ImageLoader.ImageLoadListe
      */
     public final void onError() {
         this.viewController.placeholderNameView.setText(UserUtils.getAuthorPlaceholder(this.title));
-        this.viewController.profileImage.setVisibility(8);
-        this.viewController.placeholderNameView.setVisibility(0);
+        this.viewController.profileImage.setVisibility(View.GONE);
+        this.viewController.placeholderNameView.setVisibility(View.VISIBLE);
     }
 
     /**
      * On success the two views swap the other way.
      */
     public final void onSuccess() {
-        this.viewController.placeholderNameView.setVisibility(8);
-        this.viewController.profileImage.setVisibility(0);
+        this.viewController.placeholderNameView.setVisibility(View.GONE);
+        this.viewController.profileImage.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import android.view.View;
+
 import it.qualebex.qualebex.AppResources;
 import it.qualebex.qualebex.core.models.comment.CommentAuthor;
 import it.qualebex.qualebex.ui.feed.controller.FeedAuthorViewController;
@@ -43,9 +45,9 @@ public final class AuthorInfoResponse implements CoreController.ParsedResponse {
                 ImageLoader.loadUrlWithMask(commentAuthor.getPictureUrl(), AppResources.drawable.placeholder_mask_40, (ImageViewWithMask) this.viewController.profileImage, new AuthorImageLoadListener(this.viewController, commentAuthor.getTitle()));
             } else {
                 this.viewController.placeholderNameView.setText(UserUtils.getAuthorPlaceholder(commentAuthor.getTitle()));
-                // 8 is GONE and 0 is VISIBLE: the initials placeholder takes the image's place.
-                this.viewController.profileImage.setVisibility(8);
-                this.viewController.placeholderNameView.setVisibility(0);
+                // The initials placeholder takes the image's place.
+                this.viewController.profileImage.setVisibility(View.GONE);
+                this.viewController.placeholderNameView.setVisibility(View.VISIBLE);
             }
             // A profile id is preferred; the external author URL is used only when there is no id.
             // With neither, the container gets no listener.

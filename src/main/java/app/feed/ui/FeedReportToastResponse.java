@@ -20,6 +20,6 @@ public final class FeedReportToastResponse implements CoreController.ParsedRespo
 
     public final void onSuccess(Object parsed) {
         // Assumes the parsed result is a String; any other type throws ClassCastException.
-        Toast.makeText(this.controller.activity, (String) parsed, 1).show();
+        Toast.makeText(this.controller.activity, (String) parsed, Toast.LENGTH_LONG).show();
     }
 }

@@ -55,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SignUpUserCodeFragment signUpUserCodeFragment = (SignUpUserCodeFragment) this.target;
                 // The codeSent flag stops repeated resends until a response clears it again.
                 if (!signUpUserCodeFragment.codeSent) {
-                    Toast.makeText(signUpUserCodeFragment.getContext(), signUpUserCodeFragment.getString(R.string.user_code_confirm_resend), 1).show();
+                    Toast.makeText(signUpUserCodeFragment.getContext(), signUpUserCodeFragment.getString(R.string.user_code_confirm_resend), Toast.LENGTH_LONG).show();
                     signUpUserCodeFragment.codeSent = true;
                     UserController userController = signUpUserCodeFragment.userController;
                     // The second argument false means the server description is not toasted for a

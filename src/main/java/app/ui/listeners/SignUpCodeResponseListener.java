@@ -37,9 +37,9 @@ public final class SignUpCodeResponseListener extends CoreResponseListener {
         SignUpUserCodeFragment fragment = this.fragment;
         // Falls back to a generic server error string when the error carries no message.
         if (volleyError.getMessage() == null) {
-            makeText = Toast.makeText(fragment.getContext(), R.string.server_error, 1);
+            makeText = Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_LONG);
         } else {
-            makeText = Toast.makeText(fragment.getContext(), volleyError.getMessage(), 1);
+            makeText = Toast.makeText(fragment.getContext(), volleyError.getMessage(), Toast.LENGTH_LONG);
         }
         makeText.show();
         // A failed request returns the user to the previous screen.
@@ -58,7 +58,7 @@ public final class SignUpCodeResponseListener extends CoreResponseListener {
         if (z) {
             String responseDescription = response.optString("description");
             if (fragment.signUpType.equals(SignActivity.SignUpType.EMAIL)) {
-                Toast.makeText(fragment.getContext(), responseDescription, 1).show();
+                Toast.makeText(fragment.getContext(), responseDescription, Toast.LENGTH_LONG).show();
             } else {
                 // prefix the first number found in the description with "+"
                 Matcher matcher = Pattern.compile("[^0-9]*([0-9]+).*").matcher(responseDescription);
@@ -68,9 +68,9 @@ public final class SignUpCodeResponseListener extends CoreResponseListener {
                 }
                 // When the description contains no digits, it is shown unchanged.
                 if (str == null || str.isEmpty()) {
-                    Toast.makeText(fragment.getContext(), responseDescription, 1).show();
+                    Toast.makeText(fragment.getContext(), responseDescription, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(fragment.getContext(), responseDescription.replaceAll(str, "+".concat(str)), 1).show();
+                    Toast.makeText(fragment.getContext(), responseDescription.replaceAll(str, "+".concat(str)), Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -25,7 +25,7 @@ public final class SignUpFacebookRegisterResponse implements CoreController.Pars
         int i = SignUpProfileFragment.DEFAULT_VALUE;
         SignUpProfileFragment fragment = this.fragment;
         fragment.setProgressVisible(false);
-        Toast.makeText(fragment.getContext(), message, 1).show();
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override // it.qualebex.network.CoreController.ParsedResponse

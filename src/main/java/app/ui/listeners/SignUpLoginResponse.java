@@ -23,7 +23,7 @@ public final class SignUpLoginResponse implements CoreController.ParsedResponse 
         SignUpProfileFragment fragment = this.fragment;
         // On error the spinner is hidden and the server message is shown as a long toast.
         fragment.setProgressVisible(false);
-        Toast.makeText(fragment.getContext(), message, 1).show();
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override // it.qualebex.network.CoreController.ParsedResponse

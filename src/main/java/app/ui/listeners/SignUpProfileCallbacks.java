@@ -57,9 +57,8 @@ public final class SignUpProfileCallbacks implements
                 defaultValue = SignUpProfileFragment.DEFAULT_VALUE;
                 ActivityResult result = (ActivityResult) output;
 
-                // -1 is the value of Activity.RESULT_OK, so a cancelled or failed sign-in screen
-                // is ignored silently.
-                if (result.getResultCode() == -1) {
+                // A cancelled or failed sign-in screen is ignored silently.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
 

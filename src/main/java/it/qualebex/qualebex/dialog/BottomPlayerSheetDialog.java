@@ -8,6 +8,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -185,7 +186,7 @@ public class BottomPlayerSheetDialog {
     if (payload != null && payload.isBuffering() && payload.getPosition() == 0){
       if(webLayout != null){
         Context context = webLayout.getContext();
-        ToastHelper.showToast(webLayout.getContext(), AppResources.string.media_loading, context, 0);
+        ToastHelper.showToast(webLayout.getContext(), AppResources.string.media_loading, context, Toast.LENGTH_SHORT);
       }
 
       return false;

@@ -30,11 +30,10 @@ public final class PublicProfileResponseListener implements CoreController.Parse
         else
             message = value;
 
-        Toast.makeText(activity.getContext(), message, 0).show();
-        // Both error and success paths hide the spinner (value 8 is View.GONE), so it never stays
-        // visible.
-        activity.progressContainer.setVisibility(8);
-        activity.progressBar.setVisibility(8);
+        Toast.makeText(activity.getContext(), message, Toast.LENGTH_SHORT).show();
+        // Both error and success paths hide the spinner, so it never stays visible.
+        activity.progressContainer.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override

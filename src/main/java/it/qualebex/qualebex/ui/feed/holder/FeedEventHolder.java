@@ -146,8 +146,8 @@ public class FeedEventHolder extends ItemHolder implements OnMapReadyCallback {
         // coordinates, the displayed text is the empty location string, but the map tap still
         // works.
         if (feedEventItem.location == null && eventInfo.getLocation().isEmpty() && eventInfo.getStreet().isEmpty()) {
-            this.whereContainer.setVisibility(8);
-            this.whereDivider.setVisibility(8);
+            this.whereContainer.setVisibility(View.GONE);
+            this.whereDivider.setVisibility(View.GONE);
         } else {
             // The street takes priority over the location name, matching the fallback order in
             // openMap.
@@ -157,14 +157,14 @@ public class FeedEventHolder extends ItemHolder implements OnMapReadyCallback {
                 str = eventInfo.getLocation();
             }
             this.whereText.setText(str);
-            this.whereContainer.setVisibility(0);
-            this.whereDivider.setVisibility(0);
+            this.whereContainer.setVisibility(View.VISIBLE);
+            this.whereDivider.setVisibility(View.VISIBLE);
             this.whereContainer.setOnClickListener(new ActionClickListener(2, this, feedEventItem, eventInfo));
             this.mapButton.setOnClickListener(new ClickHandler(this, 15));
         }
         if (eventInfo.getDateFrom().isEmpty() && eventInfo.getDateTo().isEmpty() && eventInfo.getHours().isEmpty()) {
-            this.whenContainer.setVisibility(8);
-            this.whenDivider.setVisibility(8);
+            this.whenContainer.setVisibility(View.GONE);
+            this.whenDivider.setVisibility(View.GONE);
         } else {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             try {
@@ -207,11 +207,11 @@ public class FeedEventHolder extends ItemHolder implements OnMapReadyCallback {
                     spannableStringBuilder.append(eventInfo.getHours());
                 }
                 this.whenText.setText(spannableStringBuilder);
-                this.whenContainer.setVisibility(0);
-                this.whenDivider.setVisibility(0);
+                this.whenContainer.setVisibility(View.VISIBLE);
+                this.whenDivider.setVisibility(View.VISIBLE);
             } catch (ParseException e) {
-                this.whenContainer.setVisibility(8);
-                this.whenDivider.setVisibility(8);
+                this.whenContainer.setVisibility(View.GONE);
+                this.whenDivider.setVisibility(View.GONE);
             }
         }
         // The early return skips the hide branch below. Both branches must keep setting visibility
@@ -219,12 +219,12 @@ public class FeedEventHolder extends ItemHolder implements OnMapReadyCallback {
         if (!eventInfo.getWebSite().isEmpty()) {
             this.labelText.setText(eventInfo.getWebSite());
             this.labelText.setOnClickListener(new n_2(29, this, eventInfo));
-            this.labelContainer.setVisibility(0);
-            this.labelDivider.setVisibility(0);
+            this.labelContainer.setVisibility(View.VISIBLE);
+            this.labelDivider.setVisibility(View.VISIBLE);
             return;
         }
-        this.labelContainer.setVisibility(8);
-        this.labelDivider.setVisibility(8);
+        this.labelContainer.setVisibility(View.GONE);
+        this.labelDivider.setVisibility(View.GONE);
     }
 
     @Override

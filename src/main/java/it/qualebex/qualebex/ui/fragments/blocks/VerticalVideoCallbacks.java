@@ -1,5 +1,6 @@
 package it.qualebex.qualebex.ui.fragments.blocks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,8 +30,8 @@ public final class VerticalVideoCallbacks
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         VerticalVideoFragment verticalVideoFragment = this.fragment;
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (activityResult.getResultCode() != -1) return;
+        // Cancelled or failed results are ignored.
+        if (activityResult.getResultCode() != Activity.RESULT_OK) return;
         Intent intent = activityResult.getData();
         if (intent == null) return;
         BottomCommentSheetDialog bottomCommentSheetDialog = verticalVideoFragment.commentSheet;

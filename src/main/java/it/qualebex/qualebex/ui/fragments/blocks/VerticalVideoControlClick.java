@@ -29,19 +29,18 @@ public final class VerticalVideoControlClick implements View.OnClickListener {
                 if (bottomCommentSheetDialog != null && bottomCommentSheetDialog.isOpened())
                     videoFragment.commentSheet.hide();
                 else if (videoFragment.mainHandler != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    videoFragment.playButton.setVisibility(0);
+                    videoFragment.playButton.setVisibility(View.VISIBLE);
                     videoFragment.player.playOrPause();
                     if (videoFragment.pauseIcon != null && videoFragment.playIcon != null) {
                         // The first tap counts as starting playback even if the player does not
                         // report playing yet, so the pause button is shown.
                         if (videoFragment.player.isPlaying() || !videoFragment.playing) {
                             videoFragment.playing = true;
-                            videoFragment.playIcon.setVisibility(8);
-                            videoFragment.pauseIcon.setVisibility(0);
+                            videoFragment.playIcon.setVisibility(View.GONE);
+                            videoFragment.pauseIcon.setVisibility(View.VISIBLE);
                         } else {
-                            videoFragment.playIcon.setVisibility(0);
-                            videoFragment.pauseIcon.setVisibility(8);
+                            videoFragment.playIcon.setVisibility(View.VISIBLE);
+                            videoFragment.pauseIcon.setVisibility(View.GONE);
                         }
                         videoFragment.updateControls();
                     }
