@@ -8,7 +8,7 @@ import it.qualebex.qualebex.core.models.feed.Feed;
 import it.qualebex.qualebex.ui.feed.controller.FeedDialogViewCtrl;
 
 /**
- * Reacts only when the sheet reaches state 4 (collapsed). At that point it swaps in a pending
+ * Reacts only when the sheet reaches the collapsed state. At that point it swaps in a pending
  * follow-up item list and reopens the dialog.
  */
 public final class FeedBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
@@ -22,7 +22,7 @@ public final class FeedBottomSheetCallback extends BottomSheetBehavior.BottomShe
     }
 
     public final void onStateChanged(View view, int i) {
-        if (i == 4) {
+        if (i == BottomSheetBehavior.STATE_COLLAPSED) {
             FeedDialogViewCtrl feedDialogViewCtrl = this.controller;
             // The flags are checked in order, so when several are set the last list applied
             // (report, then delete) is the one that stays.

@@ -138,14 +138,14 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
     public final void onCrop(boolean hasExceeded, CharSequence text) {
         HeadPageFragment fragment = (HeadPageFragment) this.owner;
         View view = (View) this.callback;
-        // When the text fits, the layout weight is dropped and the height is set to wrap content
-        // (-2). The head then takes match parent (-1) height.
+        // When the text fits, the layout weight is dropped and the height is set to wrap content.
+        // The head then takes match parent height.
         if (!hasExceeded) {
             LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) fragment.textView.getLayoutParams();
             textLayoutParams.weight = 0.0f;
-            textLayoutParams.height = -2;
+            textLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             fragment.textView.setLayoutParams(textLayoutParams);
-            fragment.headController.setHeight(-1);
+            fragment.headController.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         }
         fragment.headController.load(fragment.page.details);
         view.setAlpha(1.0f);
@@ -175,8 +175,8 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
                 int DEFAULT_VALUE = QualeBexTextView.DEFAULT_VALUE;
                 textView.setText(textView.cropText(cropped, is3Line, availableHeight));
                 ViewGroup.LayoutParams textViewLayoutParams = textView.getLayoutParams();
-                // Wrap content. The weight is cleared only when the parent is a LinearLayout.
-                textViewLayoutParams.height = -2;
+                // The weight is cleared only when the parent is a LinearLayout.
+                textViewLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 if (textViewLayoutParams instanceof LinearLayout.LayoutParams) {
                     ((LinearLayout.LayoutParams) textViewLayoutParams).weight = 0.0f;
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResult;
@@ -69,8 +70,7 @@ public abstract class FilteredActivity extends CoreActivity implements BottomPla
 		progressView = findViewById(AppResources.id.progress);
 		titleView = findViewById(AppResources.id.bottom_toolbar_title_center);
 		findViewById(AppResources.id.bottom_toolbar_back_btn).setOnClickListener(new MapErrorWatcher(this, 0));
-		// -2 is LayoutParams.WRAP_CONTENT in both directions.
-		layoutParams = new FrameLayout.LayoutParams(-2, -2);
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		searchResultView = findViewById(AppResources.id.search_result);
 		findViewById(AppResources.id.search_filtered_btn).setOnClickListener(new MapErrorWatcher(this, 1));
 		// The progress view stays up and results stay hidden until the filters request answers.

@@ -378,9 +378,8 @@ public class CommentsFragment extends CoreFragment implements
             // the input stays above the keyboard.
             params.height = maxHeight - keyboardHeight;
         } else {
-            // The value -1 is MATCH_PARENT, which restores the full height when the keyboard
-            // closes.
-            params.height = -1;
+            // MATCH_PARENT restores the full height when the keyboard closes.
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         mainContainer.setLayoutParams(params);
