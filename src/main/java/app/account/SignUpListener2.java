@@ -37,7 +37,6 @@ public final class SignUpListener2 extends CoreDefaultErrorResponseListener {
         if (volleyError.getMessage() != null) {
             this.request.callback.onError(volleyError.getMessage());
         } else {
-            FacebookSignUpRequest request = this.request;
             request.callback.onError(request.userController.getView().getContext().getString(R.string.server_error));
         }
     }

@@ -33,7 +33,6 @@ public final class UserDataListener extends CoreResponseListener {
     @Override
     public final void onSuccess(Object obj) {
         JSONObject jsonObject = (JSONObject) obj;
-        SignUpListener2 signUpListener = this.signUpListener;
         JSONObject response = jsonObject.optJSONObject("response");
         if (response != null) {
             try {

@@ -37,7 +37,6 @@ public final class AdDetailsRequest implements CoreController.ParsedResponse {
     @Override
     public final void onSuccess(Object obj) {
         String result = (String) obj;
-        AdCtrl adCtrl = this.adCtrl;
         Map<String, String> cookies;
         APICtrl apiCtrl = (APICtrl) AdCtrl.getRest(adCtrl);
         String token = adCtrl.getToken();

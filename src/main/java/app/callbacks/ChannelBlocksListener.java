@@ -36,7 +36,6 @@ public final class ChannelBlocksListener extends CoreDefaultErrorResponseListene
 
         for (int i = 0; i < arr.length(); i++) {
             ContentDetails content = new ContentDetails(this.channel.getBaseUrl(), arr.getJSONObject(i));
-            Channel channel = this.channel;
             // Content that has a video becomes a video block; all other content becomes a light
             // news block.
             String typeMetacontent = content.getVideo() != null ? "video-single" : "news-single-light";

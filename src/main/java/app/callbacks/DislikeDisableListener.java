@@ -32,7 +32,6 @@ public final class DislikeDisableListener extends CoreDefaultErrorResponseListen
             parsedResponse.onError(jsonObject.getString("message"));
             return;
         }
-        Dislike dislike = this.dislike;
         dislike.setEnabled(false);
         parsedResponse.onSuccess(dislike);
     }

@@ -31,7 +31,6 @@ public final class DislikeEnableListener extends CoreDefaultErrorResponseListene
             parsedResponse.onError(jsonObject.getString("description"));
             return;
         }
-        Dislike dislike = this.dislike;
         dislike.setEnabled(true);
         parsedResponse.onSuccess(dislike);
     }

@@ -43,9 +43,6 @@ public final class FeedReactionListener extends CoreResponseListener {
     }
 
     public final void handleResponse(JSONObject jsonObject) throws JSONException {
-        int mode = this.mode;
-        CoreResponseListener listener = this.listener;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 // On success the listener gets an empty string; the analytics event is sent only

@@ -34,7 +34,6 @@ public final class FeedReactionResponse implements CoreController.ParsedResponse
     @Override
     public final void onSuccess(Object response) {
         String notificationToken = (String) response;
-        FeedCtrl feedCtrl = this.feedCtrl;
         ((APICtrl) FeedCtrl.getRest(feedCtrl)).getReaction(feedCtrl.getToken(), this.feed.getId(), new MultiActionResponseListener(this, 0));
     }
 }

@@ -57,7 +57,6 @@ public final class FeedZoneResponseListener extends CoreResponseListener {
         if (this.feedType.equalsIgnoreCase(FeedModel.getFeedType(FeedModel.FeedType.ZONE))) {
             // The subscription search is only started here; its result goes to FeedListMerger with
             // the list and raw response.
-            FeedCtrl feedCtrl = this.feedCtrl;
             ((APICtrl) FeedCtrl.getRestService(feedCtrl)).searchSubscription(feedCtrl.getToken(), this.domain, this.feedType, this.query, new FeedListMerger(this, arrayList, jsonObject));
         }
         // The parsed list is delivered right away, also for zone feeds, without waiting for the

@@ -42,7 +42,6 @@ public final class FeedsByTypeListener extends CoreResponseListener {
         // Volley errors can carry no message, so a localized server error text is used in that
         // case.
         String errorMsg2 = volleyError.getMessage();
-        CoreController.ParsedResponse callback = this.callback;
         if (errorMsg2 != null) {
             errorMsg = volleyError.getMessage();
         } else {
@@ -57,7 +56,6 @@ public final class FeedsByTypeListener extends CoreResponseListener {
     public final void onSuccess(Object response) throws JSONException {
         JSONObject responseJson = (JSONObject) response;
         boolean success = responseJson.optBoolean("success");
-        CoreController.ParsedResponse callback = this.callback;
         // An unsuccessful reply reports its description, or an empty string when it has none.
         if (!success) {
             callback.onError(responseJson.optString("description", ""));

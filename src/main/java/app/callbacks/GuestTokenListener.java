@@ -29,7 +29,6 @@ public final class GuestTokenListener extends CoreDefaultErrorResponseListener {
         // The comparison is case sensitive, and a missing code throws a JSONException.
         boolean ok = "OK".equals(json.getString("code"));
         CoreController.ParsedResponse parsedResponse = this.callback;
-        GuestSessionCtrl guestCtrl = this.guestCtrl;
         if (ok) {
             String token = json.getJSONObject("response").getString("token");
             // The token is written with commit, so it is saved before the callback runs.

@@ -102,7 +102,6 @@ public final class MultiActionResponseListener extends CoreResponseListener {
         switch (this.kind) {
             case 0:
                 JSONObject json = (JSONObject) response;
-                Object target = this.target;
                 // The feed listener gets the feed even when the reply is unsuccessful, only
                 // without updated reactions.
                 if (json.optBoolean("success")) {

@@ -29,7 +29,6 @@ public final class NewsletterEditCallback implements CoreController.ParsedRespon
    */
   @Override
   public void onError(String error) {
-    final ProductsCtrl productsCtrl = this.productsCtrl;
     final Context context = productsCtrl.getView().getContext();
     ToastHelper.showToast(productsCtrl.getView().getContext(), R.string.server_error, context, Toast.LENGTH_LONG);
   }

@@ -18,7 +18,6 @@ public final class NewsletterResultListener extends CoreDefaultErrorResponseList
 
   @Override
   public void onError(VolleyError error) {
-    final NewsletterEditCallback owner = this.owner;
     // A null Volley message is replaced by a localized generic loading error.
     if (error.getMessage() == null) {
       owner.listener.onError(owner.productsCtrl.getView().getContext().getString(AppResources.string.error_loading));
@@ -30,7 +29,6 @@ public final class NewsletterResultListener extends CoreDefaultErrorResponseList
   @Override
   public void onSuccess(Object response) {
     final JSONObject jsonResult = (JSONObject) response;
-    final NewsletterEditCallback owner = this.owner;
     // The raw JSON is forwarded only on success; otherwise the description, empty if absent,
     // becomes the error.
     if (jsonResult.optBoolean("success")) {

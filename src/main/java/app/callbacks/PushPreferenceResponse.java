@@ -37,7 +37,6 @@ public final class PushPreferenceResponse implements CoreController.ParsedRespon
         // When no global preference is loaded, nothing is changed locally, but the token lookup
         // still runs.
         NotificationPreference globalPreferences = (NotificationPreference) pushNotificationCtrl.preferences.get("global");
-        boolean enabled = this.enabled;
         if (globalPreferences != null) {
             globalPreferences.setDisabled(!enabled);
         }

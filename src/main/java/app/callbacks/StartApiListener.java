@@ -32,7 +32,6 @@ public final class StartApiListener extends CoreDefaultErrorResponseListener {
         String code = json.optString("code");
         String severty = json.optString("severty");
 
-        AppStartResponse appStartResponse = this.appStartResponse;
 
         // Any success value other than "true", case ignored, falls through to the retry toast
         // below.

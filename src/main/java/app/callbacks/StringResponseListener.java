@@ -32,7 +32,6 @@ public final class StringResponseListener extends CoreResponseListener {
         int loadingErrorRes;
         // When the Volley error has no message, a localized loading error text takes its place.
         String errorMsg2 = volleyError.getMessage();
-        CoreController.ParsedResponse callback = this.callback;
         if (errorMsg2 != null) {
             errorMsg = volleyError.getMessage();
         } else {
@@ -49,7 +48,6 @@ public final class StringResponseListener extends CoreResponseListener {
         JSONObject json = new JSONObject(responseString);
         // A missing or non-boolean success field counts as failure.
         boolean success = json.optBoolean("success");
-        CoreController.ParsedResponse callback = this.callback;
         if (success) {
             // A missing description comes through as an empty string on both paths.
             callback.onSuccess(json.optString("description"));

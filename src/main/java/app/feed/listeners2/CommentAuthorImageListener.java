@@ -20,7 +20,6 @@ public final class CommentAuthorImageListener implements ImageLoader.ImageLoadLi
 
     @Override
     public final void onSuccess() {
-        final FeedProfileCommentHolder holder = this.holder;
         // Both views are set on each outcome, so a reused holder never shows the image and
         // placeholder at once.
         holder.placeholderNameView.setVisibility(View.GONE);
@@ -30,7 +29,6 @@ public final class CommentAuthorImageListener implements ImageLoader.ImageLoadLi
     @Override
     public final void onError() {
         final String placeholder = UserUtils.getAuthorPlaceholder(this.author);
-        final FeedProfileCommentHolder holder = this.holder;
         holder.placeholderNameView.setText(placeholder);
         holder.profileImageView.setVisibility(View.GONE);
         holder.placeholderNameView.setVisibility(View.VISIBLE);

@@ -18,7 +18,6 @@ public final class CommentPlaceholderImageListener implements ImageLoader.ImageL
 
     @Override
     public final void onSuccess() {
-        final FeedProfileCommentHolder holder = this.holder;
         holder.placeholderNameView.setVisibility(View.GONE);
         holder.profileImageView.setVisibility(View.VISIBLE);
     }
@@ -27,7 +26,6 @@ public final class CommentPlaceholderImageListener implements ImageLoader.ImageL
     public final void onError() {
         // No author is held here, so every failure gets the same placeholder.
         final String placeholder = UserUtils.getAuthorPlaceholder("");
-        final FeedProfileCommentHolder holder = this.holder;
         holder.placeholderNameView.setText(placeholder);
         holder.profileImageView.setVisibility(View.GONE);
         holder.placeholderNameView.setVisibility(View.VISIBLE);

@@ -77,10 +77,6 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Fields are copied to locals once so every branch reads the same kind, owner and data.
-        final int kind = this.kind;
-        final Object data = this.data;
-        final Object owner = this.owner;
         // Any kind not listed, including negative values, falls to the map list branch, so a new
         // kind needs its own case or it will be cast as a MapListHolder.
         switch (kind) {

@@ -24,8 +24,6 @@ public final class EditDislikeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		int mode = this.mode;
-		EditDislikeHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
 				// A click on a hidden container does nothing.

@@ -24,9 +24,6 @@ public final class EditDislikeUserClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(final View view) {
 
-		int mode = this.mode;
-		User user = this.user;
-		EditDislikeHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
 

@@ -23,8 +23,6 @@ public final class EditFollowClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		FeedModel feedModel = this.feedModel;
-		EditFollowHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
 				if (holder.followContainer.getVisibility() == View.VISIBLE) {

@@ -23,10 +23,8 @@ public final class EditFollowFeedImageListener implements ImageLoader.ImageLoadL
 
 	@Override
 	public final void onError() {
-		final FeedModel feedModel = this.feedModel;
 		// On failure the placeholder shows text derived from the feed title.
 		final String text = UserUtils.getAuthorPlaceholder(feedModel.getTitle());
-		final EditFollowHolder holder = this.holder;
 		holder.placeholderName.setText(text);
 		holder.profilePicture.setVisibility(View.INVISIBLE);
 		holder.profilePicturePlaceholder.setVisibility(View.VISIBLE);

@@ -23,8 +23,6 @@ public final class EditFollowProfileClickListener implements View.OnClickListene
 	@Override
 	public final void onClick(View view) {
 
-		FeedModel feedModel = this.feedModel;
-		EditFollowFeedImageListener owner = this.owner;
 		switch (mode) {
 			case 0:
 				owner.holder.listener.onProfileClick(feedModel.getDataId());

@@ -23,9 +23,6 @@ public final class EditUserDislikeClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		int mode = this.mode;
-		User user = this.user;
-		EditUserDislikeHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
 				if (holder.notIgnoreContainer.getVisibility() == View.VISIBLE) {

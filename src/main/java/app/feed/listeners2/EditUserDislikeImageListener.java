@@ -23,11 +23,9 @@ public final class EditUserDislikeImageListener implements ImageLoader.ImageLoad
 	@Override
 	public final void onError() {
 
-		final User user = this.user;
 		// The placeholder text is derived from the user's name.
 		final String text = UserUtils.getAuthorPlaceholder(user.getName());
 
-		final EditUserDislikeHolder holder = this.holder;
 		holder.placeholderName.setText(text);
 		holder.profilePicture.setVisibility(View.INVISIBLE);
 

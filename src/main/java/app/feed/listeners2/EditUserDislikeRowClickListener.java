@@ -24,8 +24,6 @@ public final class EditUserDislikeRowClickListener implements View.OnClickListen
 	@Override
 	public final void onClick(View view) {
 
-		int mode = this.mode;
-		EditUserDislikeHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
 				if (holder.notIgnoreContainer.getVisibility() == View.VISIBLE) {

@@ -22,8 +22,6 @@ public final class EditUserProfileClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 
-		User user = this.user;
-		EditUserDislikeImageListener owner = this.owner;
 		switch (mode) {
 			case 0:
 				owner.holder.listener.onProfileClick(user.getId());

@@ -24,8 +24,6 @@ public final class FeedClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		FeedModel feedModel = this.feedModel;
-		FeedHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
 				String str = FeedHolder.TODAY_DOMAIN;

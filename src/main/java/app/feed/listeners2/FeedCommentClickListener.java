@@ -24,8 +24,6 @@ public final class FeedCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		FeedModel feedModel = this.feedModel;
-		FeedCommentHolder holder = this.holder;
 		switch (mode) {
 			case 0: {
 				int i = FeedCommentHolder.DEFAULT_FLAG;

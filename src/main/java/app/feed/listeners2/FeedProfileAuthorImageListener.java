@@ -21,7 +21,6 @@ public final class FeedProfileAuthorImageListener implements ImageLoader.ImageLo
 
     @Override
     public final void onSuccess() {
-        final FeedProfileHolder holder = this.holder;
         // Each outcome sets both views, so a recycled holder never shows both.
         holder.profilePlaceholderName.setVisibility(View.GONE);
         holder.profileImage.setVisibility(View.VISIBLE);
@@ -30,7 +29,6 @@ public final class FeedProfileAuthorImageListener implements ImageLoader.ImageLo
     @Override
     public final void onError() {
         final String placeholder = UserUtils.getAuthorPlaceholder(this.author);
-        final FeedProfileHolder holder = this.holder;
         holder.profilePlaceholderName.setText(placeholder);
         holder.profileImage.setVisibility(View.GONE);
         holder.profilePlaceholderName.setVisibility(View.VISIBLE);

@@ -22,8 +22,6 @@ public final class FeedProfileCommentClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(final View view) {
-        final FeedProfileCommentHolder holder = this.holder;
-        final FeedModel feed = this.feed;
         switch (this.kind) {
             // Unlike the default branch, which opens comments, this opens the content with the
             // same five arguments.

@@ -24,9 +24,6 @@ public final class FeedProfileTopMenuClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(final View view) {
-        final FeedProfileHolder holder = this.holder;
-        final FeedModel feed = this.feed;
-        final boolean fromProfile = this.fromProfile;
         final FeedAdapter.OnFeedClickListener listener = holder.feedClickListener;
         // PUBLISH feeds fire onTopMenuClick once, here, with the source user id and domain.
         if (feed.getFeedAction().equals(FeedModel.FeedAction.PUBLISH)) {

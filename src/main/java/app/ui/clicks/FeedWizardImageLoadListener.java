@@ -19,7 +19,6 @@ public final class FeedWizardImageLoadListener implements ImageLoader.ImageLoadL
 
 	@Override
 	public final void onError() {
-		final FeedWizardHolder holder = this.holder;
 		// Clears the placeholder name while showing the profile placeholder instead of either
 		// picture.
 		holder.placeholderName.setText("");
@@ -32,7 +31,6 @@ public final class FeedWizardImageLoadListener implements ImageLoader.ImageLoadL
 
 	@Override
 	public final void onSuccess() {
-		final FeedWizardHolder holder = this.holder;
 		// Shows the magazine picture and hides the placeholder name; the placeholder containers
 		// keep their current visibility.
 		holder.magazinePicture.setVisibility(View.VISIBLE);

@@ -35,7 +35,6 @@ public final class CommentMenuClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BottomCommentSheetDialog dialog = this.dialog;
         if (((String) adapter.getItem(i)).equalsIgnoreCase(context.getString(R.string.comment_copy))) {
             String text = comment.getContent();
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -28,13 +28,11 @@ public final class CommentReportClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BottomCommentSheetDialog dialog = this.dialog;
         String valueOf = String.valueOf(i);
         // Logs only the picked index, not the reason text.
         Log.d("Choice", valueOf);
         String reportChoice = (String) adapter.getItem(i);
         CommentsOptions options = dialog.options;
-        Comment comment = this.comment;
         // The comment's content id and the dialog's current options go with the report.
         dialog.viewCtrl.report(options, comment.getContentId(), comment, reportChoice, new ToastResponse(context));
     }

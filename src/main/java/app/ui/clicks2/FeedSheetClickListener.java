@@ -16,7 +16,6 @@ public final class FeedSheetClickListener implements BottomSheetFeedAdapter.OnDi
 
     @Override
     public final void onItemClick(Feed.ActionType actionType) {
-        BottomFeedSheetDialog dialog = this.dialog;
         if (dialog.listener != null) {
             // A selection also closes the sheet, after the selection has been handled.
             dialog.listener.onItemSelect(actionType);
@@ -26,7 +25,6 @@ public final class FeedSheetClickListener implements BottomSheetFeedAdapter.OnDi
 
     @Override
     public final void onItemClose() {
-        BottomFeedSheetDialog dialog = this.dialog;
         if (dialog.listener != null) {
             dialog.listener.onItemClose();
         }

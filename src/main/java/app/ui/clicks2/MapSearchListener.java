@@ -17,7 +17,6 @@ public final class MapSearchListener extends CNToolbar.OnSearchListener {
 
     @Override
     public final void onSubmit(String query) {
-        BottomMapSheetDialog dialog = this.dialog;
         // Set first so the keyboard hiding below does not collapse the sheet.
         dialog.disableSearchFilter = true;
         dialog.keyboardUtil.hideKeyboard();

@@ -14,7 +14,6 @@ public final class BlockHomeLatestScrollListener extends RecyclerView.OnScrollLi
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Upward scrolls never trigger loading or tracking.
         if (dy < 0) return;
-        BlockHomeLatestFragment fragment = this.fragment;
         int list_size = fragment.layoutManager.findLastVisibleItemPosition();
 
         // The next page is requested only when the last item is visible and no load is running,

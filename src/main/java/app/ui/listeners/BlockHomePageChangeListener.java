@@ -21,7 +21,6 @@ public final class BlockHomePageChangeListener extends ViewPager2.OnPageChangeCa
      */
     @Override
     public final void onPageSelected(int position) {
-        BlockHomePagerFragment fragment = this.fragment;
         TabLayout.Tab tab = fragment.tabLayout.getTabAt(position);
         if(tab != null) tab.select();
         switch (position) {

@@ -34,7 +34,6 @@ public final class SignUpCodeResponseListener extends CoreResponseListener {
     // it.qualebex.network.rest.CoreResponseListener
     public final void onError(VolleyError volleyError) {
         Toast makeText;
-        SignUpUserCodeFragment fragment = this.fragment;
         // Falls back to a generic server error string when the error carries no message.
         if (volleyError.getMessage() == null) {
             makeText = Toast.makeText(fragment.getContext(), R.string.server_error, Toast.LENGTH_LONG);
@@ -54,7 +53,6 @@ public final class SignUpCodeResponseListener extends CoreResponseListener {
         Log.d("SignUp_Start", response.toString());
         String code = response.optString("code");
         boolean z = this.showDescription;
-        SignUpUserCodeFragment fragment = this.fragment;
         if (z) {
             String responseDescription = response.optString("description");
             if (fragment.signUpType.equals(SignActivity.SignUpType.EMAIL)) {

@@ -23,7 +23,6 @@ public final class SignUpFacebookRegisterResponse implements CoreController.Pars
         // The error path only hides the progress indicator and toasts the message; the session is
         // left unchanged.
         int i = SignUpProfileFragment.DEFAULT_VALUE;
-        SignUpProfileFragment fragment = this.fragment;
         fragment.setProgressVisible(false);
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
     }
@@ -31,7 +30,6 @@ public final class SignUpFacebookRegisterResponse implements CoreController.Pars
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onSuccess(Object data) {
         UserModel user = (UserModel) data;
-        SignUpProfileFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
             QualeBexAnalytics.getInstance(fragment.getActivity().getApplicationContext()).trackUserRegisteredWithFacebook(fragment.getActivity(), user);
         }

@@ -21,7 +21,6 @@ public final class SignUpFacebookResponse implements CoreController.ParsedRespon
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onError(String message) {
         int i = SignUpProfileFragment.DEFAULT_VALUE;
-        SignUpProfileFragment fragment = this.fragment;
         fragment.setProgressVisible(false);
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
     }
@@ -29,7 +28,6 @@ public final class SignUpFacebookResponse implements CoreController.ParsedRespon
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onSuccess(Object data) {
         UserModel user = (UserModel) data;
-        SignUpProfileFragment fragment = this.fragment;
         // Analytics need an attached activity, and the session update needs a context. Each is
         // skipped independently, while the premium fetch and thank-you page always run.
         if (fragment.getActivity() != null) {

@@ -16,7 +16,6 @@ public final class SignUpGalleryPermissionRequest extends PermissionsActivity.Pe
 
     @Override // it.qualebex.qualebex.ui.activities.PermissionsActivity.PermissionRequest
     public final void onPermissionsResult(boolean z) {
-        SignUpProfileFragment fragment = this.fragment;
         if (z) {
             fragment.filePicker.startPickFromGallery(false);
         }

@@ -20,7 +20,6 @@ public final class SignUpLoginResponse implements CoreController.ParsedResponse 
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onError(String message) {
         int i = SignUpProfileFragment.DEFAULT_VALUE;
-        SignUpProfileFragment fragment = this.fragment;
         // On error the spinner is hidden and the server message is shown as a long toast.
         fragment.setProgressVisible(false);
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
@@ -29,7 +28,6 @@ public final class SignUpLoginResponse implements CoreController.ParsedResponse 
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onSuccess(Object data) {
         UserModel user = (UserModel) data;
-        SignUpProfileFragment fragment = this.fragment;
         // Analytics are skipped when the fragment is detached, and the session update is skipped
         // when there is no context. The premium fetch and the listener calls still run in both
         // cases.

@@ -16,7 +16,6 @@ public final class SignUpPhotoPermissionRequest extends PermissionsActivity.Perm
 
     @Override // it.qualebex.qualebex.ui.activities.PermissionsActivity.PermissionRequest
     public final void onPermissionsResult(boolean z) {
-        SignUpProfileFragment fragment = this.fragment;
         if (z) {
             fragment.filePicker.startPhotoShoot();
         }

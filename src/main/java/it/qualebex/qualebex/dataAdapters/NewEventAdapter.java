@@ -664,7 +664,6 @@ public class NewEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         public void bind(boolean action){
             LinearLayout linearLayout = container;
-            QualeBexTextView button = this.button;
             if(action) {
                 button.setTextColor(ContextCompat.getColor(button.getContext(),R.color.buttonActiveTextColor));
                 linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(),R.drawable.button_active));

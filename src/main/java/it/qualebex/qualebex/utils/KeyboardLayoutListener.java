@@ -19,7 +19,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
 
-        final KeyboardUtil keyboardUtil = this.keyboardUtil;
 
         Rect rect = new Rect();
 

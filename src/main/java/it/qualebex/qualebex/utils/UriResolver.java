@@ -63,7 +63,6 @@ public class UriResolver extends AsyncTaskRunner<String> {
      */
     public final String resolveFilePath(UriContent content) {
 
-        final Context context = this.context;
 
         try {
 
@@ -152,7 +151,6 @@ public class UriResolver extends AsyncTaskRunner<String> {
      */
     public final String saveImageToCache(Uri uri) {
 
-        final Context context = this.context;
         final String authority = uri.getAuthority();
 
         if (authority == null) return null;
@@ -196,7 +194,6 @@ public class UriResolver extends AsyncTaskRunner<String> {
      */
     public final String saveVideoToCache(Uri uri) {
 
-        final Context context = this.context;
 
         InputStream ins = null;
 

@@ -178,7 +178,6 @@ public abstract class MultipartRequest extends Request<NetworkResponse> {
     @Override
     public Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
 
-        CoreActivity.OnRefreshToken refreshCallback = this.refreshCallback;
 
         try {
 

@@ -13,7 +13,6 @@ public final class FeedSearchListener extends CNToolbar.OnSearchListener {
 
     @Override
     public final void onSubmit(String value) {
-        FeedWizardActivity activity = this.activity;
         // Submitting clears the field and closes search, so results stay driven by typing only.
         activity.toolbar.setSearchValue("");
         activity.toolbar.endSearch();
@@ -22,7 +21,6 @@ public final class FeedSearchListener extends CNToolbar.OnSearchListener {
     @Override
     public final void onType(String value) {
         String str = FeedWizardActivity.SKIP_BTN_LABEL;
-        FeedWizardActivity activity = this.activity;
         // Pending requests are cancelled first so an older response cannot overwrite results for
         // the current text.
         activity.cancelAllRequests();

@@ -43,7 +43,6 @@ public final class PublicProfileClickListener implements View.OnClickListener {
                     // A blocked author is unblocked instead of followed. Following needs a
                     // non-null feed model.
                     if (status.equals(FeedDialogViewCtrl.Block.BLOCKED)) {
-                        PublicProfileActivity activity = this.activity;
                         activity.feedCtrl.removeIgnoreUserList(activity.authorId, new BlockStatusListener(activity));
                         return;
                     }

@@ -41,7 +41,6 @@ public final class PublicProfileResponseListener implements CoreController.Parse
         // The success payload must be a CommentAuthor, or this cast throws.
         CommentAuthor author = (CommentAuthor) obj;
         String str = PublicProfileActivity.BLOCK_USER_REQUEST;
-        PublicProfileActivity activity = this.activity;
         activity.fillProfileViewProfileSection(author);
         activity.progressContainer.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.GONE);

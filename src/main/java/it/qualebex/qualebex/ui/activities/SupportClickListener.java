@@ -29,7 +29,6 @@ public final class SupportClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View onClickView)
 	{
-		final int                action = this.action;
 		final SupportActivity    actv   = this.activity;
 		
 		switch (action)

@@ -21,7 +21,6 @@ public final class SupportVisibilityRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final int                action = this.action;
 		final SupportActivity    actv   = this.activity;
 		
 		switch (action)

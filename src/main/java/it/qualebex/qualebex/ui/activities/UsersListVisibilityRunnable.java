@@ -21,7 +21,6 @@ public final class UsersListVisibilityRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final int                    action = this.action;
 		final UsersListActivity      actv   = this.activity;
 		
 		switch (action)

@@ -94,7 +94,6 @@ public class LikesViewCtrl {
     }
 
     public void clear() {
-        ArrayList<LikeStatus> statuses = this.statuses;
         Iterator<LikeStatus> it = statuses.iterator();
         while (it.hasNext()) {
             it.next().listeners.clear();

@@ -153,9 +153,6 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         }
 
         public void bind(final Notification noti, final int viewType) {
-            final TextView titleView = this.titleView;
-            final TextView descriptionView = this.descriptionView;
-            final View imageView = this.imageView;
 
             String info;
 

@@ -31,7 +31,6 @@ public final class CommentMenuListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Comment comment = this.comment;
 
         if (((String) this.items.getItem(which)).equalsIgnoreCase(fragment.getString(AppResources.string.comment_copy))){
             Context context = fragment.getContext();

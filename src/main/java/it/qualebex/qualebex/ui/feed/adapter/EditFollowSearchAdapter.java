@@ -101,7 +101,6 @@ public class EditFollowSearchAdapter extends PagerAdapter
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position)
     {
-    	Activity activity = this.activity;
 	    if(position == 0){
 		    LayoutInflater inflater = LayoutInflater.from(container.getContext());
 		    // Inflated with a null parent and added by hand below, so the layout's root layout

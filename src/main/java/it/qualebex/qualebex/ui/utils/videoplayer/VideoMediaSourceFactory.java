@@ -29,9 +29,6 @@ public final class VideoMediaSourceFactory implements DataSource.Factory
     @Override
     public final DataSource createDataSource()
     {
-        final int type = this.type;
-        final DefaultHttpDataSource.Factory factory = this.factory;
-        final Object owner = this.owner;
         switch (type)
         {
             default:
