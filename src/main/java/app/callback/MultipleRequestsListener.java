@@ -221,20 +221,16 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
 
     @Override // it.qualebex.qualebex.ui.utils.MeasureView.OnMeasureListener
     public final void onMeasure(int i8, int i9) {
-        int i10 = this.mode;
-        Object obj = this.third;
-        Object obj2 = this.second;
-        Object obj3 = this.first;
-        switch (i10) {
+        switch (this.mode) {
             default:
                 // The image URL is chosen only after measuring, so the requested size matches the
                 // view's measured width and height.
-                ImageLoader.load(((ContentImage) obj3).getOptimizedUrl(i8, i9), (ImageView) obj2, (ImageLoader.ImageLoadListener) obj);
+                ImageLoader.load(((ContentImage) this.first).getOptimizedUrl(i8, i9), (ImageView) this.second, (ImageLoader.ImageLoadListener) this.third);
                 break;
             case 12:
-                QualeBexTextView qualeBexTextView = (QualeBexTextView) obj3;
-                CharSequence charSequence = (CharSequence) obj2;
-                QualeBexTextView.OnCroppedListener onCroppedListener = (QualeBexTextView.OnCroppedListener) obj;
+                QualeBexTextView qualeBexTextView = (QualeBexTextView) this.first;
+                CharSequence charSequence = (CharSequence) this.second;
+                QualeBexTextView.OnCroppedListener onCroppedListener = (QualeBexTextView.OnCroppedListener) this.third;
                 int i11 = QualeBexTextView.DEFAULT_VALUE;
                 CharSequence charSequenceCropText = qualeBexTextView.cropText(charSequence, i8, i9);
                 qualeBexTextView.setText(charSequenceCropText);

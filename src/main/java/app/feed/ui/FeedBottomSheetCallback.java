@@ -23,32 +23,27 @@ public final class FeedBottomSheetCallback extends BottomSheetBehavior.BottomShe
 
     public final void onStateChanged(View view, int i) {
         if (i == BottomSheetBehavior.STATE_COLLAPSED) {
-            FeedDialogViewCtrl feedDialogViewCtrl = this.controller;
             // The flags are checked in order, so when several are set the last list applied
             // (report, then delete) is the one that stays.
-            if (feedDialogViewCtrl.replyOnReturn || feedDialogViewCtrl.shareOnReturn || feedDialogViewCtrl.reportOnReturn) {
-                FeedDialogViewCtrl feedDialogViewCtrl2 = this.controller;
-                if (feedDialogViewCtrl2.replyOnReturn) {
-                    feedDialogViewCtrl2.feedItems = Feed.getUserConfirmItemList(feedDialogViewCtrl2.activity);
+            if (this.controller.replyOnReturn || this.controller.shareOnReturn || this.controller.reportOnReturn) {
+                if (this.controller.replyOnReturn) {
+                    this.controller.feedItems = Feed.getUserConfirmItemList(this.controller.activity);
                     this.controller.feedSheetDialog.setData(this.controller.feedItems);
                 }
-                FeedDialogViewCtrl feedDialogViewCtrl3 = this.controller;
-                if (feedDialogViewCtrl3.shareOnReturn) {
-                    feedDialogViewCtrl3.feedItems = Feed.getBlockUserTypeItemList(feedDialogViewCtrl3.activity);
+                if (this.controller.shareOnReturn) {
+                    this.controller.feedItems = Feed.getBlockUserTypeItemList(this.controller.activity);
                     this.controller.feedSheetDialog.setData(this.controller.feedItems);
                 }
-                FeedDialogViewCtrl feedDialogViewCtrl4 = this.controller;
-                if (feedDialogViewCtrl4.reportOnReturn) {
-                    feedDialogViewCtrl4.feedItems = Feed.getDeleteUserItem(feedDialogViewCtrl4.activity);
+                if (this.controller.reportOnReturn) {
+                    this.controller.feedItems = Feed.getDeleteUserItem(this.controller.activity);
                     this.controller.feedSheetDialog.setData(this.controller.feedItems);
                 }
                 // All flags are cleared before reopening, so the follow-up list appears only once.
-                FeedDialogViewCtrl feedDialogViewCtrl5 = this.controller;
-                feedDialogViewCtrl5.replyOnReturn = false;
-                feedDialogViewCtrl5.shareOnReturn = false;
-                feedDialogViewCtrl5.reportOnReturn = false;
-                feedDialogViewCtrl5.feedSheetDialog.onOpenDialog();
-            } else if (feedDialogViewCtrl.feedItems != null && !this.controller.feedItems.isEmpty()) {
+                this.controller.replyOnReturn = false;
+                this.controller.shareOnReturn = false;
+                this.controller.reportOnReturn = false;
+                this.controller.feedSheetDialog.onOpenDialog();
+            } else if (this.controller.feedItems != null && !this.controller.feedItems.isEmpty()) {
                 this.controller.feedSheetDialog.setData(this.controller.feedItems);
             }
         }

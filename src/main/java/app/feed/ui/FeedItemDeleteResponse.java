@@ -26,27 +26,24 @@ public final class FeedItemDeleteResponse implements CoreController.ParsedRespon
     }
 
     public final void onSuccess(Object parsed) {
-        FeedDialogViewCtrl feedDialogViewCtrl = this.controller;
         // Only the feed fragment shown right now is updated; other fragments depend on the
         // broadcasts.
-        if ((feedDialogViewCtrl.activity instanceof MainActivity) && (((MainActivity) feedDialogViewCtrl.activity).getCurrentFragment() instanceof FeedFragment)) {
-            ((FeedFragment) ((MainActivity) feedDialogViewCtrl.activity).getCurrentFragment()).onFeedItemRemove(feedDialogViewCtrl.contentId.getId());
+        if ((this.controller.activity instanceof MainActivity) && (((MainActivity) this.controller.activity).getCurrentFragment() instanceof FeedFragment)) {
+            ((FeedFragment) ((MainActivity) this.controller.activity).getCurrentFragment()).onFeedItemRemove(this.controller.contentId.getId());
         }
-        FeedDialogViewCtrl feedDialogViewCtrl2 = this.controller;
-        if (feedDialogViewCtrl2.activity instanceof PublicProfileActivity) {
-            ((PublicProfileActivity) feedDialogViewCtrl2.activity).onFeedItemRemove(feedDialogViewCtrl2.contentId.getId());
+        if (this.controller.activity instanceof PublicProfileActivity) {
+            ((PublicProfileActivity) this.controller.activity).onFeedItemRemove(this.controller.contentId.getId());
             // Also notifies MainActivity, so its feed drops the item after returning from the
             // profile.
-            LocalBroadcastManager.getInstance(this.controller.activity).sendBroadcast(new Intent("MainActivity").putExtra("FEED_CONTENT_DELETE", true).putExtra("FOLLOW_CONTENT_ID", feedDialogViewCtrl2.contentId.getId()));
+            LocalBroadcastManager.getInstance(this.controller.activity).sendBroadcast(new Intent("MainActivity").putExtra("FEED_CONTENT_DELETE", true).putExtra("FOLLOW_CONTENT_ID", this.controller.contentId.getId()));
         }
-        FeedDialogViewCtrl feedDialogViewCtrl3 = this.controller;
-        if (feedDialogViewCtrl3.activity instanceof ContentActivity) {
+        if (this.controller.activity instanceof ContentActivity) {
             // Both the content screen and the main feed are told before this screen closes, since
             // the deleted content can no longer be shown.
-            LocalBroadcastManager.getInstance(this.controller.activity).sendBroadcast(new Intent("ContentActivity").putExtra("FEED_CONTENT_DELETE", true).putExtra("FOLLOW_CONTENT_ID", feedDialogViewCtrl3.contentId.getId()));
-            LocalBroadcastManager.getInstance(this.controller.activity).sendBroadcast(new Intent("MainActivity").putExtra("FEED_CONTENT_DELETE", true).putExtra("FOLLOW_CONTENT_ID", feedDialogViewCtrl3.contentId.getId()));
+            LocalBroadcastManager.getInstance(this.controller.activity).sendBroadcast(new Intent("ContentActivity").putExtra("FEED_CONTENT_DELETE", true).putExtra("FOLLOW_CONTENT_ID", this.controller.contentId.getId()));
+            LocalBroadcastManager.getInstance(this.controller.activity).sendBroadcast(new Intent("MainActivity").putExtra("FEED_CONTENT_DELETE", true).putExtra("FOLLOW_CONTENT_ID", this.controller.contentId.getId()));
             // Runs after the broadcasts, so they are sent before the activity goes away.
-            feedDialogViewCtrl3.activity.finish();
+            this.controller.activity.finish();
         }
     }
 }

@@ -26,16 +26,12 @@ public final class DiscussionItemRefreshRunnable implements Runnable {
         // Both branches do the same thing, so any action id refreshes the item at position.
         switch (this.actionId) {
             case 0:
-                NewDiscussionUploadFragment newDiscussionUploadFragment = this.fragment;
-                int i = this.position;
                 int i2 = NewDiscussionUploadFragment.INITIAL_STATE;
-                newDiscussionUploadFragment.getNewDiscussionAdapter().notifyItemChanged(i);
+                this.fragment.getNewDiscussionAdapter().notifyItemChanged(this.position);
                 break;
             default:
-                NewDiscussionUploadFragment newDiscussionUploadFragment2 = this.fragment;
-                int i3 = this.position;
                 int i4 = NewDiscussionUploadFragment.INITIAL_STATE;
-                newDiscussionUploadFragment2.getNewDiscussionAdapter().notifyItemChanged(i3);
+                this.fragment.getNewDiscussionAdapter().notifyItemChanged(this.position);
                 break;
         }
     }

@@ -33,17 +33,16 @@ public final class SignUpUploadDelegate implements RequestObserverDelegate {
 
     @Override
     public final void onCompleted(Context context, UploadInfo uploadInfo) {
-        SignUpProfileFragment f = this.fragment;
         // onCompleted runs after onSuccess or onError. The user is fetched only if onSuccess saw
         // success and got a non-empty token; otherwise the stored description, or a generic upload
         // error, is shown.
-        if (f.pendingFlag && f.extraValue != null && !f.extraValue.isEmpty()) {
+        if (fragment.pendingFlag && fragment.extraValue != null && !fragment.extraValue.isEmpty()) {
             final SignUpUploadDelegate self = this;
-            f.userController.getUserData(f.extraValue, f.userController.getSignUpType(f.signUpType), new SignUpUserResponseHandler(self, context));
+            fragment.userController.getUserData(fragment.extraValue, fragment.userController.getSignUpType(fragment.signUpType), new SignUpUserResponseHandler(self, context));
         } else {
-            f.setProgressVisible(false);
-            Toast.makeText(f.getContext(),
-                    errorHolder[0] == null || errorHolder[0].isEmpty() ? f.getString(AppResources.string.content_upload_error) : errorHolder[0],
+            fragment.setProgressVisible(false);
+            Toast.makeText(fragment.getContext(),
+                    errorHolder[0] == null || errorHolder[0].isEmpty() ? fragment.getString(AppResources.string.content_upload_error) : errorHolder[0],
                     Toast.LENGTH_LONG).show();
         }
 
@@ -55,27 +54,24 @@ public final class SignUpUploadDelegate implements RequestObserverDelegate {
 
     @Override
     public final void onError(Context requestObserver, UploadInfo uploadInfo, Throwable exception) {
-        SignUpProfileFragment f = this.fragment;
         // The bar is set to 100 before it is hidden.
-        f.progressBar.setProgress(100);
-        if (f.getContext() != null) {
-            Toast.makeText(requestObserver, exception.getMessage() != null ? exception.getMessage() : f.getContext().getString(R.string.unknown_error),
+        fragment.progressBar.setProgress(100);
+        if (fragment.getContext() != null) {
+            Toast.makeText(requestObserver, exception.getMessage() != null ? exception.getMessage() : fragment.getContext().getString(R.string.unknown_error),
                     Toast.LENGTH_SHORT).show();
         }
-        f.setProgressVisible(false);
+        fragment.setProgressVisible(false);
     }
 
     @Override
     public final void onProgress(Context callback, UploadInfo uploadInfo) {
-        SignUpProfileFragment f = this.fragment;
         int defaultProfileImagePadding = SignUpProfileFragment.DEFAULT_VALUE;
-        f.setProgressVisible(true);
+        fragment.setProgressVisible(true);
         ((ProfileActivity) callback).runOnUiThread(new CommentReplyRunnable(22, this, uploadInfo));
     }
 
     @Override
     public final void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
-        SignUpProfileFragment f = this.fragment;
         Log.d(SignUpUploadDelegate.class.getSimpleName(), serverResponse.getBodyString());
         try {
             JSONObject response = new JSONObject(serverResponse.getBodyString());
@@ -86,15 +82,15 @@ public final class SignUpUploadDelegate implements RequestObserverDelegate {
             // A missing "response" object throws and counts as failure even if "success" is true.
             JSONObject responseObj = response.getJSONObject("response");
             // Any "success" value other than "false", including an absent one, counts as success.
-            f.pendingFlag = !isSuccess.equalsIgnoreCase("false");
-            if (f.pendingFlag) {
-                f.extraValue = responseObj.optString("token");
+            fragment.pendingFlag = !isSuccess.equalsIgnoreCase("false");
+            if (fragment.pendingFlag) {
+                fragment.extraValue = responseObj.optString("token");
             }
 
-            f.setProgressVisible(false);
+            fragment.setProgressVisible(false);
         } catch (JSONException e) {
-            f.pendingFlag = false;
-            f.setProgressVisible(false);
+            fragment.pendingFlag = false;
+            fragment.setProgressVisible(false);
         }
 
     }

@@ -145,35 +145,33 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        NewProductFormListener l = this.formListener;
-
         switch(viewType) {
             case ContentFormHolder.TYPE: {
-                return new ContentFormHolder(viewGroup, l);
+                return new ContentFormHolder(viewGroup, this.formListener);
             }
 
             case ContentMediaHolder.TYPE: {
-                return new ContentMediaHolder(viewGroup, l);
+                return new ContentMediaHolder(viewGroup, this.formListener);
             }
 
             case ContentLabelHolder.TYPE: {
-                return new ContentLabelHolder(viewGroup, l);
+                return new ContentLabelHolder(viewGroup, this.formListener);
             }
 
             case ContentSwitchHolder.TYPE: {
-                return new ContentSwitchHolder(viewGroup, l);
+                return new ContentSwitchHolder(viewGroup, this.formListener);
             }
 
             case ContentMapHolder.TYPE: {
-                return new ContentMapHolder(viewGroup, l);
+                return new ContentMapHolder(viewGroup, this.formListener);
             }
 
             case ContentActionHolder.TYPE: {
-                return new ContentActionHolder(viewGroup, l);
+                return new ContentActionHolder(viewGroup, this.formListener);
             }
 
             case ContentDescHolder.TYPE: {
-                return new ContentDescHolder(viewGroup, l);
+                return new ContentDescHolder(viewGroup, this.formListener);
             }
 
             case 2:
@@ -310,15 +308,13 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void setInputError(String error) {
-            QualeBexTextView err = this.errorView;
-            err.setVisibility(View.VISIBLE);
-            err.setText(error);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.errorView.setText(error);
         }
 
         public void resetInputError() {
-            QualeBexTextView err = this.errorView;
-            err.setText("");
-            err.setVisibility(View.GONE);
+            this.errorView.setText("");
+            this.errorView.setVisibility(View.GONE);
         }
     }
 
@@ -366,9 +362,8 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.titleView.setText(header);
 
             String description = content.getDescription();
-            EditText valueView = this.inputView;
-            valueView.setHint(description);
-            valueView.setText(content.getValue());
+            this.inputView.setHint(description);
+            this.inputView.setText(content.getValue());
 
             Drawable icon = content.getIcon();
 
@@ -377,24 +372,24 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The tag was set from the content type just above, so this branches on the bound
             // item's type.
             if(this.itemView.getTag().equals(NewContent.ContentType.POSITION)) {
-                valueView.setFocusable(false);
-                valueView.setFocusableInTouchMode(false);
-                valueView.setClickable(false);
+                this.inputView.setFocusable(false);
+                this.inputView.setFocusableInTouchMode(false);
+                this.inputView.setClickable(false);
                 // TYPE_NULL, together with no focus and no click, keeps the soft keyboard from
                 // opening; taps are routed through FormFieldClickListener instead.
-                valueView.setInputType(InputType.TYPE_NULL);
+                this.inputView.setInputType(InputType.TYPE_NULL);
 
-                valueView.setOnClickListener(new FormFieldClickListener(this, 0));
+                this.inputView.setOnClickListener(new FormFieldClickListener(this, 0));
             }
 
             else {
-                valueView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                this.inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 // addTextChangedListener adds the same watcher again on every bind; repeat binds
                 // can stack duplicate callbacks on the input.
-                valueView.addTextChangedListener(this.errorListener);
+                this.inputView.addTextChangedListener(this.errorListener);
 
                 String value = content.getValue();
-                valueView.setText(value);
+                this.inputView.setText(value);
             }
 
             this.iconButton.setOnClickListener(new FormFieldClickListener(this, 1));
@@ -406,18 +401,16 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void setInputError(String error) {
-            QualeBexTextView err = this.errorView;
-            err.setVisibility(View.VISIBLE);
-            err.setText(error);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.errorView.setText(error);
         }
 
         public void resetInputError() {
-            QualeBexTextView err = this.errorView;
-            err.setText("");
+            this.errorView.setText("");
             // Clears the model's error as well as the view, so a rebind will not show the error
             // again; this requires content to have been bound first.
             this.content.setError("");
-            err.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.GONE);
         }
 
         /**
@@ -426,20 +419,16 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * unchanged. Other rows only update the view.
          */
         public void setFormEdit(String address) {
-            EditText valueView = this.inputView;
-
             if(this.itemView.getTag().equals(NewContent.ContentType.POSITION)) {
                 String value = address.replaceAll("-", "");
 
-                valueView.setText(value);
+                this.inputView.setText(value);
 
-                NewContent c = this.content;
-
-                c.setValue(address);
+                this.content.setValue(address);
             }
 
             else {
-                valueView.setText(address);
+                this.inputView.setText(address);
             }
         }
 
@@ -474,10 +463,9 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.itemView.setTag(content.getContentType());
 
             String value = content.getValue();
-            QualeBexTextView valueView = this.descView;
 
-            valueView.setText(value);
-            valueView.setOnClickListener(new ClickRouter(this, 15));
+            this.descView.setText(value);
+            this.descView.setOnClickListener(new ClickRouter(this, 15));
 
             if(content.getError().isEmpty())
                 this.resetInputError();
@@ -486,16 +474,14 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void setInputError(String error) {
-            QualeBexTextView err = this.errorView;
-            err.setVisibility(View.VISIBLE);
-            err.setText(error);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.errorView.setText(error);
         }
 
         public void resetInputError() {
-            QualeBexTextView err = this.errorView;
-            err.setText("");
+            this.errorView.setText("");
             this.content.setError("");
-            err.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.GONE);
         }
 
         /**
@@ -503,13 +489,9 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * text.
          */
         public void setFormEdit(String address) {
-            QualeBexTextView valueView = this.descView;
+            this.descView.setText(address);
 
-            valueView.setText(address);
-
-            NewContent c = this.content;
-
-            c.setValue(address);
+            this.content.setValue(address);
         }
 
         static final int TYPE = 5;
@@ -565,15 +547,13 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void setInputError(String error) {
-            QualeBexTextView err = this.errorView;
-            err.setVisibility(View.VISIBLE);
-            err.setText(error);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.errorView.setText(error);
         }
 
         public void resetInputError() {
-            QualeBexTextView err = this.errorView;
-            err.setText("");
-            err.setVisibility(View.GONE);
+            this.errorView.setText("");
+            this.errorView.setVisibility(View.GONE);
         }
 
         public void onEditBtnAction(boolean visible) {
@@ -638,8 +618,7 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.titleView.setText(header);
 
             String description = content.getDescription();
-            EditText priceView = this.priceInput;
-            priceView.setHint(description);
+            this.priceInput.setHint(description);
 
             // Boolean.parseBoolean never throws, so the catch branch is not reached for these two
             // values. In this branch the price text is left unchanged, and no watcher or
@@ -649,20 +628,20 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     boolean isSwitch = Boolean.parseBoolean(content.getValue());
                     this.switchView.setChecked(isSwitch);
                 } catch(Exception e) {
-                    priceView.setText(content.getValue());
+                    this.priceInput.setText(content.getValue());
                     this.switchView.setChecked(false);
                 }
             }
 
             else {
-                priceView.setText(content.getValue());
+                this.priceInput.setText(content.getValue());
                 this.switchView.setChecked(false);
 
                 // Added on each bind that takes this branch, so watchers can accumulate on the
                 // price input.
-                priceView.addTextChangedListener(this.errorListener);
+                this.priceInput.addTextChangedListener(this.errorListener);
 
-                this.formListener.onTextChange(priceView, content.getContentId());
+                this.formListener.onTextChange(this.priceInput, content.getContentId());
             }
 
             this.switchView.setOnCheckedChangeListener(new SwitchCheckedListener(this, content, 1));
@@ -674,15 +653,13 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void setInputError(String error) {
-            QualeBexTextView err = this.errorView;
-            err.setVisibility(View.VISIBLE);
-            err.setText(error);
+            this.errorView.setVisibility(View.VISIBLE);
+            this.errorView.setText(error);
         }
 
         public void resetInputError() {
-            QualeBexTextView err = this.errorView;
-            err.setText("");
-            err.setVisibility(View.GONE);
+            this.errorView.setText("");
+            this.errorView.setVisibility(View.GONE);
         }
 
         static final int TYPE = 8;
@@ -723,9 +700,7 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.addressView = this.itemView.findViewById(AppResources.id.map_address);
             this.errorView = this.itemView.findViewById(AppResources.id.new_content_error);
 
-            AppCompatImageView l = this.formButton;
-
-            l.setOnClickListener(new FormClickListener(formListener, 2));
+            this.formButton.setOnClickListener(new FormClickListener(formListener, 2));
 
             this.itemView.findViewById(AppResources.id.map_address_close_btn_container).setOnClickListener(new MapClickListener(this, 2));
 
@@ -743,7 +718,7 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             this.formContainer.setVisibility(View.VISIBLE);
             this.mapContainer.setVisibility(View.GONE);
-            l.setVisibility(View.VISIBLE);
+            this.formButton.setVisibility(View.VISIBLE);
 
             this.formListener = formListener;
         }
@@ -768,9 +743,8 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             input.setHint(description);
 
             Drawable icon = content.getIcon();
-            AppCompatImageView button = this.formButton;
 
-            button.setImageDrawable(icon);
+            this.formButton.setImageDrawable(icon);
 
             input.setFocusable(false);
             input.setFocusableInTouchMode(false);
@@ -792,13 +766,13 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(!content.getValue().isEmpty()) {
                 this.formContainer.setVisibility(View.GONE);
                 this.mapContainer.setVisibility(View.VISIBLE);
-                button.setVisibility(View.GONE);
+                this.formButton.setVisibility(View.GONE);
             }
 
             else {
                 this.formContainer.setVisibility(View.VISIBLE);
                 this.mapContainer.setVisibility(View.GONE);
-                button.setVisibility(View.VISIBLE);
+                this.formButton.setVisibility(View.VISIBLE);
             }
 
             if(content.getError().isEmpty())
@@ -830,28 +804,21 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public void setFormEdit(String address, String addressDesc, LatLng position) {
             if (!address.isEmpty()) {
-                AppCompatImageView button = this.formButton;
-                View mapLayout = this.mapContainer;
-                View formLayout = this.formContainer;
-
                 this.addressView.setText(addressDesc);
 
                 this.content.setValue(address);
 
-                formLayout.setVisibility(View.GONE);
-                mapLayout.setVisibility(View.VISIBLE);
-                button.setVisibility(View.GONE);
+                this.formContainer.setVisibility(View.GONE);
+                this.mapContainer.setVisibility(View.VISIBLE);
+                this.formButton.setVisibility(View.GONE);
 
                 MapReadyHandler callback = new MapReadyHandler(3, this, position);
                 this.mapView.getMapAsync(callback);
             }
 
             else {
-                View formLayout = this.formContainer;
-                View mapLayout = this.mapContainer;
-
-                formLayout.setVisibility(View.VISIBLE);
-                mapLayout.setVisibility(View.GONE);
+                this.formContainer.setVisibility(View.VISIBLE);
+                this.mapContainer.setVisibility(View.GONE);
                 this.formButton.setVisibility(View.VISIBLE);
             }
         }
@@ -878,21 +845,18 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void bind(boolean active) {
-            LinearLayout layout = this.confirmContainer;
-            QualeBexTextView button = this.confirmButton;
-
             if (active) {
-                button.setTextColor(ContextCompat
-                        .getColor(button.getContext(), AppResources.color.buttonActiveTextColor));
+                this.confirmButton.setTextColor(ContextCompat
+                        .getColor(this.confirmButton.getContext(), AppResources.color.buttonActiveTextColor));
 
-                layout.setBackground(ContextCompat.getDrawable(layout.getContext(), AppResources.drawable.button_active));
+                this.confirmContainer.setBackground(ContextCompat.getDrawable(this.confirmContainer.getContext(), AppResources.drawable.button_active));
             }
 
             else {
-                button.setTextColor(ContextCompat
-                        .getColor(button.getContext(), AppResources.color.buttonDeactivatedTextColor));
+                this.confirmButton.setTextColor(ContextCompat
+                        .getColor(this.confirmButton.getContext(), AppResources.color.buttonDeactivatedTextColor));
 
-                layout.setBackground(ContextCompat.getDrawable(layout.getContext(), AppResources.drawable.button_deactivated));
+                this.confirmContainer.setBackground(ContextCompat.getDrawable(this.confirmContainer.getContext(), AppResources.drawable.button_deactivated));
             }
         }
 
