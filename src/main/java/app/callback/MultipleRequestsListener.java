@@ -71,7 +71,6 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                 EditFollowFragment editFollowFragment = (EditFollowFragment) obj3;
                 MultipleCoreRequests.CtrlRequest ctrlRequest = (MultipleCoreRequests.CtrlRequest) obj2;
                 MultipleCoreRequests.CtrlRequest ctrlRequest2 = (MultipleCoreRequests.CtrlRequest) obj;
-                int i10 = EditFollowFragment.DEFAULT_INDEX;
                 editFollowFragment.getClass();
                 // Unlike mode 7, this mode needs both results, and a failure of either one shows
                 // the error. Results are merged with the second-field request first.
@@ -98,7 +97,6 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                 EditUserFollowActivity editUserFollowActivity = (EditUserFollowActivity) obj3;
                 MultipleCoreRequests.CtrlRequest ctrlRequest3 = (MultipleCoreRequests.CtrlRequest) obj2;
                 MultipleCoreRequests.CtrlRequest ctrlRequest4 = (MultipleCoreRequests.CtrlRequest) obj;
-                int i12 = EditUserFollowActivity.NO_FLAGS;
                 editUserFollowActivity.getClass();
                 // Only the first request must succeed here. A null second result is skipped when
                 // merging instead of failing the whole load.
@@ -167,7 +165,6 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                 PublicProfileActivity publicProfileActivity = (PublicProfileActivity) obj3;
                 MultipleCoreRequests.CtrlRequest ctrlRequest7 = (MultipleCoreRequests.CtrlRequest) obj2;
                 MultipleCoreRequests.CtrlRequest ctrlRequest8 = (MultipleCoreRequests.CtrlRequest) obj;
-                String str = PublicProfileActivity.BLOCK_USER_REQUEST;
                 publicProfileActivity.getClass();
                 if (ctrlRequest7.getResult() != null) {
                     publicProfileActivity.fillProfileViewProfileSection((CommentAuthor) ctrlRequest7.getResult());
@@ -231,7 +228,6 @@ public final class MultipleRequestsListener implements PurchasesResponseListener
                 QualeBexTextView qualeBexTextView = (QualeBexTextView) this.first;
                 CharSequence charSequence = (CharSequence) this.second;
                 QualeBexTextView.OnCroppedListener onCroppedListener = (QualeBexTextView.OnCroppedListener) this.third;
-                int i11 = QualeBexTextView.DEFAULT_VALUE;
                 CharSequence charSequenceCropText = qualeBexTextView.cropText(charSequence, i8, i9);
                 qualeBexTextView.setText(charSequenceCropText);
                 if (onCroppedListener != null) {

@@ -71,22 +71,18 @@ public final class DeferredCallback implements Runnable {
                 return;
             case 9:
                 ScrollContentAndCommentsAdapter scrollContentAndCommentsAdapter = (ScrollContentAndCommentsAdapter) this.payload;
-                int defaultPosition = ScrollContentAndCommentsAdapter.DEFAULT_POSITION;
                 scrollContentAndCommentsAdapter.setAnimateItem(this.value);
                 return;
             case 10:
                 UploadFragment newContentUploadFragment = (NewContentUploadFragment) this.payload;
-                int contentSelection = NewContentUploadFragment.DEFAULT_SELECTION;
                 newContentUploadFragment.getNewContentAdapter().notifyItemChanged(this.value);
                 return;
             case 11:
                 UploadFragment newEventUploadFragment = (NewEventUploadFragment) this.payload;
-                int eventSelection = NewEventUploadFragment.DEFAULT_ZONE_INDEX;
                 newEventUploadFragment.getNewEventAdapter().notifyItemChanged(this.value);
                 return;
             default:
                 UploadFragment newProductUploadFragment = (NewProductUploadFragment) this.payload;
-                String titleKey = NewProductUploadFragment.TITLE_KEY;
                 newProductUploadFragment.getNewProductAdapter().notifyItemChanged(this.value);
                 return;
         }

@@ -26,7 +26,6 @@ public final class FeedCommentClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (mode) {
 			case 0: {
-				int i = FeedCommentHolder.DEFAULT_FLAG;
 				holder.getClass();
 				FeedModel.FeedAction feedAction = null;
 				ContentId contentId = null;
@@ -67,7 +66,6 @@ public final class FeedCommentClickListener implements View.OnClickListener {
 				holder.listener.onShowProfile(feedModel.getSourceUserId());
 				break;
 			case 5: {
-				int i2 = FeedCommentHolder.DEFAULT_FLAG;
 				holder.getClass();
 				holder.listener.onShowContent(feedModel.getFeedAction(), feedModel.getFeedModel(),
 						feedModel.getContentId().getDomain(), feedModel.getContentId().getId(),
@@ -75,7 +73,6 @@ public final class FeedCommentClickListener implements View.OnClickListener {
 			}
 			break;
 			default: {
-				int i3 = FeedCommentHolder.DEFAULT_FLAG;
 				holder.getClass();
 				// Same arguments as onShowContent, except the last one is the destination comment
 				// id instead of the feed id.

@@ -22,7 +22,6 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
         // other mode only stores VIDEO_ONLY_WIFI.
         switch (mode) {
             case 0:
-                String s = PreferenceActivity.VIDEO_ONLY_WIFI;
                 new PreferencesCtrl(activity.getContext()).getEditor().putBoolean("DARK_MODE", isChecked).apply();
                 // 2 forces night mode; -1 follows the system setting.
                 AppCompatDelegate.setDefaultNightMode(isChecked ? 2 : -1);
@@ -30,7 +29,6 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
                 activity.recreate();
                 break;
             default:
-                String s2 = PreferenceActivity.VIDEO_ONLY_WIFI;
                 new PreferencesCtrl(activity.getContext()).getEditor().putBoolean("VIDEO_ONLY_WIFI", isChecked).apply();
                 break;
         }

@@ -29,7 +29,6 @@ public final class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String str = PreferenceActivity.VIDEO_ONLY_WIFI;
         // On release, the bar is set according to this listener's mode.
         activity.setSeekProgress(mode);
     }

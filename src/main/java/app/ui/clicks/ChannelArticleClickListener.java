@@ -32,7 +32,6 @@ public final class ChannelArticleClickListener implements View.OnClickListener {
 		// Any type needs the list to hold at least two entries or get(1) throws.
 		switch (this.type) {
 			case 0: {
-				final int with = ChannelArticleHolder.defaultValue;
 				((Channel)channels.get(1)).setBaseUrl(((Channel)channels.get(1)).getContentUrl().getApiBaseURL());
 				Channel channel = (Channel) channels.get(1);
 				holder.channelClickListener.onChannelClick(channel);
@@ -40,28 +39,24 @@ public final class ChannelArticleClickListener implements View.OnClickListener {
 			}
 
 			case 1: {
-				final int with = ChannelArticleHolder.defaultValue;
 				Channel channel = (Channel) channels.get(0);
 				holder.channelClickListener.onBlockChannelClick(channel);
 				break;
 			}
 
 			case 2: {
-				final int with = ChannelArticleHolder.defaultValue;
 				Channel channel = (Channel) channels.get(1);
 				holder.channelClickListener.onBlockChannelClick(channel);
 				break;
 			}
 
 			case 3: {
-				final int with = ChannelArticleHolder.defaultValue;
 				Channel channel = (Channel) channels.get(0);
 				holder.channelClickListener.onBlockChannelClick(channel);
 				break;
 			}
 
 			default: {
-				final int with = ChannelArticleHolder.defaultValue;
 				Channel channel = (Channel) channels.get(1);
 				holder.channelClickListener.onBlockChannelClick(channel);
 			}

@@ -34,28 +34,24 @@ public final class ChannelDossierClickListener implements View.OnClickListener {
 		switch (this.type) {
 
 			case 0: {
-				final int with = ChannelDossierHolder.defaultValue;
 				Channel channel = (Channel)this.channels.get(0);
 				holder.channelClickListener.onBlockChannelClick(channel);
 				break;
 			}
 
 			case 1: {
-				final int with = ChannelDossierHolder.defaultValue;
 				Channel channel =(Channel)this.channels.get(1);
 				holder.channelClickListener.onBlockChannelClick(channel);
 				break;
 			}
 
 			case 2: {
-				final int with = ChannelDossierHolder.defaultValue;
 				Channel channel = (Channel)this.channels.get(0);
 				holder.channelClickListener.onBlockChannelClick(channel);
 				break;
 			}
 
 			default: {
-				final int with = ChannelDossierHolder.defaultValue;
 				Channel channel = (Channel)this.channels.get(1);
 				holder.channelClickListener.onBlockChannelClick(channel);
 			}

@@ -34,42 +34,36 @@ public final class ChannelEventClickListener implements View.OnClickListener {
 		switch (this.type) {
 
 			case 0: {
-				final int with = ChannelEventHolder.defaultValue;
 				Channel channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.EVENTS_CHANNEL);
 				holder.channelClickListener.onChannelClick(channel);
 				break;
 			}
 
 			case 1: {
-				final int with = ChannelEventHolder.defaultValue;
 				Channel p_channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.FILMS_CHANNEL);
 				holder.channelClickListener.onChannelClick(p_channel);
 				break;
 			}
 
 			case 2: {
-				final int with = ChannelEventHolder.defaultValue;
 				Channel channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.EVENTS_CHANNEL);
 				holder.channelClickListener.onChannelClick(channel);
 				break;
 			}
 
 			case 3: {
-				final int with = ChannelEventHolder.defaultValue;
 				Channel p_channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.FILMS_CHANNEL);
 				holder.channelClickListener.onChannelClick(p_channel);
 				break;
 			}
 
 			case 4: {
-				final int with = ChannelEventHolder.defaultValue;
 				Channel channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.EVENTS_CHANNEL);
 				holder.channelClickListener.onChannelClick(channel);
 				break;
 			}
 
 			default: {
-				final int with = ChannelEventHolder.defaultValue;
 				Channel p_channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.FILMS_CHANNEL);
 				holder.channelClickListener.onChannelClick(p_channel);
 			}

@@ -33,21 +33,18 @@ public final class ChannelMapClickListener implements View.OnClickListener {
 		switch (this.type) {
 
 			case 0: {
-				final int with = ChannelMapHolder.defaultValue;
 				Channel channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.MAP_CHANNEL);
 				holder.channelClickListener.onChannelClick(channel);
 				break;
 			}
 
 			case 1: {
-				final int with = ChannelMapHolder.defaultValue;
 				Channel p_channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.MAP_CHANNEL);
 				holder.channelClickListener.onChannelClick(p_channel);
 				break;
 			}
 
 			default: {
-				final int with = ChannelMapHolder.defaultValue;
 				Channel channel = ChannelsAdapter.getChannel(this.channels, Channel.ChannelTypes.MAP_CHANNEL);
 				holder.channelClickListener.onChannelClick(channel);
 			}

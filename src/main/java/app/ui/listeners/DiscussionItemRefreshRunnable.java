@@ -26,11 +26,9 @@ public final class DiscussionItemRefreshRunnable implements Runnable {
         // Both branches do the same thing, so any action id refreshes the item at position.
         switch (this.actionId) {
             case 0:
-                int i2 = NewDiscussionUploadFragment.INITIAL_STATE;
                 this.fragment.getNewDiscussionAdapter().notifyItemChanged(this.position);
                 break;
             default:
-                int i4 = NewDiscussionUploadFragment.INITIAL_STATE;
                 this.fragment.getNewDiscussionAdapter().notifyItemChanged(this.position);
                 break;
         }

@@ -22,7 +22,6 @@ import it.qualebex.qualebex.ui.activities.NotificationSettingsActivity;
 import it.qualebex.qualebex.ui.fragments.SignUpUserCodeFragment;
 import it.qualebex.qualebex.ui.fragments.SignUpWithEmailFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.BlockFragment;
-import it.qualebex.qualebex.ui.fragments.blocks.EventsFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.InfographicGalleryFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.PremiumNewsDoubleFragment;
 import it.qualebex.qualebex.ui.likedislike.LikeViewCtrl;
@@ -30,7 +29,6 @@ import it.qualebex.qualebex.ui.likedislike.LikesViewCtrl;
 import it.qualebex.qualebex.ui.likedislike.RemoveReactionResponse;
 import it.qualebex.qualebex.ui.map.MapFragment;
 import it.qualebex.qualebex.ui.notifications.NotificationsFragment;
-import it.qualebex.qualebex.ui.settings.CitiesActivity;
 import it.qualebex.qualebex.ui.tooltip.Tooltip;
 
 /**
@@ -70,12 +68,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // There is no case 2, so actionId 2 falls through to the Tooltip default.
             case 3:
                 BlockFragment blockFragment = (BlockFragment) this.target;
-                int i = BlockFragment.THEME_DARK;
                 ((MainActivity) blockFragment.getActivity()).getBottomBarHandler().setSelectedIndex(1, true);
                 break;
             case 4:
                 ImageView imageView = (ImageView) this.target;
-                int i5 = EventsFragment.DEFAULT_INDEX;
                 // Forwards the click to the wrapped image view.
                 imageView.callOnClick();
                 break;
@@ -127,7 +123,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 9:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
-                int i3 = NotificationsFragment.DEFAULT_VIEW_TYPE;
                 if (notificationsFragment.getContext() != null) {
                     NotificationSettingsActivity.start(notificationsFragment.getContext());
                     break;
@@ -140,7 +135,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The app is looked up by the holder's current adapter position when the click
                 // happens.
                 CityApp cityApp = (CityApp) cityAppAdapter.items.get(cityAppViewHolder.getAbsoluteAdapterPosition());
-                int i4 = CitiesActivity.NO_FLAGS;
                 context.getClass();
                 // Opens the store link through a generic VIEW intent.
                 Intent intent = new Intent("android.intent.action.VIEW");

@@ -22,7 +22,6 @@ public final class SignUpFacebookRegisterResponse implements CoreController.Pars
     public final void onError(String message) {
         // The error path only hides the progress indicator and toasts the message; the session is
         // left unchanged.
-        int i = SignUpProfileFragment.DEFAULT_VALUE;
         fragment.setProgressVisible(false);
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
     }

@@ -20,7 +20,6 @@ public final class SignUpFacebookResponse implements CoreController.ParsedRespon
 
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onError(String message) {
-        int i = SignUpProfileFragment.DEFAULT_VALUE;
         fragment.setProgressVisible(false);
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
     }

@@ -19,7 +19,6 @@ public final class SignUpLoginResponse implements CoreController.ParsedResponse 
 
     @Override // it.qualebex.network.CoreController.ParsedResponse
     public final void onError(String message) {
-        int i = SignUpProfileFragment.DEFAULT_VALUE;
         // On error the spinner is hidden and the server message is shown as a long toast.
         fragment.setProgressVisible(false);
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();

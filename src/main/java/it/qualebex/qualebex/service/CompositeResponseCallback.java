@@ -147,7 +147,6 @@ public final class CompositeResponseCallback implements PurchaseHistoryResponseL
                     fragment.swipeRefresh.setRefreshing(false);
                     Toast.makeText(fragment.getContext(), AppResources.string.error_loading, Toast.LENGTH_LONG).show();
                 } else {
-                    int DEFAULT_POSITION = ChannelsFragment.DEFAULT_POSITION;
                     if (subscriptionsRequest.getResult() != null) {
                         ArrayList<BlockChannel> rssSubscriptions = new ArrayList<>();
                         for (Block block : (List<Block>) subscriptionsRequest.getResult()) {
@@ -185,7 +184,6 @@ public final class CompositeResponseCallback implements PurchaseHistoryResponseL
                 MultipleCoreRequests.CtrlRequest userFollowsRequest = (MultipleCoreRequests.CtrlRequest) this.second;
                 MultipleCoreRequests.CtrlRequest usersRequest = (MultipleCoreRequests.CtrlRequest) this.third;
                 MultipleCoreRequests.CtrlRequest postersRequest = (MultipleCoreRequests.CtrlRequest) this.fourth;
-                int NO_FLAGS = EditUserFollowActivity.NO_FLAGS;
                 // Only the zones request is required. The other three results are appended after
                 // it when non-null, keeping zones, follows, users, posters order.
                 if (zonesOfInterestRequest.getResult() != null) {

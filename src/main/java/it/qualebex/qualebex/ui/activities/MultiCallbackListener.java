@@ -67,7 +67,6 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
             case 0:
                 FeedWizardActivity activity = (FeedWizardActivity) this.owner;
                 MultipleCoreRequests.CtrlRequest request = (MultipleCoreRequests.CtrlRequest) this.callback;
-                String skipLabel = FeedWizardActivity.SKIP_BTN_LABEL;
                 if (request.getResult() != null) {
                     activity.setZoneFeeds((List) request.getResult());
                 } else {
@@ -79,7 +78,6 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
             case 2:
                 EditFollowFragment fragment = (EditFollowFragment) this.owner;
                 MultipleCoreRequests.CtrlRequest dislikeRequest = (MultipleCoreRequests.CtrlRequest) this.callback;
-                int DEFAULT_INDEX = EditFollowFragment.DEFAULT_INDEX;
                 if (dislikeRequest.getResult() != null) {
                     List[] lists = {(List) dislikeRequest.getResult()};
                     List dislikeList = new ArrayList<>();
@@ -97,7 +95,6 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
             default:
                 FilteredActivity filteredActivity = (FilteredActivity) this.owner;
                 MultipleCoreRequests.CtrlRequest fltGroupRequest = (MultipleCoreRequests.CtrlRequest) this.callback;
-                int DEFAULT_PAGE = FilteredActivity.DEFAULT_PAGE;
                 // After finish() is called, execution continues, so the rest of this branch still
                 // runs with a possibly null result.
                 if (!success) {
@@ -172,7 +169,6 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
             default:
                 QualeBexTextView textView = (QualeBexTextView) this.owner;
                 CharSequence cropped = (CharSequence) this.callback;
-                int DEFAULT_VALUE = QualeBexTextView.DEFAULT_VALUE;
                 textView.setText(textView.cropText(cropped, is3Line, availableHeight));
                 ViewGroup.LayoutParams textViewLayoutParams = textView.getLayoutParams();
                 // The weight is cleared only when the parent is a LinearLayout.
@@ -188,7 +184,6 @@ public final class MultiCallbackListener implements MultipleCoreRequests.Multipl
     public final void onResolve(List argumentList) {
         UploadFragment fragment = (UploadFragment) this.owner;
         List<String> uris = (List<String>) this.callback;
-        String LOCATION_PICK_LATITUDE = UploadFragment.LOCATION_PICK_LATITUDE;
         // An empty result skips straight to hiding the progress indicator.
         if (argumentList.size() != 0) {
             for (String uri : (List<String>) argumentList) {
