@@ -17,8 +17,7 @@ public class PrettyNumberConverter {
     }
 
     public static String format(int value) {
-        String answer = format((long)value);
-        return answer;
+        return format((long)value);
     }
 
     /**

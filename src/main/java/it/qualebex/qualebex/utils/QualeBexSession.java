@@ -203,8 +203,7 @@ public class QualeBexSession {
 
     public String getDmp(Context context) {
         SharedPreferences session = context.getSharedPreferences(SESSION_PREFERENCES, Context.MODE_PRIVATE);
-        String dmp = session.getString(SESSION_PREFERENCES_DMP,"");
-        return dmp;
+        return session.getString(SESSION_PREFERENCES_DMP,"");
     }
 
     public String getGuestToken() {

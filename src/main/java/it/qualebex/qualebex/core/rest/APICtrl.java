@@ -1457,8 +1457,7 @@ public class APICtrl extends CoreRest {
                 throw new UnsupportedOperationException(ex);
             }
         }
-        String postDataString = postData.toString();
-        return postDataString;
+        return postData.toString();
     }
 
     /**
