@@ -10,10 +10,8 @@ import callbacks.UserListCallback;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -21,6 +19,9 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.clicks2.PlayerTouchListener;
@@ -182,32 +183,12 @@ public class FeedDialogViewCtrl implements BottomFeedSheetListener, FeedAdapter.
 
     private static void unregisterOnDestroy(final Activity activity,
                                             final LikeBroadcastReceiver receiver) {
-        final Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onActivityDestroyed(final Activity destroyed) {
-                if (destroyed != activity) return;
-                LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
-                application.unregisterActivityLifecycleCallbacks(this);
+            public void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY)
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
             }
-
-            @Override
-            public void onActivityCreated(final Activity a, final Bundle savedInstanceState) { }
-
-            @Override
-            public void onActivityStarted(final Activity a) { }
-
-            @Override
-            public void onActivityResumed(final Activity a) { }
-
-            @Override
-            public void onActivityPaused(final Activity a) { }
-
-            @Override
-            public void onActivityStopped(final Activity a) { }
-
-            @Override
-            public void onActivitySaveInstanceState(final Activity a, final Bundle outState) { }
         });
     }
 
