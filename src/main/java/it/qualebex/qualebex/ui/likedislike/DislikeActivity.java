@@ -63,11 +63,6 @@ public class DislikeActivity extends CoreActivity implements DislikeAdapter.OnDi
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         cancelAllRequests();
         super.onDestroy();
