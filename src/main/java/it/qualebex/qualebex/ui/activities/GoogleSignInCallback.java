@@ -56,10 +56,7 @@ public final class GoogleSignInCallback implements CoreController.ParsedResponse
         }
         else
         {
-            signActivity.progressContainer.setVisibility(View.GONE);
-            signActivity.progressBar.setVisibility(View.GONE);
-            Toast.makeText(signActivity.getContext(), R.string.server_error,
-                    Toast.LENGTH_LONG).show();
+            showServerError(signActivity);
         }
     }
 
