@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebSettings;
 
 import androidx.preference.PreferenceManager;
 
@@ -92,6 +93,10 @@ public class StartupTest {
 
         assertTrue(host.top() instanceof MainActivity);
         assertNotNull(((MainAppLauncher) app).getDMP());
+        // The DMP's bridge takes no script of a file page, nor one a secure page fetched over http.
+        WebSettings dmp = ((MainAppLauncher) app).getDMP().webView.getSettings();
+        assertFalse(dmp.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, dmp.getMixedContentMode());
     }
 
     /** Version gate: the server's dialog stays over the splash, and its button opens the server's link. */

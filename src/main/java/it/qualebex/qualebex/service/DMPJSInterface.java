@@ -62,9 +62,9 @@ public class DMPJSInterface extends WebChromeClient {
         settings.setLoadWithOverviewMode(true);
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setUserAgentString(AdWebViewCtrl.appendUserAgent(settings.getUserAgentString()));
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         AdvertisingIdClient.advIdClient(context, new DmpEvaluationResponse(this));
     }
