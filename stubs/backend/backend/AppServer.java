@@ -1301,7 +1301,7 @@ public final class AppServer {
 
     /**
      * POST user/authenticate/?os_name&app_name&os_version&app_version&device_id&phase&type&value…
-     * (body token=), or multipart with the fields as parts (phase=commit with an image): phase=login
+     * (body token=[&password=]), or multipart with the fields as parts (phase=commit with an image): phase=login
      * signs in by e-mail, phone (type e_mail, msisdn; value and password) or a Google or Facebook
      * token (oauth_google, oauth_facebook): the user with a new token, else USER_NOT_REGISTERED or
      * WRONG_PASSWORD; phase=start sends a code to the address (USER_ALREADY_REGISTERED if it has
@@ -1391,8 +1391,8 @@ public final class AppServer {
     }
 
     /**
-     * POST user/recover/?os_name&app_name&os_version&app_version&device_id&phase&type&value[&pin][&password],
-     * body token: a forgotten password reset by a code sent to the user's e-mail address (type
+     * POST user/recover/?os_name&app_name&os_version&app_version&device_id&phase&type&value[&pin],
+     * body token[&password]: a forgotten password reset by a code sent to the user's e-mail address (type
      * e_mail) or phone number (msisdn). Phase start sends the code, the description saying where;
      * check tells whether the pin is the last code sent there; commit, with that pin, sets the new
      * password. An address no user has gets USER_NOT_REGISTERED, a wrong pin WRONG_CODE, a password
@@ -1502,7 +1502,7 @@ public final class AppServer {
     }
 
     /**
-     * POST user/profile/edit/delete/?…&phase=delete&type&value&password, body token: deletes the
+     * POST user/profile/edit/delete/?…&phase=delete&type&value, body token&password: deletes the
      * account of the token's signed-in owner, named by the user name as value, with its password
      * when it has one; the profile and its sessions go. A guest, another user name or a wrong
      * password get success false.

@@ -11,8 +11,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's server, which can't be had here: a small HTTP server (the JDK's own) on
@@ -71,6 +73,8 @@ public final class Backend {
     }
 
     public final Map<String, Object> store = new ConcurrentHashMap<>();
+    /** The target of each request received, path and query as sent, oldest first. */
+    public final List<String> received = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     /** Answers the paths no endpoint is registered for, e.g. the portals' web pages; null: 404. */
     private volatile Handler otherPaths;
@@ -110,6 +114,7 @@ public final class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
+            received.add(exchange.getRequestURI().toString());
             // The first path segment is the host the app named; the rest is its path.
             String raw = exchange.getRequestURI().getRawPath();
             String rest = trimSlashes(raw);

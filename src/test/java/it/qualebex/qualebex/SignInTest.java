@@ -116,6 +116,9 @@ public class SignInTest {
         assertTrue(host.runUntil(sign::isFinishing));
         assertTrue(QualeBexSession.getInstance(sign).isLoggedIn());
         assertEquals("42", QualeBexSession.getInstance(sign).getUser().getId());
+        // The password travels in the request's body, never in its address.
+        assertTrue(server.backend.received.stream().anyMatch(target -> target.contains("user/authenticate/")));
+        assertFalse(server.backend.received.stream().anyMatch(target -> target.contains("password=")));
     }
 
     @Test

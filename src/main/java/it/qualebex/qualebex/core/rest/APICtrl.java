@@ -106,13 +106,12 @@ public class APICtrl extends CoreRest {
                 "device_id", deviceId,
                 "phase", "login",
                 "type", type,
-                "value", value,
-                "password", password);
+                "value", value);
         // Java string concatenation turns a null token into the literal "token=null" in the body.
         // The same holds for every other "token=" + token body in this class.
-        String postData = "token=" + token;
+        String postData = "token=" + token + buildQueryString("password", password).replace("?", "&");
 
-        // The parameters travel in the URL query while the body carries only the token.
+        // The parameters travel in the URL query while the body carries the token and the password.
         this.requestJSONObject(Method.POST, url("https://www.local-news.example/~shared/do/api/mobile-app/", "user/authenticate/" + params), getRequestHeaders(), postData, callback);
     }
 
@@ -141,9 +140,8 @@ public class APICtrl extends CoreRest {
                 "city", city,
                 "street", street,
                 "image", image,
-                "street_number", streetNumber,
-                "password", password);
-        String postData = "token=" + token;
+                "street_number", streetNumber);
+        String postData = "token=" + token + buildQueryString("password", password).replace("?", "&");
 
         this.requestJSONObject(Method.POST, url("https://www.local-news.example/~shared/do/api/mobile-app/", "user/authenticate/" + params), getRequestHeaders(), postData, callback);
     }
@@ -325,9 +323,8 @@ public class APICtrl extends CoreRest {
                 "device_id", deviceId,
                 "phase", "delete",
                 "type", type,
-                "value", value,
-                "password", password);
-        String postData = "token=" + token;
+                "value", value);
+        String postData = "token=" + token + buildQueryString("password", password).replace("?", "&");
         this.requestJSONObject(Method.POST, url("https://www.local-news.example/~shared/do/api/mobile-app/", "user/profile/edit/delete/" + params), getRequestHeaders(), postData, callback);
     }
 
@@ -448,9 +445,8 @@ public class APICtrl extends CoreRest {
                 "phase", "commit",
                 "type", type,
                 "value", value,
-                "pin", pin,
-                "password", password);
-        String postData = "token=" + token;
+                "pin", pin);
+        String postData = "token=" + token + buildQueryString("password", password).replace("?", "&");
 
         this.requestJSONObject(Method.POST, url("https://www.local-news.example/~shared/do/api/mobile-app/", "user/recover/" + params), getRequestHeaders(), postData, callback);
     }
