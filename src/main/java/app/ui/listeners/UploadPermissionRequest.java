@@ -53,8 +53,8 @@ public final class UploadPermissionRequest extends PermissionsActivity.Permissio
         if(uris.toString().equalsIgnoreCase("FILE_NOT_SUPPORTED"))
             Toast.makeText(fragment.getContext(), R.string.error_generic_file_type, Toast.LENGTH_LONG).show();
         else if(uris.size() != 0) {
-            // The first resolved path is stored even if it is then rejected as a second video.
-            fragment.videoPath = uris.get(0);
+            // The first resolved path becomes the upload's video only once it is added below.
+            String videoPath = uris.get(0);
             boolean videoAlreadyAdded = false;
             // Only one video is allowed, so an existing media entry of type 1 blocks this one from
             // being added.
@@ -69,8 +69,9 @@ public final class UploadPermissionRequest extends PermissionsActivity.Permissio
             }
 
             if(!videoAlreadyAdded) {
-                if(!fragment.videoPath.equalsIgnoreCase("FILE_NOT_SUPPORTED")) {
-                    fragment.newMediaList.add(new NewContentMediaAdapter.NewMedia(fragment.videoPath, 1));
+                if(!videoPath.equalsIgnoreCase("FILE_NOT_SUPPORTED")) {
+                    fragment.videoPath = videoPath;
+                    fragment.newMediaList.add(new NewContentMediaAdapter.NewMedia(videoPath, 1));
                     fragment.uploadListener.onShowEditMedia(fragment.newMediaList.isEmpty());
                     fragment.mediaAdapter.notifyItemChanged(fragment.newMediaList.size());
                 }

@@ -1,6 +1,7 @@
 package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,7 +242,7 @@ public class UploadTest {
         UploadFragment form = form(screen);
         type(form, 0, "Cassonetti pieni in via Crociferi");
         type(form, 1, "Da tre giorni i rifiuti restano accanto ai cassonetti.");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
 
         // The camera writes its photo where the form asked it to.
@@ -266,6 +267,17 @@ public class UploadTest {
         }
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(pickedUri));
         assertTrue(host.runUntil(() -> form.getNewMediaList().size() == 2));
+
+        // A video of a type the app does not take is refused, and the upload keeps no video.
+        addMedia(form, "Scegli un video dalla galleria");
+        Intent videos = host.external.get(host.external.size() - 1);
+        ContentValues clip = new ContentValues();
+        clip.put(MediaStore.Video.Media.DISPLAY_NAME, "cassonetti.mov");
+        clip.put(MediaStore.Video.Media.MIME_TYPE, "video/quicktime");
+        Uri clipUri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip);
+        shadowOf(screen).receiveResult(videos, Activity.RESULT_OK, new Intent().setData(clipUri));
+        assertTrue(host.runUntil(() -> "Tipo di file non supportato".equals(AppHost.latestToast())));
+        assertNull(form.videoPath);
 
         // The position row's button reads the GPS, after the permission screen.
         geocodes();
