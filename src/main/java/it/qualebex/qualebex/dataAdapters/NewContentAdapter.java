@@ -71,14 +71,13 @@ public class NewContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   /**
-   * Replaces the contents in place and notifies only over the new size. If the list shrinks, the
-   * extra rows are not reported as removed, so a shorter list needs notifyDataSetChanged or
-   * removal notifications.
+   * Replaces the contents in place; the whole list is redrawn, so rows a shorter or longer list
+   * drops or adds are reported too.
    */
   public void setData(ArrayList<NewContent> data) {
     this.items.clear();
     this.items.addAll(data);
-    notifyItemRangeChanged(0, data.size());
+    notifyDataSetChanged();
   }
 
   @NonNull

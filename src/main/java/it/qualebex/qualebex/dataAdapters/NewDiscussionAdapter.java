@@ -206,15 +206,13 @@ public class NewDiscussionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Only notifies the range of the new size. If the new list is shorter than the old one, the
-     * trailing rows are not reported as removed, and RecyclerView's item count can fall out of
-     * step.
+     * The whole list is redrawn, so rows a shorter or longer list drops or adds are reported too.
      */
     public void setData(ArrayList<NewContent> content){
 
         this.contents.clear();
         this.contents.addAll(content);
-        notifyItemRangeChanged(0,content.size());
+        notifyDataSetChanged();
 
     }
 

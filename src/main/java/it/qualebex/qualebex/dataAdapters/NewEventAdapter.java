@@ -549,6 +549,8 @@ public class NewEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             title.setText(titleString);
             String hint = content.getDescription();
             editText.setHint(hint);
+            // The previous bind's listener goes first, so the checks below write into no item.
+            switchView.setOnCheckedChangeListener(null);
             if(content.getValue().equalsIgnoreCase("true") || content.getValue().equalsIgnoreCase("false")) {
                 try {
                     // The check above already limits the value to true or false in any case, and
@@ -568,8 +570,8 @@ public class NewEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // call onTextChange.
                 listener.onTextChange(editText,content.getContentId());
             }
-            // A new listener is set on every bind, after setChecked. Because of that order, the
-            // bind itself is not reported to it.
+            // A new listener is set on every bind, after setChecked, so the bind itself is not
+            // reported to it.
             switchView.setOnCheckedChangeListener(new SwitchCheckedListener(this,content,0));
             if(content.getError().isEmpty())
                 resetInputError();
@@ -725,12 +727,11 @@ public class NewEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Only the range covered by the new list is notified. If the old list was longer, the extra
-     * rows are not reported as removed.
+     * The whole list is redrawn, so rows a shorter or longer list drops or adds are reported too.
      */
     public void setData(ArrayList<NewContent> newContents){
         items.clear();
         items.addAll(newContents);
-        notifyItemRangeChanged(0,newContents.size());
+        notifyDataSetChanged();
     }
 }

@@ -82,13 +82,12 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Only notifies a range change for the new size; if the new list is shorter or longer than the
-     * old one, rows past the changed range are not told of removal or insertion.
+     * The whole list is redrawn, so rows a shorter or longer list drops or adds are reported too.
      */
     public void setData(ArrayList<NewContent> data) {
         this.items.clear();
         this.items.addAll(data);
-        notifyItemRangeChanged(0, data.size());
+        notifyDataSetChanged();
     }
 
     @Override
@@ -619,6 +618,8 @@ public class NewProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             String description = content.getDescription();
             this.priceInput.setHint(description);
+            // The previous bind's listener goes first, so the checks below write into no item.
+            this.switchView.setOnCheckedChangeListener(null);
 
             // Boolean.parseBoolean never throws, so the catch branch is not reached for these two
             // values. In this branch the price text is left unchanged, and no watcher or
