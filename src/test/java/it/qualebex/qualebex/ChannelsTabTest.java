@@ -74,6 +74,11 @@ public class ChannelsTabTest {
         rows.scrollToPosition(2);
         host.shows("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi",
                 "Dossier acqua: perch\u00e9 la rete idrica perde met\u00e0 dell'acqua");
+        // Bound again, as when the list's data change, the dossiers keep their titles.
+        rows.getAdapter().notifyDataSetChanged();
+        host.settle(1000);
+        host.shows("Dossier Etna: vent'anni di eruzioni raccontati dai vulcanologi",
+                "Dossier acqua: perch\u00e9 la rete idrica perde met\u00e0 dell'acqua");
         rows.scrollToPosition(5);
         host.shows("Cronaca", "Sport", "Attualit\u00e0", "Economia", "Spettacoli ed eventi");
 

@@ -1,5 +1,6 @@
 package it.qualebex.qualebex.dataHolder;
 
+import android.os.Parcel;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import it.qualebex.qualebex.dataAdapters.ChannelsAdapter;
 import it.qualebex.qualebex.ui.views.QualeBexTextView;
 import it.qualebex.qualebex.utils.ImageLoader;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.clicks.ChannelDossierClickListener;
@@ -81,21 +83,21 @@ public class ChannelDossierHolder extends RecyclerView.ViewHolder
 			ApiURL approfondimentoUrl = new ApiURL("https://www.localnews.example/~shared/do/api/mobile-app//item/list?model=approfondimento");
 			
 			//configuring new channel
-			configureChannel(dossierChannels.get(0), approfondimentoUrl);
-			// This changes the shared Channel objects in place: their type, name, title and
-			// content URL are overwritten, and anyone else holding these objects sees the change.
-			configureChannel(dossierChannels.get(1), approfondimentoUrl);
+			// Copies are configured, so the list's channels keep their own titles for a later bind.
+			List<Channel> dossiers = Arrays.asList(copyOf(dossierChannels.get(0)), copyOf(dossierChannels.get(1)));
+			configureChannel(dossiers.get(0), approfondimentoUrl);
+			configureChannel(dossiers.get(1), approfondimentoUrl);
 			
 			//triggering "news" click
-			buttonContainer.setOnClickListener(v -> channelClickListener.onChannelClick(dossierChannels.get(0)));
+			buttonContainer.setOnClickListener(v -> channelClickListener.onChannelClick(dossiers.get(0)));
 			
 			//defining click listeners on the other triggers
-			subtitle1.setOnClickListener(new ChannelDossierClickListener(this, dossierChannels,0));
+			subtitle1.setOnClickListener(new ChannelDossierClickListener(this, dossiers,0));
 			// Indices 0-1 are the subtitles and 2-3 the images; the button container opens the
 			// shared dossier list instead.
-			subtitle2.setOnClickListener(new ChannelDossierClickListener(this, dossierChannels,1));
-			image1.setOnClickListener(new ChannelDossierClickListener(this, dossierChannels,2));
-			image2.setOnClickListener(new ChannelDossierClickListener(this, dossierChannels,3));
+			subtitle2.setOnClickListener(new ChannelDossierClickListener(this, dossiers,1));
+			image1.setOnClickListener(new ChannelDossierClickListener(this, dossiers,2));
+			image2.setOnClickListener(new ChannelDossierClickListener(this, dossiers,3));
 			
 		}
 
@@ -112,6 +114,17 @@ public class ChannelDossierHolder extends RecyclerView.ViewHolder
 		channel.setTitle(itemView.getContext().getString(R.string.dossier_news));
 		channel.setContentUrl(contentUrl);
 		
+	}
+	
+	//copies the channel through its parcel
+	private static Channel copyOf(Channel channel)
+	{
+		Parcel parcel = Parcel.obtain();
+		channel.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Channel copy = Channel.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
 	}
 	//endregion
 
