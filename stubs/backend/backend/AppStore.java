@@ -1009,9 +1009,9 @@ public final class AppStore {
                 + "<img src=\"" + media("1002", "via-etnea-cantiere") + "\" alt=\"Il primo tratto del cantiere\">"
                 + "<ul><li>Divieto di sosta su entrambi i lati</li><li>Bus deviati su via Manzoni</li><li>Accesso pedonale garantito ai negozi</li></ul>"
                 + "<div id=\"galleria\"></div><script type=\"blackstone/widget+json\" data-selector=\"#galleria\">" + gallery + "</script>"
-                + "<table><tr><th>Fase</th><th>Tratto</th><th>Durata</th></tr>"
-                + "<tr><td>1</td><td>Piazza Stesicoro - via Pacini</td><td>3 settimane</td></tr>"
-                + "<tr><td>2</td><td>Via Pacini - piazza Duomo</td><td>3 settimane</td></tr></table>"
+                + "<table><tr><th>Fase</th><th>Tratto</th><th>Durata</th><th>Turno</th></tr>"
+                + "<tr><td>1</td><td>Piazza Stesicoro - via Pacini</td><td>3 settimane</td><td>notte</td></tr>"
+                + "<tr><td>2</td><td>Via Pacini - piazza Duomo</td><td>3 settimane</td><td>notte</td></tr></table>"
                 + "<blockquote><p>Lavoriamo di notte per non fermare il commercio del centro.</p></blockquote>"
                 + "<div id=\"video\"></div><script type=\"blackstone/widget+json\" data-selector=\"#video\">" + video + "</script>"
                 + "<details><summary>Gli orari del cantiere</summary><p>Dal luned\u00ec al sabato, dalle 21 alle 6.</p></details>");

@@ -17,6 +17,7 @@ import it.qualebex.qualebex.ui.activities.PublicProfileActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
 import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
 import it.qualebex.qualebex.ui.content.scroll.ScrollPresenter;
+import it.qualebex.qualebex.ui.content.scroll.TableContentHolder;
 import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
 import it.qualebex.qualebex.ui.utils.FeatureDiscovery;
 
@@ -102,6 +103,10 @@ public class ArticleTest {
         host.frame();
         list.getAdapter().notifyDataSetChanged();
         host.shows(Arrays.asList("Piazza Stesicoro - via Pacini"));
+        // Its four columns, more than its rows, are each measured, so every row's cells line up.
+        TableContentHolder[] table = new TableContentHolder[1];
+        assertTrue(host.runUntil(() -> (table[0] = (TableContentHolder) list.findViewHolderForAdapterPosition(kinds(article).indexOf("TableContentItem"))) != null));
+        assertEquals(4, table[0].tableController.adapter.widths.size());
         // The link opened the one screen, which loaded the article in place.
         assertTrue(host.external.isEmpty());
         assertEquals(article, host.top());

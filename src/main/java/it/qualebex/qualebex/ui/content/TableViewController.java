@@ -38,36 +38,27 @@ public class TableViewController
 			adapterChild.data.clear();
 			adapterChild.data = new LinkedHashMap<>(data);
 			Map<Integer,List<String>> newData = new HashMap<>();
-			int counter = 0;
-			// For each non-empty column key, entry counter of every column is collected, so the
-			// result is the table transposed by row index. Columns shorter than the counter are
-			// skipped, so rows can differ in length.
-			for (Map.Entry<Integer, List<String>> entry: adapterChild.data.entrySet())
+			int columns = 0;
+			for (List<String> row : adapterChild.data.values())
+				columns = Math.max(columns, row.size());
+			// For each column index up to the longest row, the cell at that index of every row is
+			// collected, so the result is the table transposed by column index. Rows shorter than
+			// the index are skipped, so columns can differ in length.
+			for (int counter = 0; counter < columns; counter++)
 			{
-				Integer element = entry.getKey();
-				if (!entry.getValue().isEmpty())
+				List<String> listElements = new ArrayList<>();
+				for (Map.Entry<Integer, List<String>> entryData: adapterChild.data.entrySet())
 				{
-					List<String> listElements = new ArrayList<>();
-					for (Map.Entry<Integer, List<String>> entryData: adapterChild.data.entrySet())
+					if(counter < entryData.getValue().size())
 					{
-						if(counter < entryData.getValue().size())
-						{
-							// Empty cells are kept as empty strings so positions inside a row stay
-							// aligned.
-							listElements.add(entryData.getValue().isEmpty() || entryData.getValue().get(counter).isEmpty() ? "" : entryData.getValue().get(counter));
-						}
+						// Empty cells are kept as empty strings so positions inside a column stay
+						// aligned.
+						listElements.add(entryData.getValue().isEmpty() || entryData.getValue().get(counter).isEmpty() ? "" : entryData.getValue().get(counter));
 					}
-					counter+=1;
-					newData.put(element,listElements);
 				}
-				else
-				{
-					// Empty columns stay in the map with an empty list but do not advance the row
-					// counter.
-					newData.put(element,new ArrayList<>());
-				}
+				newData.put(counter,listElements);
 			}
-			counter = 0;
+			int counter = 0;
 			for (Map.Entry<Integer, List<String>> entry : newData.entrySet())
 			{
 				String[] strings = entry.getValue().toArray(new String[0]);

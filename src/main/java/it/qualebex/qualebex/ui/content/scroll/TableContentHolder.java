@@ -39,8 +39,7 @@ public class TableContentHolder extends ItemHolder {
     }
 
     /**
-     * The table cells keyed by column index, each column holding its cell texts from top to
-     * bottom.
+     * The table cells keyed by row index, each row holding its cell texts from left to right.
      */
     public static class TableContentItem extends ScrollPresenter.ScrollItem implements Parcelable {
 
@@ -59,7 +58,7 @@ public class TableContentHolder extends ItemHolder {
         public final Map<Integer, List<String>> mapRow;
 
         /**
-         * Copies the columns, so later changes to the table model do not reach the shown rows.
+         * Copies the rows, so later changes to the table model do not reach the shown rows.
          */
         public TableContentItem(Map<Integer, ? extends List<String>> columns) {
             mapRow = new LinkedHashMap<>();
@@ -68,7 +67,7 @@ public class TableContentHolder extends ItemHolder {
         }
 
         /**
-         * Reads what writeToParcel wrote: the column count, then each key followed by its cells.
+         * Reads what writeToParcel wrote: the row count, then each key followed by its cells.
          */
         public TableContentItem(Parcel in) {
             mapRow = new LinkedHashMap<>();
