@@ -203,11 +203,12 @@ public class FeedProfileHolder extends RecyclerView.ViewHolder {
         }
 
         // IMAGE FEED
+        // Without an image the container closes, but for the editorial video opened above.
         if (feedModel.getImage() != null && !feedModel.getImage().isEmpty() && !feedModel.getImage().equals("null")) {
             ContentImage contentImage = new ContentImage(feedModel.getImage());
             ImageLoader.load(contentImage.getLandscape(ContentImage.Quality.HIGH), feedSingleImage);
             imageContainer.setVisibility(View.VISIBLE);
-        } else {
+        } else if (user != null || !feedModel.getName().equalsIgnoreCase("video")) {
             imageContainer.setVisibility(View.GONE);
         }
 
