@@ -181,7 +181,8 @@ public class LikeViewCtrl implements LikeStatus.Listener, LikeBroadcastReceiver.
 
     @Override
     public void onLike(String id, boolean deleted, int commentCount) {
-        if (this.likeImg != null) {
+        // Only the like of this footer's own content changes it.
+        if (this.likeImg != null && this.contentId != null && this.contentId.getId().equals(id)) {
             if (!deleted) {
                 showLiked();
             } else {
