@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -44,13 +45,15 @@ public final class PlayerWebViewClient extends WebViewClient {
 
     /**
      * Every navigation goes to an external app through ACTION_VIEW, so the player page itself is
-     * never replaced.
+     * never replaced; a link no app handles does nothing.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         switch (kind) {
             case 0:
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             default:
                 return false;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -128,8 +129,8 @@ public final class ContentWebViewClient extends WebViewClient {
 
     /**
      * Every navigation is sent to an external app through ACTION_VIEW, and true stops the WebView
-     * from loading it. The WebView only ever shows its first page. startActivity throws
-     * ActivityNotFoundException when no app handles the URL.
+     * from loading it. The WebView only ever shows its first page. A link no app handles does
+     * nothing.
      */
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view, final WebResourceRequest request) {
@@ -137,20 +138,26 @@ public final class ContentWebViewClient extends WebViewClient {
             case 0: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             }
             case 1: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             }
             case 2:
             default: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             }
         }
@@ -166,20 +173,26 @@ public final class ContentWebViewClient extends WebViewClient {
             case 0: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             }
             case 1: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             }
             case 2:
             default: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {}
                 return true;
             }
         }
