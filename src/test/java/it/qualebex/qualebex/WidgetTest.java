@@ -59,6 +59,15 @@ public class WidgetTest {
         ContentActivity article = host.follow(ContentActivity.class);
         assertTrue(article.getIntent().getStringExtra("content_url").endsWith("item/show/?id=2001"));
         host.shows("Legge di bilancio, cosa cambia per le famiglie");
+
+        // Back on the main screen, the worker fetches the latest news again.
+        long fetched = latestFetches();
+        host.back();
+        assertTrue(host.runUntil(() -> latestFetches() > fetched));
+    }
+
+    private long latestFetches() {
+        return server.backend.received.stream().filter(target -> target.contains("/www.portal.example/~shared/do/api/mobile-app/item/list/latest")).count();
     }
 
     private static String text(ListView rows, int position, int id) {

@@ -12,6 +12,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import it.qualebex.qualebex.core.controllers.ChannelCtrl;
 import it.qualebex.qualebex.core.controllers.ResponseListenerImpl;
@@ -34,6 +35,8 @@ public class FetchNewsService extends CoreWorker {
         Data inputData = getInputData();
         final String action = inputData.getString(Intent.ACTION_VIEW);
         if (FETCH_NEWS.equals(action)) {
+            // The reply comes through a callback, so the work waits for it to be handled.
+            final CountDownLatch done = new CountDownLatch(1);
             final Channel channel = new Channel("https://www.portal.example/~shared/do/api/mobile-app/", Channel.ChannelTypes.LATEST_CHANNEL, getContext());
             ctrl.getItemsByPage(channel, new ResponseListenerImpl<List<Item>>() {
                 public void onSuccess(List<Item> items) {
@@ -49,11 +52,22 @@ public class FetchNewsService extends CoreWorker {
                         WidgetNewsHelper.save(getContext(), widgetItemList);
                         refreshUI();
                     }
+                    done.countDown();
+                }
+
+                @Override
+                public void onError(String error) {
+                    super.onError(error);
+                    done.countDown();
                 }
             });
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        // Returns success at once: getItemsByPage reports through a callback, so the save and UI
-        // refresh may happen after this method has returned.
+        // Returns once the items are saved and the widgets told, or the fetch failed.
         return Result.success(inputData);
     }
 
@@ -82,14 +96,13 @@ public class FetchNewsService extends CoreWorker {
     }
 
     public static void startActionFetchingNews(final Context context) {
-        // The static WorkManager doubles as a once-per-process guard: after the first call, later
-        // calls enqueue nothing, even once that work has finished.
+        // The WorkManager is looked up once per process; each call enqueues a fetch.
         if (workManager == null) {
             workManager = WorkManager.getInstance(context);
-            OneTimeWorkRequest oneTimeWorkRequest = FetchNewsService.buildWorkRequest();
-            // KEEP leaves an already pending or running fetch_news job in place instead of
-            // replacing it.
-            workManager.enqueueUniqueWork(FETCH_NEWS, ExistingWorkPolicy.KEEP, oneTimeWorkRequest);
         }
+        OneTimeWorkRequest oneTimeWorkRequest = FetchNewsService.buildWorkRequest();
+        // KEEP leaves an already pending or running fetch_news job in place instead of
+        // replacing it.
+        workManager.enqueueUniqueWork(FETCH_NEWS, ExistingWorkPolicy.KEEP, oneTimeWorkRequest);
     }
 }
