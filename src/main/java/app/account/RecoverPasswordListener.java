@@ -1,5 +1,7 @@
 package app.account;
 
+import com.android.volley.VolleyError;
+
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.qualebex.dataControllers.UserController;
 import it.qualebex.network.CoreController;
@@ -29,10 +31,11 @@ public final class RecoverPasswordListener implements CoreController.ParsedRespo
     }
 
     /**
-     * Errors are ignored, so the recovery listener is never called.
+     * An error of the preceding request reaches the recovery listener.
      */
     @Override
     public void onError(final String msg) {
+        listener.onError(new VolleyError(msg));
     }
 
     @Override

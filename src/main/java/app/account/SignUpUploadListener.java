@@ -31,10 +31,11 @@ public final class SignUpUploadListener implements CoreController.ParsedResponse
     }
 
     /**
-     * Errors are ignored; the upload is simply not started.
+     * An error of the earlier step reaches the upload delegate; the upload is not started.
      */
     @Override
     public void onError(final String msg) {
+        uploadDelegate.onError(userCtrl.getView().getContext(), null, new Exception(msg));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.VolleyError;
+
 import it.qualebex.qualebex.core.controllers.FeedCtrl;
 import it.qualebex.qualebex.core.rest.APICtrl;
 import it.qualebex.qualebex.dataModels.FeedModel;
@@ -25,10 +27,11 @@ public final class FeedReactionResponse implements CoreController.ParsedResponse
     }
 
     /**
-     * Errors are ignored, so the listener is never called in that case.
+     * An error of the incoming step reaches the listener.
      */
     @Override
     public final void onError(String s) {
+        listener.onError(new VolleyError(s));
     }
 
     @Override
