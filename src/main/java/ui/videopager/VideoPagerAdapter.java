@@ -79,7 +79,10 @@ public final class VideoPagerAdapter extends PagerAdapter {
         }
 
         item.player = new AutoVideoPlayer(item.view, videoUrl, image, extraButtons);
-        item.player.play();
+        // Only an item marked to autoplay starts at once; the others show their cover.
+        if (item.autoPlay) {
+            item.player.play();
+        }
         item.player.setOnPlayClickListener(new ClickHandler(item, 5));
 
         return item;

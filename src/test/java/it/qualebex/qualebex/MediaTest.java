@@ -1,6 +1,7 @@
 package it.qualebex.qualebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import it.qualebex.qualebex.ui.activities.MainActivity;
 import it.qualebex.qualebex.ui.activities.VerticalVideoFullScreenActivity;
 import it.qualebex.qualebex.ui.activities.VideoFullscreenActivity;
 import it.qualebex.qualebex.ui.content.ContentActivity;
+import it.qualebex.qualebex.ui.content.scroll.HeadHolder;
 import it.qualebex.qualebex.ui.content.scroll.RecyclerContentAdapter;
 import it.qualebex.qualebex.ui.fragments.BlockPagerFragment;
 import it.qualebex.qualebex.ui.fragments.blocks.InfographicGalleryFragment;
@@ -46,7 +48,8 @@ import java.util.List;
 /**
  * The full-screen gallery swipes through the images of an article's gallery and of the home's
  * photo block; a video starts full screen in the player, from the single and the vertical
- * video blocks, with the stand-in's file; embedded HTML in an article and the custom HTML
+ * video blocks, with the stand-in's file, and from an article's head, which shows the video's
+ * cover until tapped; embedded HTML in an article and the custom HTML
  * block load in their web views, and a link in them goes out to the browser; the
  * infographic's description opens in the content sheet, and the social blocks open their photo
  * and their video full screen; a podcast plays in the bottom player, which stays on the next
@@ -126,6 +129,22 @@ public class MediaTest {
         VerticalVideoFullScreenActivity upright = host.follow(VerticalVideoFullScreenActivity.class);
         assertTrue(host.runUntil(() -> upright.player.isPlaying()));
         assertEquals(30000, upright.player.player.getDuration());
+    }
+
+    @Test
+    public void anArticlesVideoShowsItsCoverAndPlaysFullScreen() {
+        ContentActivity article = (ContentActivity) host.open("https://www.local-news.example/cronaca/etna-colata-elicottero.html");
+        host.shows("Etna, le immagini della colata dall'elicottero");
+        RecyclerView body = article.findViewById(AppResources.id.comments_recycler);
+        HeadHolder[] head = new HeadHolder[1];
+        assertTrue(host.runUntil(() -> (head[0] = (HeadHolder) body.findViewHolderForAdapterPosition(0)) != null
+                && head[0].headController.adapter != null));
+        host.settle(2000);
+        // Not an upright video, it shows its cover and stays still until tapped.
+        assertFalse(head[0].headController.adapter.items.get(0).player.player.getPlayWhenReady());
+        tapView(head[0].itemView.findViewById(AppResources.id.play_button_container));
+        VideoFullscreenActivity video = host.follow(VideoFullscreenActivity.class);
+        assertTrue(host.runUntil(() -> video.player.isPlaying()));
     }
 
     @Test
