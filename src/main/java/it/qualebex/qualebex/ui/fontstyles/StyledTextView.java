@@ -35,6 +35,10 @@ public class StyledTextView extends AppCompatTextView {
     public final void applyAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray viewAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.QualeBexTextView, defStyleAttr, 0);
 
+        // A colour set on the view itself as android:textColor is read before the typography style
+        // and the view's style, which comes with viewAttributes, change it, and is put back after.
+        ColorStateList ownColor = attrs != null && attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor") != null ? getTextColors() : null;
+
         int typographyStyle = viewAttributes.getResourceId(R.styleable.QualeBexTextView_typographyStyle, 0);
         if (typographyStyle != 0) {
             TypedArray styleAttributes = getContext().obtainStyledAttributes(typographyStyle, R.styleable.QualeBexTextView);
@@ -42,9 +46,6 @@ public class StyledTextView extends AppCompatTextView {
             styleAttributes.recycle();
         }
 
-        // The view's style comes with viewAttributes, so a colour set on the view itself as
-        // android:textColor is put back over the style's.
-        ColorStateList ownColor = attrs != null && attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor") != null ? getTextColors() : null;
         applyTypography(viewAttributes);
         if (ownColor != null)
             setTextColor(ownColor);
